@@ -1,0 +1,12 @@
+package com.solmevia.imdsk;
+
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
+
+/**
+ * The app's Glide module: Glide's annotation processor generates GlideApp, GlideRequests,
+ * GlideRequest and GlideOptions from it.
+ */
+@GlideModule
+public final class MyAppGlideModule extends AppGlideModule {
+}

@@ -1,0 +1,148 @@
+package com.solmevia.imdsk.control.rong_message;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.TextUtils;
+import android.util.Log;
+
+import io.rong.common.ParcelUtils;
+import io.rong.imlib.MessageTag;
+import io.rong.imlib.model.MessageContent;
+
+import java.io.UnsupportedEncodingException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Description: 表情包 自定义消息类型对象
+ **/
+@MessageTag(value = "UCN:EmoticonMsg", flag = 3)
+public class UnclekonEmoticonMessage extends MessageContent {
+
+    private final static String TAG = "UnclekonEmoticonMessage";
+
+    private String content; // 表情名字, 显示为 [名字]
+    private String emoticonUrl; // 表情图片地址, 也是本地缓存文件名的key
+    private String emoticonId; // 表情id
+    private String packageId; // 表情包id, "1" 是内置的笑脸
+    private String extra;
+
+    public UnclekonEmoticonMessage() {
+    }
+
+    /** Inverse of encode; missing keys leave their field null. */
+    public UnclekonEmoticonMessage(byte[] data) {
+        try {
+            JSONObject jsonObj = new JSONObject(new String(data, "UTF-8"));
+            if (jsonObj.has("content")) setContent(jsonObj.optString("content"));
+            if (jsonObj.has("emoticonUrl")) setEmoticonUrl(jsonObj.optString("emoticonUrl"));
+            if (jsonObj.has("emoticonId")) setEmoticonId(jsonObj.optString("emoticonId"));
+            if (jsonObj.has("packageId")) setPackageId(jsonObj.optString("packageId"));
+            if (jsonObj.has("extra")) setExtra(jsonObj.optString("extra"));
+        } catch (JSONException | UnsupportedEncodingException e) {
+            Log.e(TAG, "decode " + e.getMessage());
+        }
+    }
+
+    /** Reads in the order writeToParcel writes. */
+    public UnclekonEmoticonMessage(Parcel in) {
+        setContent(ParcelUtils.readFromParcel(in));
+        setEmoticonUrl(ParcelUtils.readFromParcel(in));
+        setEmoticonId(ParcelUtils.readFromParcel(in));
+        setPackageId(ParcelUtils.readFromParcel(in));
+        setExtra(ParcelUtils.readFromParcel(in));
+    }
+
+    public static UnclekonEmoticonMessage obtain(String content, String emoticonUrl, String emoticonId, String packageId) {
+        UnclekonEmoticonMessage model = new UnclekonEmoticonMessage();
+        model.setContent(content);
+        model.setEmoticonUrl(emoticonUrl);
+        model.setEmoticonId(emoticonId);
+        model.setPackageId(packageId);
+        return model;
+    }
+
+    @Override
+    public byte[] encode() {
+        JSONObject jsonObj = new JSONObject();
+        try {
+            if (!TextUtils.isEmpty(content)) jsonObj.put("content", content);
+            if (!TextUtils.isEmpty(emoticonUrl)) jsonObj.put("emoticonUrl", emoticonUrl);
+            if (!TextUtils.isEmpty(emoticonId)) jsonObj.put("emoticonId", emoticonId);
+            if (!TextUtils.isEmpty(packageId)) jsonObj.put("packageId", packageId);
+            if (!TextUtils.isEmpty(extra)) jsonObj.put("extra", extra);
+            return jsonObj.toString().getBytes("UTF-8");
+        } catch (JSONException | UnsupportedEncodingException e) {
+            Log.e(TAG, "encode " + e.getMessage());
+        }
+        return null;
+    }
+
+    public static final Parcelable.Creator<UnclekonEmoticonMessage> CREATOR = new Parcelable.Creator<UnclekonEmoticonMessage>() {
+        @Override
+        public UnclekonEmoticonMessage createFromParcel(Parcel source) {
+            return new UnclekonEmoticonMessage(source);
+        }
+
+        @Override
+        public UnclekonEmoticonMessage[] newArray(int size) {
+            return new UnclekonEmoticonMessage[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // order must match UnclekonEmoticonMessage(Parcel)
+        ParcelUtils.writeToParcel(dest, content);
+        ParcelUtils.writeToParcel(dest, emoticonUrl);
+        ParcelUtils.writeToParcel(dest, emoticonId);
+        ParcelUtils.writeToParcel(dest, packageId);
+        ParcelUtils.writeToParcel(dest, extra);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getEmoticonUrl() {
+        return emoticonUrl;
+    }
+
+    public void setEmoticonUrl(String emoticonUrl) {
+        this.emoticonUrl = emoticonUrl;
+    }
+
+    public String getEmoticonId() {
+        return emoticonId;
+    }
+
+    public void setEmoticonId(String emoticonId) {
+        this.emoticonId = emoticonId;
+    }
+
+    public String getPackageId() {
+        return packageId;
+    }
+
+    public void setPackageId(String packageId) {
+        this.packageId = packageId;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
+}

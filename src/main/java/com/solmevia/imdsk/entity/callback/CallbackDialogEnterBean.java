@@ -1,0 +1,4 @@
+package com.solmevia.imdsk.entity.callback;
+
+public class CallbackDialogEnterBean {
+}

@@ -1,0 +1,45 @@
+package com.solmevia.imdsk.net.async;
+
+import com.solmevia.imdsk.intf.OnDataListener;
+
+/**
+ * AsyncTaskManager 在后台执行完 AsyncRequest 后发出的结果事件
+ */
+public class AsyncResult {
+
+    private int mRequestCode;
+    private boolean isCheckNetwork;
+    private OnDataListener mListener;
+    private int mState;
+    private Object mResult;
+
+    public AsyncResult(int requestCode, boolean isCheckNetwork, OnDataListener listener) {
+        mRequestCode = requestCode;
+        this.isCheckNetwork = isCheckNetwork;
+        mListener = listener;
+    }
+
+    public int getRequestCode() {
+        return mRequestCode;
+    }
+
+    public OnDataListener getListener() {
+        return mListener;
+    }
+
+    public int getState() {
+        return mState;
+    }
+
+    public void setState(int state) {
+        mState = state;
+    }
+
+    public Object getResult() {
+        return mResult;
+    }
+
+    public void setResult(Object result) {
+        mResult = result;
+    }
+}

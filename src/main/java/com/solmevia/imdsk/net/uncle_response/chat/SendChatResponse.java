@@ -1,0 +1,6 @@
+package com.solmevia.imdsk.net.uncle_response.chat;
+
+import com.solmevia.imdsk.net.uncle_response.BaseResponse;
+
+public class SendChatResponse extends BaseResponse {
+}

@@ -1,0 +1,6 @@
+package com.solmevia.imdsk.net.uncle_response.home;
+
+import com.solmevia.imdsk.net.uncle_response.BaseResponse;
+
+public class WeixinLookResponse extends BaseResponse {
+}

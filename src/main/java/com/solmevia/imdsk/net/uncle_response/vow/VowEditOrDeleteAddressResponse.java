@@ -1,0 +1,6 @@
+package com.solmevia.imdsk.net.uncle_response.vow;
+
+import com.solmevia.imdsk.net.uncle_response.BaseResponse;
+
+public class VowEditOrDeleteAddressResponse extends BaseResponse {
+}

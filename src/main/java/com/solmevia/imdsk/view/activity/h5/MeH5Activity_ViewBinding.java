@@ -1,0 +1,28 @@
+package com.solmevia.imdsk.view.activity.h5;
+
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.solmevia.imdsk.R;
+
+public class MeH5Activity_ViewBinding<T extends MeH5Activity> implements Unbinder {
+  protected T target;
+
+  public MeH5Activity_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.wv_base = finder.findRequiredViewAsType(source, R.id.wv_me_h5_base, "field 'wv_base'", WebView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.wv_base = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,34 @@
+package com.solmevia.imdsk.view.custom;
+
+import android.content.Context;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import com.solmevia.imdsk.control.GlideImageLoader;
+
+/**
+ * ImageView that loads its picture (a local thumbnail or a remote url) in the background.
+ */
+public class MyAsyncImageView extends ImageView {
+
+    public MyAsyncImageView(Context context) {
+        super(context);
+    }
+
+    public MyAsyncImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MyAsyncImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setResource(Uri uri) {
+        if (uri == null) {
+            setImageDrawable(null);
+        } else {
+            GlideImageLoader.load(getContext(), uri, this);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+// Stand-in for RongCloud's InformationNotificationMessage ("RC:InfoNtf"): a grey notice line in a
+// conversation, kept but not counted as unread.
+package io.rong.message;
+
+import android.os.Parcel;
+
+import io.rong.imlib.MessageTag;
+import io.rong.imlib.model.MessageContent;
+
+@MessageTag(value = "RC:InfoNtf", flag = MessageTag.ISPERSISTED)
+public class InformationNotificationMessage extends MessageContent {
+    private String mMessage;
+    private String mExtra;
+
+    public static InformationNotificationMessage obtain(String message) {
+        InformationNotificationMessage notification = new InformationNotificationMessage();
+        notification.mMessage = message;
+        return notification;
+    }
+
+    public String getMessage() {
+        return mMessage;
+    }
+
+    public String getExtra() {
+        return mExtra;
+    }
+
+    public void setExtra(String extra) {
+        mExtra = extra;
+    }
+
+    @Override
+    public byte[] encode() {
+        return Json.encode("message", mMessage, "extra", mExtra);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(mMessage);
+        dest.writeString(mExtra);
+    }
+
+    public static final Creator<InformationNotificationMessage> CREATOR = new Creator<InformationNotificationMessage>() {
+        @Override
+        public InformationNotificationMessage createFromParcel(Parcel in) {
+            InformationNotificationMessage notification = obtain(in.readString());
+            notification.mExtra = in.readString();
+            return notification;
+        }
+
+        @Override
+        public InformationNotificationMessage[] newArray(int size) {
+            return new InformationNotificationMessage[size];
+        }
+    };
+}
