@@ -22,7 +22,6 @@ import io.rong.imkit.widget.provider.ImageMessageItemProvider;
 import io.rong.imkit.widget.provider.InfoNotificationMsgItemProvider;
 import io.rong.imkit.widget.provider.LocationMessageItemProvider;
 import io.rong.imkit.widget.provider.TextMessageItemProvider;
-import io.rong.imkit.widget.provider.VoiceMessageItemProvider;
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -57,7 +56,6 @@ public class RongIM {
         registerMessageTemplate(new TextMessageItemProvider());
         registerMessageTemplate(new ImageMessageItemProvider());
         registerMessageTemplate(new LocationMessageItemProvider());
-        registerMessageTemplate(new VoiceMessageItemProvider());
         registerMessageTemplate(new InfoNotificationMsgItemProvider());
         RongIMClient.setOnReceiveMessageListener((message, left) -> {
             if (sReceiveListener != null) sReceiveListener.onReceived(message, left);

@@ -1,5 +1,6 @@
 // Stand-in for RongCloud IMLib's RongIMClient. There is no IM server: this is the client's local side
-// on its own. connect() accepts any non-empty token (the user id is the token up to a first '|');
+// on its own. connect() accepts any non-empty token; the user id is <id> of a token "rc-<id>-<key>" (as the
+// stand-in server hands out), else the whole token;
 // messages and conversations live in memory for the life of the process (init() starts empty);
 // sending stores the message and succeeds while connected; receiveMessage() is where a server push
 // would come in. Callbacks run on the main thread.
@@ -82,8 +83,8 @@ public class RongIMClient {
                 if (callback != null) callback.onTokenIncorrect();
                 return;
             }
-            int bar = token.indexOf('|');
-            client.mUserId = bar < 0 ? token : token.substring(0, bar);
+            int end = token.lastIndexOf('-');
+            client.mUserId = token.startsWith("rc-") && end > 3 ? token.substring(3, end) : token;
             client.setStatus(ConnectionStatusListener.ConnectionStatus.CONNECTED, true);
             if (callback != null) callback.onSuccess(client.mUserId);
         });

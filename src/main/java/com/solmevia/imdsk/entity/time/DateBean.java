@@ -1,8 +1,8 @@
 package com.solmevia.imdsk.entity.time;
 
 public class DateBean {
-    private String solar;
+    private int[] solar;
 
-    public String getSolar() { return solar; }
-    public void setSolar(String solar) { this.solar = solar; }
+    public int[] getSolar() { return solar; }
+    public void setSolar(int[] solar) { this.solar = solar; }
 }

@@ -14,7 +14,7 @@ import com.solmevia.imdsk.BaseActivity;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.adapter.base.CommonAdapter;
 import com.solmevia.imdsk.adapter.base.ViewHolder;
-import com.solmevia.imdsk.view.custom.EmojiEditText;
+import io.rong.imkit.EmojiEditText;
 import com.solmevia.imdsk.view.custom.EmojiTextView;
 
 import java.util.ArrayList;

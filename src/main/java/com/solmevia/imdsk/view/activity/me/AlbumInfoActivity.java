@@ -37,7 +37,7 @@ import com.solmevia.imdsk.net.uncle_response.information.AlbumInfoResponse;
 import com.solmevia.imdsk.net.uncle_response.tag.TagSelectResponse;
 import com.solmevia.imdsk.net.uncle_response.trends.TrendsInfoResponse;
 import com.solmevia.imdsk.view.activity.h5.MeH5Activity;
-import com.solmevia.imdsk.view.custom.EmojiEditText;
+import io.rong.imkit.EmojiEditText;
 import com.solmevia.imdsk.view.custom.ItemBottomView;
 import com.solmevia.imdsk.view.custom.NoneContentView;
 import com.solmevia.imdsk.view.custom.people_home.AlbumInfoTagView;

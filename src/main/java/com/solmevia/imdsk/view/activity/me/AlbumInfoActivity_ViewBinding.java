@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
 import com.solmevia.imdsk.R;
-import com.solmevia.imdsk.view.custom.EmojiEditText;
+import io.rong.imkit.EmojiEditText;
 
 /**
  * Wires AlbumInfoActivity's views and click handlers through ButterKnife. Each view that gets a

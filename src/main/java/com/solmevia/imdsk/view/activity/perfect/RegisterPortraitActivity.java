@@ -27,7 +27,7 @@ import com.solmevia.imdsk.net.uncle_response.register.RegisterHeadpicResponse;
 import com.solmevia.imdsk.util.AnimUtils;
 import com.solmevia.imdsk.util.MyUiUtils;
 import com.solmevia.imdsk.view.custom.CircleImageView;
-import com.solmevia.imdsk.view.custom.EmojiEditText;
+import io.rong.imkit.EmojiEditText;
 import com.solmevia.imdsk.view.dialog.LoadingCenterDialog;
 
 import pers.genda.util.Base64Utils;

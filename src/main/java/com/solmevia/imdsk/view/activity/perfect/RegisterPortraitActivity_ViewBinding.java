@@ -12,7 +12,7 @@ import butterknife.internal.Finder;
 
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.view.custom.CircleImageView;
-import com.solmevia.imdsk.view.custom.EmojiEditText;
+import io.rong.imkit.EmojiEditText;
 
 /**
  * Keeps the target and the three clickable views so that unbind can detach their listeners.

@@ -39,7 +39,7 @@ import com.solmevia.imdsk.net.uncle_response.tag.TagSelectResponse;
 import com.solmevia.imdsk.net.uncle_response.trends.TrendsInfoResponse;
 import com.solmevia.imdsk.view.activity.h5.MeH5Activity;
 import com.solmevia.imdsk.view.activity.me.UserInfoDetailUI;
-import com.solmevia.imdsk.view.custom.EmojiEditText;
+import io.rong.imkit.EmojiEditText;
 import com.solmevia.imdsk.view.custom.ItemBottomView;
 import com.solmevia.imdsk.view.custom.NoneContentView;
 import com.solmevia.imdsk.view.custom.trends.TrendsInfoTagView;

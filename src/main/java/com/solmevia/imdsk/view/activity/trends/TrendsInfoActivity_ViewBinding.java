@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
 import com.solmevia.imdsk.R;
-import com.solmevia.imdsk.view.custom.EmojiEditText;
+import io.rong.imkit.EmojiEditText;
 
 // Generated code from Butter Knife. Do not modify!
 public class TrendsInfoActivity_ViewBinding<T extends TrendsInfoActivity> implements Unbinder {

@@ -20,7 +20,7 @@ import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.net.uncle_response.login.LoginResponse;
 import com.solmevia.imdsk.util.ResouseUtils;
 import com.solmevia.imdsk.util.StringUtils;
-import com.solmevia.imdsk.view.custom.EmojiEditText;
+import io.rong.imkit.EmojiEditText;
 import com.solmevia.imdsk.view.custom.EmojiTextView;
 
 import pers.genda.util.CLog;

@@ -1,0 +1,227 @@
+/*
+ * Stand-in for the app's backend (no backend can be reached here): the in-memory data it keeps.
+ * Everything starts empty except the fixed catalogues the app needs to offer choices
+ * (tags, gifts, cities, dating subjects). What the app sends is kept here and answered back.
+ */
+package com.solmevia.imdsk.server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+class Store {
+
+    static class User {
+        String id, token, rcToken, phone, password, wx;
+        String nickname = "", headPic = "", birthday = "", cityId = "", cityName = "", introduce = "";
+        String weixin = "", weixinQr = "", video = "", cover = "", gif = "", lat = "", lng = "";
+        String friendAim = "", datingTypes = "";
+        int sex, defaultHello;
+        boolean registered, filterPaid;
+        long active = System.currentTimeMillis();
+        Map<String, String> info = new LinkedHashMap<>();     // 资料行 key -> value
+        Map<Integer, Integer> tags = new LinkedHashMap<>();   // 自己的标签 tagid -> 点赞数
+        Set<String> follows = new LinkedHashSet<>(), blacks = new LinkedHashSet<>(), chatted = new LinkedHashSet<>();
+        Set<Integer> tagHistory = new LinkedHashSet<>();
+    }
+
+    static class Photo {
+        int id, trendId;
+        String uid, url, video = "";
+        boolean isVideo, open = true, essence;
+        JSONArray tags = new JSONArray();                     // PictureTagBean 列表
+        Set<String> zans = new LinkedHashSet<>();
+        long time = System.currentTimeMillis();
+    }
+
+    static class Trend {
+        int id;
+        String uid, content = "", address = "", lat = "", lng = "";
+        List<Integer> photos = new ArrayList<>();
+        Set<String> zans = new LinkedHashSet<>();
+        long time = System.currentTimeMillis();
+    }
+
+    static class Comment {
+        int id, objId, pid;
+        String module, from, to, content;
+        boolean secret;
+        long time = System.currentTimeMillis();
+    }
+
+    static class Dating {
+        int id, type, views;
+        String uid, subType = "", want = "", cost = "", timeType = "", specificTime = "", addressType = "",
+                address = "", lnglat = "", intro = "", cover = "";
+        Map<String, Integer> joins = new LinkedHashMap<>();   // uid -> 0 待处理 1 接受 2 拒绝
+        long time = System.currentTimeMillis();
+    }
+
+    static class Vow {
+        int id, giftId, isVideo, addressId, status;            // status 0 进行中 1 已实现
+        String uid, link = "", price = "", note = "", cover = "";
+        Map<String, Long> joins = new LinkedHashMap<>();
+        long time = System.currentTimeMillis();
+    }
+
+    static class Address {
+        int id, province, city, area;
+        String uid, name, mobile, address;
+    }
+
+    static class Msg {
+        int id, type;                                         // 77 系统 78 赞和评论
+        String to, from, content, typeName, image = "";
+        JSONObject request;
+        boolean read;
+        long time = System.currentTimeMillis();
+    }
+
+    static class Chat {
+        int id;
+        String from, to, msgUid, classname, content;
+        long time;
+    }
+
+    static class Visit {
+        String viewer, owner;
+        boolean isNew = true;
+        long time = System.currentTimeMillis();
+    }
+
+    final Map<String, User> users = new LinkedHashMap<>();
+    final Map<Integer, Photo> photos = new LinkedHashMap<>();
+    final Map<Integer, Trend> trends = new LinkedHashMap<>();
+    final Map<Integer, Comment> comments = new LinkedHashMap<>();
+    final Map<Integer, Dating> datings = new LinkedHashMap<>();
+    final Map<Integer, Vow> vows = new LinkedHashMap<>();
+    final Map<Integer, Address> addresses = new LinkedHashMap<>();
+    final Map<Integer, Msg> msgs = new LinkedHashMap<>();
+    final List<Chat> chats = new ArrayList<>();
+    final List<Visit> visits = new ArrayList<>();
+    final List<String[]> giftsGot = new ArrayList<>();       // {to, from, giftId}
+    final Map<Integer, String[]> hellos = new LinkedHashMap<>(); // id -> {uid, content}
+    final Map<Integer, String> tagNames = new LinkedHashMap<>();
+    final List<JSONObject> orders = new ArrayList<>();
+    final Map<String, byte[]> files = new HashMap<>();
+    private int mNextId = 1;
+    private int mNextUid = 10001;
+
+    // 固定目录：标签、礼物、城市、约会主题
+    static final String[] TAGS = {"运动", "旅行", "美食", "电影", "音乐", "摄影", "读书", "健身",
+            "游戏", "宠物", "咖啡", "户外", "设计", "舞蹈", "绘画", "烘焙"};
+    static final Object[][] GIFTS = {{1, "玫瑰", 10}, {2, "咖啡", 20}, {3, "蛋糕", 52}, {4, "香水", 99}, {5, "钻戒", 520}};
+    static final Object[][] CITIES = {   // province_id, province, city_id, city
+            {"110000", "北京", "110100", "北京"}, {"310000", "上海", "310100", "上海"},
+            {"330000", "浙江省", "330100", "杭州"}, {"330000", "浙江省", "330200", "宁波"},
+            {"440000", "广东省", "440100", "广州"}, {"440000", "广东省", "440300", "深圳"},
+            {"440000", "广东省", "440600", "佛山"}, {"500000", "重庆", "500100", "重庆"}};
+    static final String[][] DATING_TYPES = {{"1", "吃饭", "火锅,西餐,日料,小吃"}, {"2", "看电影", "动作,爱情,喜剧,动画"},
+            {"3", "运动", "跑步,羽毛球,游泳,健身"}, {"4", "旅行", "周边游,自驾,徒步,海岛"}, {"5", "唱歌", "KTV,清吧,livehouse,音乐节"}};
+
+    Store() {
+        for (String t : TAGS) {
+            tagNames.put(tagNames.size() + 1, t);
+        }
+    }
+
+    synchronized int nextId() {
+        return mNextId++;
+    }
+
+    User newUser() {
+        User u = new User();
+        u.id = String.valueOf(mNextUid++);
+        u.token = UUID.randomUUID().toString().replace("-", "");
+        u.rcToken = "rc-" + u.id + "-" + u.token.substring(0, 8);
+        users.put(u.id, u);
+        return u;
+    }
+
+    User byToken(String token) {
+        if (token == null || token.isEmpty()) return null;
+        for (User u : users.values()) if (token.equals(u.token)) return u;
+        return null;
+    }
+
+    User find(String key, String value) {
+        for (User u : users.values()) {
+            if ("phone".equals(key) ? value.equals(u.phone) : value.equals(u.wx)) return u;
+        }
+        return null;
+    }
+
+    int tagId(String name) {
+        for (Map.Entry<Integer, String> e : tagNames.entrySet()) if (e.getValue().equals(name)) return e.getKey();
+        int id = tagNames.size() + 1;
+        tagNames.put(id, name);
+        return id;
+    }
+
+    static Object[] gift(int id) {
+        for (Object[] g : GIFTS) if ((Integer) g[0] == id) return g;
+        return GIFTS[0];
+    }
+
+    static String cityName(String id) {
+        for (Object[] c : CITIES) if (c[2].equals(id)) return (String) c[3];
+        return "";
+    }
+
+    // ===== JSON 与显示用的小工具 =====
+
+    static JSONObject o(Object... kv) {
+        JSONObject j = new JSONObject(true);
+        for (int i = 0; i + 1 < kv.length; i += 2) j.put((String) kv[i], kv[i + 1]);
+        return j;
+    }
+
+    static JSONArray a(Object... items) {
+        JSONArray j = new JSONArray();
+        for (Object i : items) j.add(i);
+        return j;
+    }
+
+    static String ago(long t) {
+        long s = (System.currentTimeMillis() - t) / 1000;
+        if (s < 60) return "刚刚";
+        if (s < 3600) return s / 60 + "分钟前";
+        if (s < 86400) return s / 3600 + "小时前";
+        return new SimpleDateFormat("MM-dd HH:mm").format(new Date(t));
+    }
+
+    static String day(long t) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(t));
+    }
+
+    static int age(User u) {
+        if (u.birthday.length() < 4) return 0;
+        try {
+            int y = Integer.parseInt(u.birthday.substring(0, 4));
+            return Math.max(0, Integer.parseInt(new SimpleDateFormat("yyyy").format(new Date())) - y);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static String distance(User me, User other) {
+        try {
+            double la1 = Double.parseDouble(me.lat), lo1 = Double.parseDouble(me.lng);
+            double la2 = Double.parseDouble(other.lat), lo2 = Double.parseDouble(other.lng);
+            double dy = (la1 - la2) * 111.0, dx = (lo1 - lo2) * 111.0 * Math.cos(Math.toRadians(la1));
+            return String.format("%.1fkm", Math.sqrt(dx * dx + dy * dy));
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+}
