@@ -269,7 +269,7 @@ public class RongContext implements RongIM.UserInfoProvider, RongIMClient.Connec
         if (requestCode == GET_TOKEN) {
             // Any failure is printed and yields null, and so does any other request code.
             try {
-                GetRongTokenResponse response = mUncleAction.getRongToken(id);
+                GetRongTokenResponse response = (GetRongTokenResponse) mUncleAction.getRongToken(id);
                 return response;
             } catch (Exception e) {
                 e.printStackTrace();

@@ -164,7 +164,7 @@ public class H5Activity extends BaseActivity {
                         @Override
                         public void onDialogOkClick(View view, Object obj, int flag) {
                             mSuccessDialog.disDialog();
-                            setResult(845);
+                            H5Activity.this.setResult(845);
                             finish();
                         }
                     });

@@ -145,7 +145,7 @@ public class PaySecondH5Activity extends BaseActivity {
                         @Override
                         public void onDialogOkClick(View v, Object object, int tag) { //确定
                             mSuccessDialog.disDialog();
-                            setResult(845);
+                            PaySecondH5Activity.this.setResult(845);
                             finish();
                         }
                     });

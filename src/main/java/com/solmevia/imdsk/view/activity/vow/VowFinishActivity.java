@@ -119,7 +119,7 @@ public class VowFinishActivity extends BaseActivity implements VowPayView.OnVowP
                     case 4:
                     case 5:
                         RongIM.getInstance().startPrivateChat(VowFinishActivity.this, mTargetUserId, "vow");
-                        setResult(RESULT_OK);
+                        VowFinishActivity.this.setResult(RESULT_OK);
                         finish();
                         break;
                 }
