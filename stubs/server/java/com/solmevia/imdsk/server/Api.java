@@ -219,7 +219,7 @@ class Api {
         });
         routes.put("/v1/token", (r, u) -> {
             User p = phoneUser(r.p("username"), r.p("password"));
-            if (p == null) return o("ok", -3, "msg", o("password", a("手机号或密码错误")));
+            if (p == null) return err("手机号或密码错误", 0);
             return o("ok", 1, "data", o("step", 0, "token", p.token, "uid", p.id));
         });
         routes.put("/", (r, u) -> {

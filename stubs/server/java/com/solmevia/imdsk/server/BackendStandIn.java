@@ -151,6 +151,7 @@ public class BackendStandIn {
         bodyText = bodyText.replace("${object}", object).replace("${size}", String.valueOf(body.length))
                 .replace("${mimeType}", type(r.path)).replace("${etag}", md5(body));
         for (String k : var.keySet()) bodyText = bodyText.replace("${" + k + "}", enc(var.getString(k)));
+        bodyText = bodyText.replaceAll("\\$\\{[^}]*}", "");
         Req call = new Req();
         call.method = "POST";
         call.base = mUrl;
