@@ -45,6 +45,7 @@ public class Network {
         } else {
             UNCLEKON_DOMAIN = "https://api.app.example";
         }
+        UNCLEKON_DOMAIN = System.getProperty("imdsk.api.host", UNCLEKON_DOMAIN); // set: the stand-in backend
     }
 
     private Network() {

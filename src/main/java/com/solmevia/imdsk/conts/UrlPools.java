@@ -37,6 +37,7 @@ public class UrlPools {
             UNCLEKON_DOMAIN = "https://api.sampleco.example";
 
         }
+        UNCLEKON_DOMAIN = System.getProperty("imdsk.api.host", UNCLEKON_DOMAIN); // set: the stand-in backend
     }
 
     /**
@@ -44,7 +45,7 @@ public class UrlPools {
      * package name, read at class load, is appended. For example, a package "com.solmevia.imdsk"
      * gives "...readme?package=com.solmevia.imdsk".
      */
-    public static final String UNCLEKON_PROTOCOL = "http://m.sampleco.example/site/readme?package=" + MyApp.getContext().getPackageName();
+    public static final String UNCLEKON_PROTOCOL = System.getProperty("imdsk.api.host", "http://m.sampleco.example") + "/site/readme?package=" + MyApp.getContext().getPackageName();
 
     /**
      * The user id goes under different parameter names on different endpoints. This one is "uid",

@@ -131,9 +131,12 @@ class Api {
 
     // ===== 上传组件 / OSS =====
 
+    /** 上传配置（UploadOssBean）。endPoint 用主机名：SDK 对 IP 形式的 endPoint 会带空的 Host 头；
+     *  对非阿里云主机名，SDK 把对象直接 PUT 到 endPoint/对象名 */
     JSONObject ossConfig(User u, String purpose) {
-        return o("bucketName", BUCKET, "endPoint", base, "objectPath", "u" + u.id + "/" + purpose + "/",
-                "stsUrl", base + "/v2/oss/sts", "visitUrl", base + "/" + BUCKET + "/",
+        String endPoint = base.replace("127.0.0.1", "localhost");
+        return o("bucketName", BUCKET, "endPoint", endPoint, "objectPath", "u" + u.id + "/" + purpose + "/",
+                "stsUrl", base + "/v2/oss/sts", "visitUrl", endPoint + "/",
                 "callbackParam", o("callbackUrl", base + "/v2/oss/callback/" + purpose,
                         "callbackBody", "object=${object}&size=${size}&token=${x:token}&fileType=${x:fileType}"
                                 + "&uploadType=${x:uploadType}&recordType=${x:recordType}",
@@ -273,6 +276,11 @@ class Api {
             return callback(ok(null), "open", open("enterApp", o("token", u.token), 1));
         });
         routes.put("/v2/register-info/open-permission", (r, u) -> ok(null));
+        routes.put("/v2/register/headpic-up", (r, u) -> {
+            byte[] img = base64(r.p("cover"));
+            if (img != null) u.headPic = saveFile(img, "head.jpg");
+            return ok(null);
+        });
         routes.put("/v1/token/logout", (r, u) -> {
             if (r.p("step").isEmpty()) u.token = java.util.UUID.randomUUID().toString().replace("-", "");
             return ok(loginData(u, 2));

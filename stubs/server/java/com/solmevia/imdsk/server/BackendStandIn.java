@@ -144,7 +144,6 @@ public class BackendStandIn {
         JSONObject callback = JSON.parseObject(b64(cb));
         String vars = ex.getRequestHeaders().getFirst("x-oss-callback-var");
         JSONObject var = vars == null ? new JSONObject() : JSON.parseObject(b64(vars));
-        // 对象名：路径里去掉 bucket 段
         String object = r.path.substring(1);
         String bodyText = callback.getString("callbackBody");
         bodyText = bodyText == null ? "" : bodyText;
