@@ -435,6 +435,8 @@ class Api {
             User v = s.users.get(r.p("userid"));
             if (v == null) v = u;
             if (v != u && !blocked(u, v)) {
+                final String viewer = u.id, owner = v.id;
+                s.visits.removeIf(x -> x.viewer.equals(viewer) && x.owner.equals(owner));
                 Store.Visit visit = new Store.Visit();
                 visit.viewer = u.id;
                 visit.owner = v.id;

@@ -64,7 +64,11 @@ public class BackendStandIn {
         mUrl = "http://127.0.0.1:" + mServer.getAddress().getPort();
         mApi = new Api(mStore, mUrl);
         mServer.createContext("/", this::handle);
-        mServer.setExecutor(Executors.newCachedThreadPool());
+        mServer.setExecutor(Executors.newCachedThreadPool(run -> {
+            Thread t = new Thread(run, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        }));
         mServer.start();
     }
 
@@ -106,7 +110,11 @@ public class BackendStandIn {
             } else if ("PUT".equals(r.method) && !r.path.startsWith("/v1/member")) {
                 ossPut(ex, r);
             } else if (r.path.startsWith("/h5/") || r.path.startsWith("/site/")) {
-                send(ex, 200, "text/html; charset=utf-8", Pages.html(r, mStore, mUrl).getBytes(StandardCharsets.UTF_8));
+                String html;
+                synchronized (mStore) {
+                    html = Pages.html(r, mStore, mUrl);
+                }
+                send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
             } else if (r.path.startsWith("/static/")) {
                 send(ex, 200, "image/png", Pages.png(r.path));
             } else {
@@ -170,7 +178,8 @@ public class BackendStandIn {
     private Req parse(HttpExchange ex) throws IOException {
         Req r = new Req();
         r.method = ex.getRequestMethod();
-        r.path = ex.getRequestURI().getRawPath();
+        r.path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
+        if (r.path.startsWith("/" + Api.BUCKET + "/")) r.path = r.path.substring(Api.BUCKET.length() + 1);
         r.base = mUrl;
         String ct = ex.getRequestHeaders().getFirst("Content-Type");
         r.contentType = ct == null ? "" : ct;
@@ -184,6 +193,9 @@ public class BackendStandIn {
             parseMultipart(r, body);
         } else if ("PUT".equals(r.method) && !r.contentType.startsWith("application/x-www-form-urlencoded")) {
             r.files.add(new Object[]{"file", r.path, body});
+        } else if (r.contentType.contains("json")) {         // 人脸检测按 text/json 发
+            JSONObject j = JSON.parseObject(new String(body, StandardCharsets.UTF_8));
+            if (j != null) for (String k : j.keySet()) r.form.add(new String[]{k, j.getString(k)});
         } else {
             parseForm(new String(body, StandardCharsets.UTF_8), r.form);
         }
