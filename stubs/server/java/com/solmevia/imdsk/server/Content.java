@@ -774,8 +774,8 @@ class Content {
                 Store.Chat c = s.chats.get(i);
                 boolean mine = c.from.equals(u.id) && c.to.equals(v.id), theirs = c.from.equals(v.id) && c.to.equals(u.id);
                 if ((mine || theirs) && (before <= 0 || c.time < before)) {
-                    msgs.add(0, o("msg_id", c.id, "msg_uid", c.msgUid, "msg_type", c.classname, "content", c.content,
-                            "send_time", c.time, "target_id", mine ? v.id : u.id, "userid", c.from, "is_send", mine, "is_new", false));
+                    msgs.add(o("msg_id", c.id, "msg_uid", c.msgUid, "msg_type", c.classname, "content", c.content,
+                            "send_time", c.time, "target_id", v.id, "userid", c.from, "is_send", mine, "is_new", false));
                 }
             }
             JSONArray invites = new JSONArray();

@@ -1,0 +1,176 @@
+package com.solmevia.imdsk.chat;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.solmevia.imdsk.AppDriver;
+import com.solmevia.imdsk.MainUI;
+import com.solmevia.imdsk.MyApp;
+import com.solmevia.imdsk.view.activity.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.net.URLEncoder;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
+import pers.genda.util.SpUtils;
+
+/** Chat tests: a logged-in user from the start, other users' messages, implicit screens. */
+final class ChatDriver {
+
+    private ChatDriver() {
+    }
+
+    /**
+     * MyApp in a fresh process: the app's singletons from an earlier test in this JVM are dropped
+     * before MyApp.onCreate (a real start has none of them).
+     */
+    public static class FreshApp extends MyApp {
+        @Override
+        public void onCreate() {
+            try {
+                Class<?> engine = Class.forName("com.solmevia.imdsk.control.engine.MessageChatEngine");
+                Field f = engine.getDeclaredField("sInstance");
+                f.setAccessible(true);
+                if (f.get(null) != null) engine.getMethod("closeEngine").invoke(f.get(null));
+                for (String c : new String[]{"control.RongContext", "control.UserInfoManager", "control.engine.MessageChatEngine",
+                        "control.engine.AppInitEngine", "broadcast.BroadcastManager", "net.async.AsyncTaskManager",
+                        "util.emoji.EmoticonUtil", "control.engine.ShareModuleEngine"}) {
+                    Field s = Class.forName("com.solmevia.imdsk." + c).getDeclaredField("sInstance");
+                    s.setAccessible(true);
+                    s.set(null, null);
+                }
+                for (String m : new String[]{"subscriptionsByEventType", "typesBySubscriber", "stickyEvents"}) {
+                    Field f2 = de.greenrobot.event.EventBus.class.getDeclaredField(m);
+                    f2.setAccessible(true);
+                    ((java.util.Map<?, ?>) f2.get(de.greenrobot.event.EventBus.getDefault())).clear();
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            super.onCreate();
+        }
+    }
+
+    /** A new user, logged in on this device: {uid, token, rong token}. */
+    static String[] login(String phone) {
+        AppDriver.allowPermissions();
+        String[] user = AppDriver.registeredUser(phone);
+        Context app = RuntimeEnvironment.getApplication();
+        SpUtils.put("user_id", user[0], app);
+        SpUtils.put("unclekon_token", user[1], app);
+        SpUtils.put("rong_token", user[2], app);
+        return user;
+    }
+
+    /** Another user with a nickname: {uid, token, rong token}. */
+    static String[] other(String phone, String nickname) {
+        String[] user = AppDriver.registeredUser(phone);
+        AppDriver.post("/v1/member/", "token=" + user[1] + "&nickname=" + enc(nickname));
+        return user;
+    }
+
+    /** The launcher, the splash's token check and Rong connect, then the home screen. */
+    static MainUI start() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        MainUI main = AppDriver.next(Robolectric.buildActivity(SplashActivity.class, launcher).setup().get());
+        AppDriver.waitFor(() -> RongIMClient.getInstance().getCurrentConnectionStatus()
+                == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED, 50);
+        return main;
+    }
+
+    /** The next screen started from this one, implicit intents resolved through the manifest. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity from) {
+        final Intent[] started = new Intent[1];
+        AppDriver.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null, 50);
+        return (T) open(started[0]);
+    }
+
+    static Activity open(Intent intent) {
+        String name;
+        if (intent.getComponent() != null) {
+            name = intent.getComponent().getClassName();
+        } else {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            assertTrue("no screen for " + intent, info != null);
+            name = info.activityInfo.name;
+        }
+        try {
+            return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A message the other user sent earlier: kept by the backend (their device synced it). */
+    static void sentEarlier(String[] from, String to, String text, long time) {
+        AppDriver.post("/v1/chat/chat-content", "token=" + from[1] + "&target_id=" + to + "&classname=RC:TxtMsg&content="
+                + enc("{\"content\":\"" + text + "\",\"extra\":\"\"}") + "&msg_uid=u" + time + "&send_time=" + time);
+    }
+
+    /** A message from another user arriving now through the IM kit. */
+    static Message arrives(String fromUid, MessageContent content) {
+        Message m = Message.obtain(fromUid, Conversation.ConversationType.PRIVATE, content);
+        RongIMClient.getInstance().receiveMessage(m);
+        return m;
+    }
+
+    /** The first view (depth first) showing this text. */
+    static View viewWithText(View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** A finger drags the view's content down (to see what is above) and lets go. */
+    static void dragDown(View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, 10 + i * 40, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, 410, 0));
+    }
+
+    /** The first view (depth first) of this type. */
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T v = find(((ViewGroup) root).getChildAt(i), type);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    static String enc(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

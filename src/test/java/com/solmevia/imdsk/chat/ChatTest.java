@@ -1,0 +1,100 @@
+package com.solmevia.imdsk.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.solmevia.imdsk.AppDriver;
+import com.solmevia.imdsk.AppTestRunner;
+import com.solmevia.imdsk.MainUI;
+import com.solmevia.imdsk.R;
+import com.solmevia.imdsk.view.activity.chat.ConversationChatActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import io.rong.imkit.RongIM;
+import io.rong.imkit.model.UIMessage;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
+import io.rong.message.VoiceMessage;
+
+/** Job 48: private chat from the message tab: history from the backend, text sent and synced, voice. */
+@RunWith(AppTestRunner.class)
+@Config(application = ChatDriver.FreshApp.class)
+public class ChatTest {
+
+    @Test
+    public void chatShowsHistorySendsTextAndPlaysVoice() throws Exception {
+        String[] other = ChatDriver.other("13900048001", "小林");
+        String[] me = ChatDriver.login("13900048002");
+        ChatDriver.sentEarlier(other, me[0], "上周的照片很好看", System.currentTimeMillis() - 86400000L);
+        MainUI main = ChatDriver.start();
+        main.findViewById(R.id.rb_main_tab_msg).performClick();
+        ChatDriver.arrives(other[0], TextMessage.obtain("在吗"));
+        RecyclerView rows = main.findViewById(R.id.rv_conversation_list);
+        AppDriver.waitFor(() -> rows.getChildCount() == 1, 50);
+        rows.getChildAt(0).findViewById(R.id.rl_item_message_chat_bg).performClick();
+
+        ConversationChatActivity chat = ChatDriver.next(main);
+        View pane = chat.findViewById(R.id.fl_conversation_chat);
+        ListView messages = ChatDriver.find(pane, ListView.class);
+        AppDriver.waitFor(() -> AppDriver.visibleTexts(chat).contains("上周的照片很好看")
+                && AppDriver.visibleTexts(chat).contains("在吗"), 50);
+        assertEquals("小林", ((TextView) chat.findViewById(R.id.tv_chat_title)).getText().toString());
+
+        ChatDriver.find(pane, EditText.class).setText("你好呀");
+        ChatDriver.viewWithText(pane, "发送").performClick();
+        AppDriver.waitFor(() -> AppDriver.visibleTexts(chat).contains("你好呀"), 50);
+        // the other side's history from the backend has it
+        AppDriver.waitFor(() -> AppDriver.post("/v2/chat/detail", "token=" + other[1] + "&to_uid=" + me[0]).contains("你好呀"), 100);
+
+        // a voice message arrives and plays
+        File voice = new File(RuntimeEnvironment.getApplication().getCacheDir(), "v.amr");
+        new FileOutputStream(voice).close();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.fromFile(voice)),
+                new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ChatDriver.arrives(other[0], VoiceMessage.obtain(Uri.fromFile(voice), 3));
+        AppDriver.waitFor(() -> ChatDriver.viewWithText(messages, "\u25B6 3''") != null, 50);
+        ((View) ChatDriver.viewWithText(messages, "\u25B6 3''").getParent().getParent()).performClick();
+        assertNotNull(ChatDriver.viewWithText(messages, "\u25A0 3''"));
+    }
+
+    @Test
+    public void olderHistoryComesPageByPageWhenScrolledToTop() {
+        String[] other = ChatDriver.other("13900048003", "阿青");
+        String[] me = ChatDriver.login("13900048004");
+        long t = System.currentTimeMillis() - 3600000L;
+        for (int i = 1; i <= 25; i++) ChatDriver.sentEarlier(other, me[0], "第" + i + "条", t + i * 1000L);
+        MainUI main = ChatDriver.start();
+        RongIM.getInstance().startConversation(main, Conversation.ConversationType.PRIVATE, other[0], "阿青", null);
+        ConversationChatActivity chat = ChatDriver.next(main);
+        ListView messages = ChatDriver.find(chat.findViewById(R.id.fl_conversation_chat), ListView.class);
+        AppDriver.waitFor(() -> messages.getCount() == 20, 50);
+        // the newest page, oldest at the top
+        assertEquals("第6条", text(messages, 0));
+        assertEquals("第25条", text(messages, 19));
+
+        ChatDriver.dragDown(messages);
+        AppDriver.waitFor(() -> messages.getCount() == 25, 50);
+        assertEquals("第1条", text(messages, 0));
+        assertEquals("第6条", text(messages, 5));
+    }
+
+    private static String text(ListView list, int position) {
+        return ((TextMessage) ((UIMessage) list.getItemAtPosition(position)).getContent()).getContent();
+    }
+}
