@@ -69,7 +69,8 @@ final class LoginDriver {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(ms, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
-    /** A person's tap, a frame after the last one (ButterKnife's click debounce has been reset by then). */
+    /** A person's tap, a frame after the last one (ButterKnife's click debounce has been reset by then);
+     *  a view that takes no clicks ignores it. */
     static void tap(View v) {
         idle(20);
         try {
@@ -79,7 +80,7 @@ final class LoginDriver {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        v.performClick();
+        if (v.isClickable()) v.performClick();
     }
 
     /** The visible view showing exactly this text, or null. */

@@ -215,7 +215,11 @@ class Api {
             if (u == null) return o("ok", 0, "msg", "", "data", o("status", 1, "show_login_android", true, "start_image", ""));
             return ok(o("step", u.registered ? 0 : 1, "token", u.token, "sex", u.sex, "show_login_android", true, "start_image", ""));
         });
-        routes.put("/v1/verify", (r, u) -> msg("验证码已发送"));
+        routes.put("/v1/verify", (r, u) -> {       // 短信验证码：记下发给这个号码的码
+            if (r.p("mobile").trim().isEmpty()) return err("请输入手机号", 0);
+            s.smsCodes.put(r.p("mobile").trim(), String.valueOf(100000 + new java.util.Random().nextInt(900000)));
+            return msg("验证码已发送");
+        });
         routes.put("/v1/token/login", (r, u) -> {
             User p = phoneUser(r.p("username"), r.p("password"));
             return p == null ? err("手机号或密码错误", 0) : ok(loginData(p, 2));
@@ -232,7 +236,9 @@ class Api {
                 if (me != null) for (String b : me.blacks) list.add(o("user", o("id", b)));
                 return o("ok", 1, "msg", "", "result", list, "code", 1, "userID", 0, "userName", "");
             }
-            String phone = r.form.isEmpty() ? "" : r.form.get(0)[1];  // 验证码注册 / 登录
+            String phone = r.form.isEmpty() ? "" : r.form.get(0)[1].trim();  // 验证码注册 / 登录
+            String code = r.form.size() < 2 ? "" : r.form.get(1)[1].trim();
+            if (!phone.isEmpty() && !code.equals(s.smsCodes.get(phone))) return err("验证码错误", 0);
             User p = phoneUser(phone, null);
             return p == null ? err("请输入手机号", 0) : ok(o("step", 0, "token", p.token, "uid", p.id));
         });
@@ -338,7 +344,10 @@ class Api {
         });
         routes.put("/v2/revoke/init", (r, u) -> ok(o("emoticonPackage", a())));
         routes.put("/v2/app/init", (r, u) -> ok(o("emoticonPackage", a())));
-        routes.put("/v2/crash/log", (r, u) -> ok(null));
+        routes.put("/v2/crash/log", (r, u) -> {
+            s.crashLogs.add(new String[]{r.p("to_uid"), r.p("log")});
+            return ok(null);
+        });
         routes.put("/v2/test/multiple", (r, u) -> ok(null));
         routes.put("/v2/face/detect", (r, u) -> o("face", r.p("image").isEmpty() ? a() : a(o("face_id", String.valueOf(s.nextId())))));
         routes.put("/v2/oss/sts", (r, u) -> {

@@ -114,6 +114,8 @@ class Store {
     final Map<Integer, String> tagNames = new LinkedHashMap<>();
     final List<JSONObject> orders = new ArrayList<>();
     final Map<String, byte[]> files = new HashMap<>();
+    final Map<String, String> smsCodes = new HashMap<>();   // 手机号 -> 最近发出的短信验证码
+    final List<String[]> crashLogs = new ArrayList<>();     // {uid, log}
     private int mNextId = 1;
     private int mNextUid = 10001;
 

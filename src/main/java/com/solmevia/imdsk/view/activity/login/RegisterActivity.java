@@ -80,8 +80,8 @@ public class RegisterActivity extends BaseActivity implements DownTimerListener 
 
     private void initView() {
         mDialog = new LoadingDialog(mContext, getString(R.string.create_account));
-        // The code button starts out non-clickable. Its look is changed later by onTick, onFinish
-        // and the ok == 2 reply.
+        // The code button starts out non-clickable. Its look is changed later by a valid
+        // phone number, onTick, onFinish and the ok == 2 reply.
         btn_get_code.setClickable(false);
         // 添加文本变化监听
         addTextWatcher(view_et_phone);
@@ -111,13 +111,15 @@ public class RegisterActivity extends BaseActivity implements DownTimerListener 
     public void onTextChanged(EditText editText, CharSequence s, int start, int before, int count) {
         switch (editText.getId()) {
             case R.id.view_et_register_phone:
-                // Any length other than 11 resets the register button's look. A valid 11-digit
-                // number only closes the keyboard and does not restore that look.
+                // Any length other than 11 greys the register button; a valid 11-digit number
+                // enables it and the code button.
                 if (s.length() == 11) {
                     // 判断电话号码格式
                     if (RegexUtils.verifyPhoneNumber(s.toString().trim())) {
                         // 关闭键盘
                         KeyBoardUtils.closeKeybord(view_et_phone, mContext);
+                        MyUiUtils.changeLoginOrRegisterBtnBg(btn_get_code, true);
+                        MyUiUtils.changeLoginOrRegisterBtnBg(btn_register, true);
                     } else {
                         showToast(R.string.unlawful_phone);
                         view_et_phone.setShakeAnimation();
@@ -203,6 +205,7 @@ public class RegisterActivity extends BaseActivity implements DownTimerListener 
         if (TextUtils.isEmpty(view_et_phone.getText().toString().trim())) {
             showToast(R.string.please_put_phone);
         } else {
+            mPhone = view_et_phone.getText().toString().trim();
             // A new DownTimer is created on each tap. The 60-second count-down starts before the
             // request's result is known.
             DownTimer downTimer = new DownTimer();
