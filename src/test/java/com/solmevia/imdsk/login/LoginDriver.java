@@ -1,21 +1,34 @@
 package com.solmevia.imdsk.login;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.solmevia.imdsk.AppDriver;
+import com.solmevia.imdsk.R;
+import com.solmevia.imdsk.view.activity.login.LoginActivity;
+import com.solmevia.imdsk.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.solmevia.imdsk.view.activity.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 import pers.genda.util.SpUtils;
 
@@ -62,6 +75,44 @@ final class LoginDriver {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The WeChat app on the device, installed with the signature the SDK checks for. */
+    static void installWeixin() throws Exception {
+        Field sign = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        sign.setAccessible(true);
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        wx.applicationInfo = new ApplicationInfo();
+        wx.applicationInfo.packageName = wx.packageName;
+        wx.signatures = new Signature[]{new Signature((String) sign.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+    }
+
+    /** What the WeChat app hands back to the app for an auth request: a SendAuth.Resp to its WXEntryActivity. */
+    static WXEntryActivity answer(Bundle req, int errCode, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        resp.state = req.getString("_wxapi_sendauth_req_state");
+        Bundle b = new Bundle();
+        resp.toBundle(b);
+        b.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = b;
+        assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
+        return LoginDriver.open();
+    }
+
+    /** Taps WeChat login; returns the request the app sent to the WeChat app. */
+    static Bundle tapWeixinLogin(LoginActivity login) {
+        LoginDriver.tap(login.findViewById(R.id.rl_login));
+        Intent toWx = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", toWx.getComponent().getPackageName());
+        assertEquals("snsapi_userinfo", toWx.getStringExtra("_wxapi_sendauth_req_scope"));
+        return toWx.getExtras();
     }
 
     /** Lets the main looper run its posted and delayed work for ms (no reply awaited). */

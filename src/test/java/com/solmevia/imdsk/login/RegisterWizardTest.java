@@ -1,0 +1,95 @@
+package com.solmevia.imdsk.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.solmevia.imdsk.AppDriver;
+import com.solmevia.imdsk.AppTestRunner;
+import com.solmevia.imdsk.MainUI;
+import com.solmevia.imdsk.R;
+import com.solmevia.imdsk.view.activity.login.LoginActivity;
+import com.solmevia.imdsk.view.activity.module.ModuleChooseAlbumActivity;
+import com.solmevia.imdsk.view.activity.perfect.RegisterPortraitActivity;
+import com.solmevia.imdsk.view.activity.perfect.RegisterTransitionActivity;
+import com.solmevia.imdsk.view.activity.perfect.RegisterVideoActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import pers.genda.util.SpUtils;
+
+/** Job 8: the registration wizard the server opens after a new WeChat login, ending in enterApp. */
+@RunWith(AppTestRunner.class)
+public class RegisterWizardTest {
+
+    /** A photo the picker hands back after the person chose and cropped it. */
+    private static String croppedPhoto() throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crop_" + System.nanoTime() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return f.getPath();
+    }
+
+    @Test
+    public void portraitNicknameAndSkippedVideoEnterTheApp() throws Exception {
+        LoginDriver.installWeixin();
+        LoginActivity login = LoginDriver.launch();
+        LoginDriver.answer(LoginDriver.tapWeixinLogin(login), BaseResp.ErrCode.ERR_OK, "wizard-" + System.nanoTime());
+        RegisterTransitionActivity transition = LoginDriver.open();
+        String token = (String) SpUtils.get("unclekon_token", "", login);
+
+        LoginDriver.tap(transition.findViewById(R.id.ll_register_transition_btn));
+        RegisterPortraitActivity portrait = LoginDriver.open();
+        assertTrue(transition.isFinishing());
+        assertTrue(AppDriver.visibleTexts(portrait).contains("上传一张清晰的本人照片，再取一个昵称"));
+
+        // no portrait yet: the button does nothing
+        LoginDriver.tap(portrait.findViewById(R.id.ll_register_portrait_btn));
+        LoginDriver.idle(200);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // the portrait: the upload component asks album or camera; the album picker returns the cropped photo
+        LoginDriver.tap(portrait.findViewById(R.id.iv_register_portrait_bg));
+        LoginDriver.idle(100);
+        RecyclerView ways = ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_bottom);
+        ways.measure(0, 0);
+        ways.layout(0, 0, 1000, 1000);
+        ways.getChildAt(0).performClick();
+        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ModuleChooseAlbumActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(portrait).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("crop_result", croppedPhoto()));
+
+        ((EditText) portrait.findViewById(R.id.et_view_register_portrait_name)).setText("小明");
+        LoginDriver.tap(portrait.findViewById(R.id.ll_register_portrait_btn));
+        RegisterVideoActivity video = LoginDriver.open();
+        assertTrue(portrait.isFinishing());
+        JSONObject me = JSON.parseObject(AppDriver.post("/v1/member/info?token=" + token, "userid=" + SpUtils.get("user_id", "", login)))
+                .getJSONObject("data");
+        assertEquals("小明", me.getString("nickname"));
+        assertTrue(me.getString("head_pic").endsWith(".jpg"));
+
+        // the video needs the camera: skipped, the server answers enterApp
+        LoginDriver.tap(video.findViewById(R.id.ll_register_video_skip));
+        MainUI main = LoginDriver.open();
+        assertEquals(3321, main.getIntent().getIntExtra("register_goto", 0));
+        assertEquals(token, SpUtils.get("unclekon_token", "", main));
+        assertTrue(video.isFinishing());
+    }
+}
