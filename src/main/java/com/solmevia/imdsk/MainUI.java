@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,6 +23,7 @@ import com.solmevia.imdsk.net.uncle_response.login.CheckUnclekonTokenResponse;
 import com.solmevia.imdsk.view.custom.TabRadioButton;
 import com.solmevia.imdsk.view.custom.UnreadDropView;
 import com.solmevia.imdsk.view.custom.home.HomeSearchView;
+import com.solmevia.imdsk.view.dialog.UpgradeVersionDialog;
 import com.solmevia.imdsk.view.fragment.TabDateFragment;
 import com.solmevia.imdsk.view.fragment.TabHomeFragment;
 import com.solmevia.imdsk.view.fragment.TabMeFragment;
@@ -124,6 +126,11 @@ public class MainUI extends BaseActivity implements HomeSearchView.IOnSearchResu
         fragments.add(meFragment);
         mFragmentControl = new FragmentControl(R.id.fl_main_content, this, fragments);
         showTab(mCurrentIndex);
+
+        // 有新版本：升级弹窗（首页这时不弹每日签到）
+        if (mUpgradeBean != null && !TextUtils.isEmpty(mUpgradeBean.getTitle())) {
+            new UpgradeVersionDialog(this, mUpgradeBean).showDialog();
+        }
     }
 
     private void showTab(int index) {

@@ -213,7 +213,18 @@ class Api {
     private void account() {
         routes.put("/v1/revoke", (r, u) -> {
             if (u == null) return o("ok", 0, "msg", "", "data", o("status", 1, "show_login_android", true, "start_image", ""));
-            return ok(o("step", u.registered ? 0 : 1, "token", u.token, "sex", u.sex, "show_login_android", true, "start_image", ""));
+            JSONObject data = o("step", u.registered ? 0 : 1, "token", u.token, "sex", u.sex, "show_login_android", true, "start_image", "");
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            if (u.registered && !today.equals(u.rewardDay)) {     // 每天第一次进入：签到
+                u.rewardDay = today;
+                u.loginDays++;
+                data.put("reward", o("title", "每日签到", "content", "签到成功，这是你来的第 " + u.loginDays + " 天"));
+            }
+            if (!s.latestVersion.isEmpty() && !s.latestVersion.equals(r.p("version_id"))) {
+                data.put("upgrade", o("title", "发现新版本 " + s.latestVersion, "content", a((Object[]) s.latestNotes.split("\n")),
+                        "link", s.latestApk));
+            }
+            return ok(data);
         });
         routes.put("/v1/verify", (r, u) -> msg("验证码已发送"));
         routes.put("/v1/token/login", (r, u) -> {
@@ -709,7 +720,9 @@ class Api {
             for (User v : s.users.values()) {
                 if (v != u && !key.isEmpty() && (v.id.equals(key) || v.nickname.contains(key)) && !blocked(u, v)) list.add(userBrief(v, u));
             }
-            return ok(null, list);
+            JSONObject env = ok(null, list);
+            if (list.isEmpty()) env.put("msg", "没有找到该用户");
+            return env;
         });
         routes.put("/v1/notice/hey", (r, u) -> {
             User v = s.users.get(r.p("to_uid"));

@@ -131,7 +131,9 @@ class Content {
             }
             String city = r.p("cityid").isEmpty() ? u.cityId : r.p("cityid");
             boolean whole = "1".equals(r.p("whole"));
-            int sex = "-1003".equals(r.p("selectid")) ? 2 : "-1002".equals(r.p("selectid")) ? 1 : 0;
+            // tagid：所选标签，及筛选框的基础标签（-1003 女生，-1002 男生，-1004 全部）
+            String tagid = ";" + r.p("tagid").replace(",", ";") + ";";
+            int sex = tagid.contains(";-1003;") ? 2 : tagid.contains(";-1002;") ? 1 : 0;
             List<Integer> tagFilter = new ArrayList<>();
             for (String t : r.p("tagid").split("[,;]")) if (t.trim().matches("\\d+")) tagFilter.add(Integer.parseInt(t.trim()));
             double distance = 0;
@@ -146,10 +148,11 @@ class Content {
                 if (!whole && !city.isEmpty() && !v.cityId.isEmpty() && !city.equals(v.cityId)) continue;
                 if (!tagFilter.isEmpty() && Collections.disjoint(tagFilter, v.tags.keySet())) continue;
                 String d = Store.distance(u, v);
-                if (distance > 0 && !d.isEmpty() && Double.parseDouble(d.replace("km", "")) > distance) continue;
+                if (distance > 0 && !d.isEmpty() && km(u, v) > distance) continue;
                 found.add(v);
             }
             found.sort((x, y) -> Long.compare(y.active, x.active));
+            if ("1".equals(r.p("selectid"))) found.sort((x, y) -> Double.compare(km(u, x), km(u, y)));   // 按距离
             int from = Math.max(0, r.i("page")) * 20, to = Math.min(found.size(), from + 20);
             JSONArray users = new JSONArray();
             for (User v : found.subList(Math.min(from, to), to)) {
@@ -166,6 +169,12 @@ class Content {
                     "select_data", o("city_name", Store.cityName(city), "cityid", city),
                     "user_data", o("city_name", u.cityName), "tags", myTags, "tagid", chosen, "userList", users));
         });
+    }
+
+    /** 距离（km），不知道位置的排在最后 */
+    private static double km(User me, User v) {
+        String d = Store.distance(me, v);
+        return d.isEmpty() ? Double.MAX_VALUE : Double.parseDouble(d.replace("km", ""));
     }
 
     // ===== 动态、相册、评论、点赞、标签 =====

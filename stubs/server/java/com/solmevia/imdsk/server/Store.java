@@ -25,8 +25,8 @@ class Store {
         String id, token, rcToken, phone, password, wx;
         String nickname = "", headPic = "", birthday = "", cityId = "", cityName = "", introduce = "";
         String weixin = "", weixinQr = "", video = "", cover = "", gif = "", lat = "", lng = "";
-        String friendAim = "", datingTypes = "";
-        int sex, defaultHello;
+        String friendAim = "", datingTypes = "", rewardDay = "";
+        int sex, defaultHello, loginDays;
         boolean registered, filterPaid;
         long active = System.currentTimeMillis();
         Map<String, String> info = new LinkedHashMap<>();     // 资料行 key -> value
@@ -114,6 +114,8 @@ class Store {
     final Map<Integer, String> tagNames = new LinkedHashMap<>();
     final List<JSONObject> orders = new ArrayList<>();
     final Map<String, byte[]> files = new HashMap<>();
+    // 已发布的最新版本（空 = 没有新版本）：版本号、更新说明（每行一条）、安装包地址
+    String latestVersion = "", latestNotes = "", latestApk = "";
     private int mNextId = 1;
     private int mNextUid = 10001;
 

@@ -1,0 +1,92 @@
+package com.solmevia.imdsk.home;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solmevia.imdsk.AppDriver;
+import com.solmevia.imdsk.MainUI;
+import com.solmevia.imdsk.view.activity.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import pers.genda.util.SpUtils;
+
+/** Users made through the backend, a logged-in start of the app, and the views a person taps. */
+public final class HomeDriver {
+
+    private HomeDriver() {
+    }
+
+    /** A registered user with a nickname and more profile fields (form pairs); returns {uid, token, rong token}. */
+    public static String[] user(String phone, String nickname, String... form) {
+        String[] u = AppDriver.registeredUser(phone);
+        StringBuilder f = new StringBuilder("token=" + u[1] + "&nickname=" + nickname);
+        for (String kv : form) f.append('&').append(kv);
+        AppDriver.post("/v2/userinfo/set", f.toString());
+        return u;
+    }
+
+    /** The app started from the launcher by a user whose token is stored: the splash leads to MainUI. */
+    public static MainUI start(String[] user) {
+        Context c = RuntimeEnvironment.getApplication();
+        AppDriver.allowPermissions();
+        SpUtils.put("user_id", user[0], c);
+        SpUtils.put("unclekon_token", user[1], c);
+        SpUtils.put("rong_token", user[2], c);
+        Intent launcher = c.getPackageManager().getLaunchIntentForPackage(c.getPackageName());
+        return AppDriver.next(Robolectric.buildActivity(SplashActivity.class, launcher).setup().get());
+    }
+
+    /** The first shown view with this id (the screen's own views and those of its lists). */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T shown(Activity a, int id) {
+        return (T) find(a.getWindow().getDecorView(), id);
+    }
+
+    /** Taps the shown text as a finger would: the nearest view under it that handles clicks. */
+    public static void tap(Activity a, String text) {
+        tap(a.getWindow().getDecorView(), text);
+    }
+
+    /** The same inside a dialog's or popup's views. */
+    public static void tap(View root, String text) {
+        View v = findText(root, text);
+        if (v == null) throw new AssertionError("not shown: " + text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** Whether the text is shown among these views. */
+    public static boolean shows(View root, String text) {
+        return findText(root, text) != null;
+    }
+
+    private static View findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), id);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}

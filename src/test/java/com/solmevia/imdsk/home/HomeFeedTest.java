@@ -1,0 +1,48 @@
+package com.solmevia.imdsk.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.solmevia.imdsk.AppDriver;
+import com.solmevia.imdsk.AppTestRunner;
+import com.solmevia.imdsk.MainUI;
+import com.solmevia.imdsk.R;
+import com.solmevia.imdsk.view.activity.me.UserInfoDetailUI;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** Job 12: the home feed of people: first page, refresh by tapping Home again, next page, open a card. */
+@RunWith(AppTestRunner.class)
+public class HomeFeedTest {
+
+    @Test
+    public void feedRefreshesPagesAndOpensCards() {
+        for (int i = 1; i <= 21; i++) HomeDriver.user("139160001" + (10 + i), "页" + i, "sex=2");
+        MainUI main = HomeDriver.start(HomeDriver.user("13916000100", "看客"));
+        AppDriver.waitFor(() -> AppDriver.visibleTexts(main).contains("页21"), 100);
+        System.out.println(AppDriver.visibleTexts(main));
+
+        // someone new signs up; tapping Home again pulls the feed afresh
+        HomeDriver.user("13916000140", "新来的", "sex=1");
+        main.findViewById(R.id.rb_main_tab_home).performClick();
+        AppDriver.waitFor(() -> AppDriver.visibleTexts(main).contains("新来的"), 100);
+
+        // the oldest two are on the next page, asked for when the list reaches its end
+        RecyclerView list = main.findViewById(R.id.rv_home_show);
+        assertFalse(AppDriver.visibleTexts(main).contains("页1"));
+        AppDriver.waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return AppDriver.visibleTexts(main).contains("页1");
+        }, 100);
+        System.out.println(AppDriver.visibleTexts(main));
+
+        HomeDriver.tap(main, "页1");
+        UserInfoDetailUI page = AppDriver.next(main);
+        AppDriver.waitFor(() -> AppDriver.visibleTexts(page).size() > 3, 100);
+        System.out.println(AppDriver.visibleTexts(page));
+    }
+}
