@@ -537,7 +537,7 @@ class Api {
                         "userinfo_tip", o("tip", "", "request", req)),
                 "introduce", o("is_click", false, "placeHolder", self ? "介绍一下自己吧" : "TA还没有写介绍", "value", v.introduce),
                 "album", o("open", open, "open_limit", 9, "essence", essence, "essence_limit", 9,
-                        "request", uploadCall(me, "album", "photo", 9, false, "上传照片"),
+                        "request", uploadCall(me, "album", "all", 9, false, "上传照片"),
                         "callback", o("type", "request", "title", "邀请TA上传照片",
                                 "funcdata", o("url", base + "/v1/mine/invit", "postdata", a(o("key", "type", "value", "1"), o("key", "to_uid", "value", v.id))))),
                 "attention", o("count", trendCount, "list", attention, "more", o("title", "查看全部")),
