@@ -18,6 +18,8 @@ import com.solmevia.imdsk.view.activity.SplashActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.net.URLEncoder;
 
@@ -141,6 +143,68 @@ final class ChatDriver {
             }
         }
         return null;
+    }
+
+    /** A photo in the device's gallery (the media store answers it to a query). */
+    static File galleryPhoto(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Gallery.sFiles.add(file);
+        org.robolectric.Robolectric.setupContentProvider(Gallery.class, "media");
+        return file;
+    }
+
+    /** The media store of the device, with the photos put there. */
+    public static class Gallery extends android.content.ContentProvider {
+        static final java.util.List<File> sFiles = new java.util.ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(projection);
+            for (File f : sFiles) c.addRow(new Object[]{f.getAbsolutePath(), f.lastModified() / 1000});
+            return c;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The bytes at this address (a GET). */
+    static byte[] fetch(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** A tap on the view: it reaches the nearest clickable view holding it. */
+    static void tap(View v) {
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
     }
 
     /** A finger drags the view's content down (to see what is above) and lets go. */

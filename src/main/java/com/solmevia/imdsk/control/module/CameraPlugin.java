@@ -62,6 +62,6 @@ public class CameraPlugin extends ImagePlugin implements IPluginModule {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-
+        super.onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -61,7 +61,7 @@ public class ImagePlugin extends io.rong.imkit.plugin.ImagePlugin implements IPl
 
     @Override
     public void onActivityResult(int i, int i1, Intent intent) {
-
+        super.onActivityResult(i, i1, intent);
     }
 
 
