@@ -100,6 +100,11 @@ public class RongIMClient {
         mUserId = null;
     }
 
+    /** Where the IM server would say this user connected from another device: this client is kicked offline. */
+    public void kickedOfflineByOtherClient() {
+        setStatus(ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT, true);
+    }
+
     public ConnectionStatusListener.ConnectionStatus getCurrentConnectionStatus() {
         return mStatus;
     }

@@ -38,6 +38,32 @@ final class LoginDriver {
     private LoginDriver() {
     }
 
+    /**
+     * MyApp in a fresh process: the app's singletons left by an earlier test in this JVM (holding
+     * that test's application and listeners) are dropped before MyApp.onCreate, as a real start has none.
+     */
+    public static class FreshApp extends com.solmevia.imdsk.MyApp {
+        @Override
+        public void onCreate() {
+            try {
+                for (String c : new String[]{"control.RongContext", "control.UserInfoManager", "net.async.AsyncTaskManager",
+                        "broadcast.BroadcastManager"}) {
+                    Field f = Class.forName("com.solmevia.imdsk." + c).getDeclaredField("sInstance");
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+                for (String m : new String[]{"subscriptionsByEventType", "typesBySubscriber", "stickyEvents"}) {
+                    Field f = de.greenrobot.event.EventBus.class.getDeclaredField(m);
+                    f.setAccessible(true);
+                    ((java.util.Map<?, ?>) f.get(de.greenrobot.event.EventBus.getDefault())).clear();
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            super.onCreate();
+        }
+    }
+
     static Context app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -134,9 +160,23 @@ final class LoginDriver {
         if (v.isClickable()) v.performClick();
     }
 
+    /** Taps the row or button showing this text (the nearest view up from it that takes clicks). */
+    static void tapText(Activity a, String text) {
+        View v = text(a, text);
+        assertNotNull("not shown: " + text, v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        tap(v);
+    }
+
     /** The visible view showing exactly this text, or null. */
     static View text(Activity a, String text) {
         return find(a.getWindow().getDecorView(), text);
+    }
+
+    /** The view showing this text in the dialog shown last, or null. */
+    static View dialogText(String text) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? null : find(d.getWindow().getDecorView(), text);
     }
 
     private static View find(View v, String text) {

@@ -26,6 +26,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,6 +37,7 @@ import pers.genda.util.SpUtils;
 
 /** Job 8: the registration wizard the server opens after a new WeChat login, ending in enterApp. */
 @RunWith(AppTestRunner.class)
+@Config(application = LoginDriver.FreshApp.class)
 public class RegisterWizardTest {
 
     /** A photo the picker hands back after the person chose and cropped it. */
