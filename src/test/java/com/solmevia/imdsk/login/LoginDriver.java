@@ -52,15 +52,31 @@ final class LoginDriver {
                     f.setAccessible(true);
                     f.set(null, null);
                 }
+                Object bus = de.greenrobot.event.EventBus.getDefault();
                 for (String m : new String[]{"subscriptionsByEventType", "typesBySubscriber", "stickyEvents"}) {
-                    Field f = de.greenrobot.event.EventBus.class.getDeclaredField(m);
+                    ((java.util.Map<?, ?>) field(bus, m)).clear();
+                }
+                // main-thread events left queued when the last test's looper was dropped
+                Object poster = field(bus, "mainThreadPoster");
+                Field active = poster.getClass().getDeclaredField("handlerActive");
+                active.setAccessible(true);
+                active.setBoolean(poster, false);
+                Object queue = field(poster, "queue");
+                for (String m : new String[]{"head", "tail"}) {
+                    Field f = queue.getClass().getDeclaredField(m);
                     f.setAccessible(true);
-                    ((java.util.Map<?, ?>) f.get(de.greenrobot.event.EventBus.getDefault())).clear();
+                    f.set(queue, null);
                 }
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
             super.onCreate();
+        }
+
+        private static Object field(Object o, String name) throws ReflectiveOperationException {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
         }
     }
 
@@ -171,6 +187,19 @@ final class LoginDriver {
     /** The visible view showing exactly this text, or null. */
     static View text(Activity a, String text) {
         return find(a.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the row or button showing this text in the dialog shown last (its list laid out first). */
+    static void tapInDialog(String text) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View decor = d.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        decor.layout(0, 0, 1080, decor.getMeasuredHeight());
+        View v = dialogText(text);
+        assertNotNull("not in the dialog: " + text, v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        tap(v);
     }
 
     /** The view showing this text in the dialog shown last, or null. */

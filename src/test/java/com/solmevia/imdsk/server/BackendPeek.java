@@ -21,6 +21,13 @@ public final class BackendPeek {
         }
     }
 
+    /** The requests for a call back from customer service, each {uid, feedback}. */
+    public static List<String[]> serviceCalls() {
+        synchronized (store()) {
+            return new ArrayList<>(store().serviceCalls);
+        }
+    }
+
     /** The crash logs uploaded so far, each {uid, log}. */
     public static List<String[]> crashLogs() {
         synchronized (store()) {

@@ -33,6 +33,8 @@ import static com.solmevia.imdsk.server.Store.o;
 class Content {
 
     private static final Object[][] VOW_GIFTS = {{101, "口红", "299"}, {102, "香水", "599"}, {103, "耳机", "899"}, {104, "手表", "1999"}};
+    // 客服：电话、微信号、在线客服的 IM 账号
+    static final String SERVICE_PHONE = "4008001234", SERVICE_WEIXIN = "dongxiansheng_kefu", SERVICE_UID = "10000";
     private static final String[][] DATING_KV = {   // 约会发布表单的选项
             {"datingObject", "1:男士,2:女士,3:不限"}, {"datingCost", "1:我买单,2:AA,3:你买单"},
             {"datingTime", "1:今天,2:明天,3:这周末,99:指定时间"}, {"datingAddress", "1:你来定,98:我来定,99:地图选点"}};
@@ -799,7 +801,21 @@ class Content {
             if (v != null) u.blacks.add(v.id);
             return o("ok", 1, "msg", "举报已收到，已为你屏蔽对方", "data", o());
         });
-        route("/v2/h5/feedback", (r, u) -> o("ok", 1, "msg", "感谢你的反馈", "data", o("content", r.p("content"))));
+        route("/v2/h5/feedback", (r, u) -> callback(o("ok", 1, "msg", "感谢你的反馈", "data", o("content", r.p("content"))),
+                "showConfirm", o("title", "意见反馈", "msg", "感谢你的反馈！需要联系客服吗？",
+                        "cancel", o("label", "不用了", "funcName", "", "funcData", null),
+                        "enter", o("label", "联系客服", "style", 1, "funcName", "showPick", "funcData", o("pick", a(
+                                o("label", "拨打客服电话", "funcName", "telephone", "funcData", o("phone", SERVICE_PHONE)),
+                                o("label", "复制客服微信", "funcName", "copyText", "funcData", o("text", SERVICE_WEIXIN)),
+                                o("label", "在线客服", "funcName", "sendChatMsg", "funcData", o("msgType", "RC:TxtMsg",
+                                        "content", "你好，我刚提交了意见反馈：" + r.p("content"), "to_userid", SERVICE_UID,
+                                        "extra", "", "pushContent", "")),
+                                o("label", "请客服回电", "funcName", "ajaxRequest", "funcData", o("postUrl", base + "/v2/service/call-me",
+                                        "postData", a(o("key", "content", "value", r.p("content")))))))))));
+        route("/v2/service/call-me", (r, u) -> {      // 请客服回电：记下，让应用刷新
+            s.serviceCalls.add(new String[]{u.id, r.p("content")});
+            return callback(o("ok", 1, "msg", "客服将尽快给你回电", "data", o()), "refresh", o());
+        });
     }
 
     /** OSS 回调：回答 {status, next, data}，data 按用途给出文件地址 */

@@ -116,6 +116,7 @@ class Store {
     final Map<String, byte[]> files = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();   // 手机号 -> 最近发出的短信验证码
     final List<String[]> crashLogs = new ArrayList<>();     // {uid, log}
+    final List<String[]> serviceCalls = new ArrayList<>();  // 请客服回电 {uid, 反馈内容}
     private int mNextId = 1;
     private int mNextUid = 10001;
 

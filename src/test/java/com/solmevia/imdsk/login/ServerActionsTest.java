@@ -1,0 +1,109 @@
+package com.solmevia.imdsk.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+
+import com.solmevia.imdsk.AppDriver;
+import com.solmevia.imdsk.AppTestRunner;
+import com.solmevia.imdsk.MainUI;
+import com.solmevia.imdsk.R;
+import com.solmevia.imdsk.server.BackendPeek;
+import com.solmevia.imdsk.view.activity.h5.MeH5Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
+
+/**
+ * Job 67: server-driven dialogs and actions. Feedback sent from the Me tab is answered with a confirm
+ * dialog whose pick list offers the customer-service actions: telephone, copyText, sendChatMsg, ajaxRequest
+ * (answered with refresh). The server's open is exercised by the registration wizard.
+ */
+@RunWith(AppTestRunner.class)
+@Config(application = LoginDriver.FreshApp.class)
+public class ServerActionsTest {
+
+    private MainUI mMain;
+
+    /** Sends feedback from the Me tab's feedback page and taps "联系客服" in the dialog the server answers with. */
+    private void feedbackThenContact(String text) {
+        if (mMain == null) {
+            LoginDriver.storeLogin(AppDriver.registeredUser("1380006700" + text.length()));
+            mMain = LoginDriver.launch();
+            LoginDriver.tap(mMain.findViewById(R.id.rb_main_tab_me));
+            AppDriver.waitFor(() -> LoginDriver.text(mMain, "意见反馈") != null, 100);
+        }
+        LoginDriver.tapText(mMain, "意见反馈");
+        MeH5Activity page = AppDriver.next(mMain);
+        WebView wv = page.findViewById(R.id.wv_me_h5_base);
+        // the page's submit link, with the text typed into it
+        shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "unclekon://goRequest?url="
+                + Uri.encode(AppTestRunner.BACKEND.url() + "/v2/h5/feedback&content=" + text + "&onDone"));
+        AppDriver.waitFor(() -> LoginDriver.dialogText("感谢你的反馈！需要联系客服吗？") != null, 100);
+        LoginDriver.tapInDialog("联系客服");
+        LoginDriver.idle(100);
+    }
+
+    @Test
+    public void askingForACallBackIsSentAndRefreshesTheApp() {
+        MainUI.isCanRefresh = false;
+        feedbackThenContact("希望能按城市筛选");
+        LoginDriver.tapInDialog("请客服回电");
+        AppDriver.waitFor(() -> MainUI.isCanRefresh, 100);
+        List<String[]> calls = BackendPeek.serviceCalls();
+        assertEquals("希望能按城市筛选", calls.get(calls.size() - 1)[1]);
+    }
+
+    @Test
+    public void callCopyAndChatWithCustomerService() {
+        AppDriver.allowPermissions();
+        feedbackThenContact("电话");
+        LoginDriver.tapInDialog("拨打客服电话");
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:4008001234", call.getDataString());
+
+        feedbackThenContact("微信");
+        LoginDriver.tapInDialog("复制客服微信");
+        ClipboardManager cm = (ClipboardManager) mMain.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("dongxiansheng_kefu", cm.getPrimaryClip().getItemAt(0).getText().toString());
+        AppDriver.waitFor(() -> "复制成功".equals(ShadowToast.getTextOfLatestToast()), 100);
+
+        feedbackThenContact("在线");
+        LoginDriver.tapInDialog("在线客服");
+        final List<Conversation>[] list = new List[1];
+        AppDriver.waitFor(() -> {
+            RongIMClient.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
+                @Override
+                public void onSuccess(List<Conversation> c) {
+                    list[0] = c;
+                }
+
+                @Override
+                public void onError(RongIMClient.ErrorCode e) {
+                }
+            });
+            return list[0] != null && !list[0].isEmpty();
+        }, 100);
+        Conversation service = list[0].get(0);
+        assertEquals("10000", service.getTargetId());
+        assertEquals("你好，我刚提交了意见反馈：在线", ((TextMessage) service.getLatestMessage()).getContent());
+    }
+}
