@@ -38,6 +38,48 @@ final class LoginDriver {
     private LoginDriver() {
     }
 
+    /**
+     * MyApp in a fresh process: the app's singletons left by an earlier test in this JVM (holding
+     * that test's application and listeners) are dropped before MyApp.onCreate, as a real start has none.
+     */
+    public static class FreshApp extends com.solmevia.imdsk.MyApp {
+        @Override
+        public void onCreate() {
+            try {
+                for (String c : new String[]{"control.RongContext", "control.UserInfoManager", "net.async.AsyncTaskManager",
+                        "broadcast.BroadcastManager"}) {
+                    Field f = Class.forName("com.solmevia.imdsk." + c).getDeclaredField("sInstance");
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+                Object bus = de.greenrobot.event.EventBus.getDefault();
+                for (String m : new String[]{"subscriptionsByEventType", "typesBySubscriber", "stickyEvents"}) {
+                    ((java.util.Map<?, ?>) field(bus, m)).clear();
+                }
+                // main-thread events left queued when the last test's looper was dropped
+                Object poster = field(bus, "mainThreadPoster");
+                Field active = poster.getClass().getDeclaredField("handlerActive");
+                active.setAccessible(true);
+                active.setBoolean(poster, false);
+                Object queue = field(poster, "queue");
+                for (String m : new String[]{"head", "tail"}) {
+                    Field f = queue.getClass().getDeclaredField(m);
+                    f.setAccessible(true);
+                    f.set(queue, null);
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            super.onCreate();
+        }
+
+        private static Object field(Object o, String name) throws ReflectiveOperationException {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        }
+    }
+
     static Context app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -134,9 +176,36 @@ final class LoginDriver {
         if (v.isClickable()) v.performClick();
     }
 
+    /** Taps the row or button showing this text (the nearest view up from it that takes clicks). */
+    static void tapText(Activity a, String text) {
+        View v = text(a, text);
+        assertNotNull("not shown: " + text, v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        tap(v);
+    }
+
     /** The visible view showing exactly this text, or null. */
     static View text(Activity a, String text) {
         return find(a.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the row or button showing this text in the dialog shown last (its list laid out first). */
+    static void tapInDialog(String text) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View decor = d.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        decor.layout(0, 0, 1080, decor.getMeasuredHeight());
+        View v = dialogText(text);
+        assertNotNull("not in the dialog: " + text, v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        tap(v);
+    }
+
+    /** The view showing this text in the dialog shown last, or null. */
+    static View dialogText(String text) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? null : find(d.getWindow().getDecorView(), text);
     }
 
     private static View find(View v, String text) {
