@@ -3,6 +3,7 @@ package com.solmevia.imdsk.home;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.MainUI;
 import com.solmevia.imdsk.view.activity.SplashActivity;
+import com.solmevia.imdsk.view.fragment.TabHomeFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,6 +42,14 @@ public final class HomeDriver {
         SpUtils.put("rong_token", user[2], c);
         Intent launcher = c.getPackageManager().getLaunchIntentForPackage(c.getPackageName());
         return AppDriver.next(Robolectric.buildActivity(SplashActivity.class, launcher).setup().get());
+    }
+
+    /** The home tab's fragment. */
+    public static TabHomeFragment home(MainUI main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TabHomeFragment) return (TabHomeFragment) f;
+        }
+        throw new AssertionError("no home tab");
     }
 
     /** The first shown view with this id (the screen's own views and those of its lists). */
