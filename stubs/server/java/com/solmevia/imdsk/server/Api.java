@@ -488,7 +488,7 @@ class Api {
         JSONObject req = o("funcName", "showTips", "funcData", o("msg", "", "waitTime", 0));
         JSONArray open = new JSONArray(), essence = new JSONArray();
         for (Store.Photo p : s.photos.values()) {
-            if (p.uid.equals(v.id) && p.trendId == 0) (p.essence ? essence : open).add(mContent.album(p, me));
+            if (p.uid.equals(v.id) && p.trendId == 0 && (self || p.open)) (p.essence ? essence : open).add(mContent.album(p, me));
         }
         JSONArray attention = new JSONArray();
         int trendCount = 0;

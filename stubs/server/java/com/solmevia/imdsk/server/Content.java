@@ -815,11 +815,12 @@ class Content {
                 if (!"image".equals(fileType) || u.headPic.isEmpty()) u.headPic = url;
                 data.put("head_pic", u.headPic);
                 break;
-            case "album":
+            case "album":     // 新照片先是私密的：主人公开相册后别人才看得到
                 if ("video".equals(r.p("uploadType"))) {
                     if (image) {
                         Photo p = photo(u, url, 0);
                         p.isVideo = true;
+                        p.open = false;
                         data.put("photo_id", String.valueOf(p.id));
                     } else if ("video".equals(fileType)) {
                         for (Photo p : newestFirst(s.photos.values())) {
@@ -830,7 +831,9 @@ class Content {
                         }
                     }
                 } else if (image) {
-                    data.put("photo_id", String.valueOf(photo(u, url, 0).id));
+                    Photo p = photo(u, url, 0);
+                    p.open = false;
+                    data.put("photo_id", String.valueOf(p.id));
                 }
                 break;
             case "register_video":
