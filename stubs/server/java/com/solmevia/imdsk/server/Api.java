@@ -356,6 +356,11 @@ class Api {
         routes.put("/v1/upload/up", (r, u) -> {
             JSONArray paths = new JSONArray();
             for (Object[] f : r.files) paths.add(saveFile((byte[]) f[2], (String) f[1]));
+            if ("1".equals(r.p("up_type")) && paths.size() == 3) {     // 个人视频：视频、封面、动图
+                u.video = paths.getString(0);
+                u.cover = paths.getString(1);
+                u.gif = paths.getString(2);
+            }
             return paths.isEmpty() ? err("没有文件", 0) : ok(o("path", paths));
         });
     }
@@ -464,7 +469,16 @@ class Api {
             if (!r.p("image").isEmpty()) u.weixinQr = r.p("image");
             return msg("保存成功");
         });
-        routes.put("/v1/home/view-weixin", (r, u) -> pay(u, "查看微信需要花费大叔币"));
+        routes.put("/v1/home/view-weixin", (r, u) -> {
+            User v = s.users.get(r.p("to_uid"));
+            if (v == null || v.weixin.isEmpty()) return msg("TA还没有填写微信");
+            JSONObject env = pay(u, "查看微信需要花费大叔币");
+            return callback(env, "showConfirm", o("title", "查看微信", "msg", env.getString("msg"),
+                    "cancel", o("label", "取消"), "enter", o("label", "去充值", "style", 1, "funcName", "open",
+                            "funcData", open("web", o("url", env.getJSONObject("data").getString("pay_url")), 0))));
+        });
+        routes.put("/v2/action/change-weixin", (r, u) -> callback(ok(null), "open",
+                open("page_change_weixin", o("is_refresh", 1, "weixin", u.weixin, "weixin_qr", u.weixinQr), 0)));
         routes.put("/v1/home/system", (r, u) -> ok(null, a(
                 o("type", 4, "title", "招呼语设置", "pagename", "chat_hello_setting", "link", "", "has_new_version", false),
                 o("type", 1, "title", "用户协议", "link", BackendStandIn.enc(base + "/site/readme"), "pagename", "", "has_new_version", false),
@@ -474,6 +488,7 @@ class Api {
                 uploadModule(u, "portrait", "photo", 1, true, "更换头像")));
         routes.put("/v2/action/play-video", (r, u) -> {
             User v = s.users.get(r.p("to_uid"));
+            if (v == u && v.video.isEmpty()) return callback(ok(null), "open", open("page_upload_video", o("is_refresh", 1, "up_type", 1), 0));
             if (v == null || v.video.isEmpty()) return msg("TA还没有上传视频");
             return callback(ok(null), "open", open("page_play_video", o("is_refresh", 0, "sex", v.sex, "can_play", 1,
                     "video_info", o("video", v.video, "cover", v.cover, "video_tag", "视频"),
@@ -521,7 +536,14 @@ class Api {
         JSONObject videoAuth = o("title", "视频", "right_info", o("big_head_pic", v.headPic, "cover", v.cover,
                 "hasHeadPic", !v.headPic.isEmpty(), "icon", "", "title", v.video.isEmpty() ? "未上传" : "已上传",
                 "type", v.video.isEmpty() ? "none" : "video", "request", requestBean("/v2/action/play-video", "to_uid", v.id)));
-        JSONArray sort = a("header", "introduce", "album", "tags", "attention", "userinfo", "gift");
+        // 视频行：自己还没有视频时去上传；微信行：自己的去填写，别人的要花大叔币查看
+        JSONObject video = o("title", "视频", "right_info", o("cover", v.cover, "icon", "",
+                "title", v.video.isEmpty() ? (self ? "去上传" : "未上传") : "已上传",
+                "type", v.video.isEmpty() ? (self ? "text" : "none") : "video", "request", requestBean("/v2/action/play-video", "to_uid", v.id)));
+        JSONObject weixin = o("title", "微信", "right_info", o("icon", "", "type", "text",
+                "title", self ? (v.weixin.isEmpty() ? "去填写" : v.weixin) : "查看微信",
+                "request", self ? requestBean("/v2/action/change-weixin") : requestBean("/v1/home/view-weixin", "to_uid", v.id)));
+        JSONArray sort = a("header", "introduce", "videoauth", "album", "tags", "attention", "userinfo", "weixin", "gift");
         if (self) sort.add(0, "adBanner");
         return o("is_self", self ? 1 : 0, "sort", sort,
                 "adBanner", self ? a(o("title", "许愿墙：写下你的心愿", "request", openCall("page_vow_home", o()))) : a(),
@@ -552,7 +574,7 @@ class Api {
                         "funcdata", o("url", base + "/v1/user-gift/list", "to_uid", v.id, "title", "礼物",
                                 "postdata", a(o("key", "to_uid", "value", v.id))))),
                 "test", o("count", 0, "list", a()),
-                "videoauth", videoAuth, "face", videoAuth, "weixin", videoAuth);
+                "videoauth", video, "face", videoAuth, "weixin", weixin);
     }
 
     /** 自己资料行的 OpenCallBackBean：选项行用 select_one，其余弹输入框 */
