@@ -91,12 +91,25 @@ public final class ProfileDriver {
         t.put(MediaStore.Video.Thumbnails.DATA, thumb.getAbsolutePath());
         t.put(MediaStore.Video.Thumbnails.VIDEO_ID, Long.parseLong(row.getLastPathSegment()));
         resolverInsert(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, t);
+        decodable(f, durationMs);
+        return f;
+    }
+
+    /** The device's video decoder, stood in for: frames of one colour every 0.1 s of the video. */
+    public static void decodable(File video, int durationMs) {
         android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(32, 24, android.graphics.Bitmap.Config.ARGB_8888);
         frame.eraseColor(0xffcc3366);
         for (long us = 0; us <= durationMs * 1000L; us += 100_000) {
-            org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(f.getAbsolutePath(), us, frame);
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), us, frame);
         }
-        return f;
+    }
+
+    /** Holds a finger on the view for that long, then lifts it. */
+    public static void hold(View v, long ms) {
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, ms, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     public static void writeJpeg(File f, int rgb) {
@@ -134,6 +147,35 @@ public final class ProfileDriver {
                 .getJSONObject("data");
     }
 
+    /**
+     * A photo that user {uid, token} puts into an upload purpose's folder from a second device, as
+     * the OSS SDK does (PUT with the upload callback); returns the backend's answer to the callback.
+     */
+    public static com.alibaba.fastjson.JSONObject putPhoto(String[] user, String purpose, int rgb) {
+        String base = com.solmevia.imdsk.AppTestRunner.BACKEND.url();
+        try {
+            File f = File.createTempFile("put", ".jpg");
+            writeJpeg(f, rgb);
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(base + "/u" + user[0] + "/"
+                    + purpose + "/" + f.getName()).openConnection();
+            c.setRequestMethod("PUT");
+            c.setDoOutput(true);
+            java.util.Base64.Encoder b64 = java.util.Base64.getEncoder();
+            c.setRequestProperty("x-oss-callback", b64.encodeToString(("{\"callbackUrl\":\"" + base + "/v2/oss/callback/"
+                    + purpose + "\",\"callbackBody\":\"token=${x:token}&fileType=${x:fileType}&uploadType=${x:uploadType}\"}").getBytes()));
+            c.setRequestProperty("x-oss-callback-var", b64.encodeToString(("{\"x:token\":\"" + user[1]
+                    + "\",\"x:fileType\":\"image\",\"x:uploadType\":\"photo\"}").getBytes()));
+            try (java.io.OutputStream out = c.getOutputStream()) {
+                out.write(java.nio.file.Files.readAllBytes(f.toPath()));
+            }
+            try (java.io.InputStream in = c.getInputStream()) {
+                return com.alibaba.fastjson.JSON.parseObject(new String(in.readAllBytes(), "UTF-8"));
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The bytes the backend serves at that address. */
     public static byte[] fetch(String url) {
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
@@ -164,10 +206,21 @@ public final class ProfileDriver {
         click(view(root(from), id));
         AppDriver.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null, 50);
         tap(dialog(), way);
-        Intent started = shadowOf(from).peekNextStartedActivity();
+        return open(shadowOf(from).peekNextStartedActivity());
+    }
+
+    /** Waits until the screen starts another (named, or by an action the manifest maps), and opens it. */
+    public static Activity next(Activity from) {
+        AppDriver.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, 100);
+        return open(shadowOf(from).peekNextStartedActivity());
+    }
+
+    private static Activity open(Intent started) {
+        android.content.pm.ResolveInfo ri = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(started, 0);
+        org.junit.Assert.assertNotNull("nothing answers " + started, ri);
         try {
-            return Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
-                    .asSubclass(Activity.class), started).setup().get();
+            return Robolectric.buildActivity(Class.forName(ri.activityInfo.name).asSubclass(Activity.class), new Intent(started))
+                    .setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -211,6 +264,12 @@ public final class ProfileDriver {
     /** The window of the dialog shown last. */
     public static View dialog() {
         return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Whether a dialog is up and shows that text. */
+    public static boolean dialogShows(String text) {
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && find(dialog(), android.widget.TextView.class, t -> text.equals(t.getText().toString())) != null;
     }
 
     public static View root(Activity a) {
