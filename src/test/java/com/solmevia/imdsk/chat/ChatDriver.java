@@ -69,6 +69,8 @@ final class ChatDriver {
     /** A new user, logged in on this device: {uid, token, rong token}. */
     static String[] login(String phone) {
         AppDriver.allowPermissions();
+        // a normal permission: granted when the app is installed
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
         String[] user = AppDriver.registeredUser(phone);
         Context app = RuntimeEnvironment.getApplication();
         SpUtils.put("user_id", user[0], app);
