@@ -148,6 +148,9 @@ public class TabMeFragment extends BaseFragment implements MeHeadView.IOnHeadVie
 
     @Override
     public void onSuccess(int requestCode, Object result) {
+        if (requestCode == PEOPLE_HOME_SELF) {
+            setUserInfo(((PeopleHomeSelfResponse) result).getData());
+        }
     }
     private void addView(int j, View view) {
         //判断当前布局是否是空的
