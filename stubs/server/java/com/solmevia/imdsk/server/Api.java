@@ -302,7 +302,10 @@ class Api {
             if (r.p("step").isEmpty()) u.token = java.util.UUID.randomUUID().toString().replace("-", "");
             return ok(loginData(u, 2));
         });
-        routes.put("/v1/member/change-step", (r, u) -> ok(null));
+        routes.put("/v1/member/change-step", (r, u) -> {     // 内部后台：把注册退回到某一步
+            u.registered = r.i("step") == 0;
+            return ok(null);
+        });
         routes.put("/v1/rongcloud/get-token", (r, u) -> ok(o("token", u.rcToken)));
         routes.put("/v1/member/info", (r, u) -> {
             User v = s.users.get(r.p("userid"));
@@ -488,8 +491,7 @@ class Api {
         routes.put("/v1/home/system", (r, u) -> ok(null, a(
                 o("type", 4, "title", "招呼语设置", "pagename", "chat_hello_setting", "link", "", "has_new_version", false),
                 o("type", 1, "title", "用户协议", "link", BackendStandIn.enc(base + "/site/readme"), "pagename", "", "has_new_version", false),
-                o("type", 3, "title", "当前版本", "link", "", "pagename", "", "has_new_version", false),
-                o("type", 0, "title", "退出登录", "link", "", "pagename", "", "has_new_version", false))));
+                o("type", 3, "title", "当前版本", "link", "", "pagename", "", "has_new_version", false))));
         routes.put("/v2/action/upload-portrait", (r, u) -> callback(ok(null), "uploadComponent",
                 uploadModule(u, "portrait", "photo", 1, true, "更换头像")));
         routes.put("/v2/action/play-video", (r, u) -> {
@@ -600,7 +602,9 @@ class Api {
         int newFans = 0;
         for (User f : s.users.values()) if (f.follows.contains(u.id)) newFans++;
         String page = base + "/h5/";
-        return o("sort", a("header", "visit", "friend", "account", "feedback", "qr_code", "charm_score", "system_set"),
+        JSONArray sort = a("header", "visit", "friend", "account", "feedback", "qr_code", "charm_score", "system_set");
+        if (u.staff) sort.add("test");      // 内部人员多一行：内部后台
+        return o("sort", sort,
                 "header", o("age", Store.age(u), "head_pic", u.headPic, "is_vip", 0, "nickname", u.nickname, "sex", u.sex),
                 "visit", o("value", visitors),
                 "friend", o("new_num", 0, "title", "关注 " + u.follows.size() + " · 粉丝 " + newFans),
@@ -609,7 +613,7 @@ class Api {
                 "qr_code", o("link", page + "qr-code?uid=" + u.id, "title", "我的二维码"),
                 "charm_score", o("link", page + "charm-score?uid=" + u.id, "title", "魅力值"),
                 "system_set", o("has_new_version", 0, "title", "设置"),
-                "test", o("title", ""),
+                "test", o("title", u.staff ? "内部后台" : ""),
                 "video_auth_info", o("title", "视频", "right_info", o("big_head_pic", u.headPic, "cover", u.cover,
                         "hasHeadPic", !u.headPic.isEmpty(), "icon", "", "title", "", "type", "video",
                         "request", requestBean("/v2/action/play-video", "to_uid", u.id))));

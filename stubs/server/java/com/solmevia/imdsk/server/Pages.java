@@ -59,7 +59,12 @@ class Pages {
             case "/h5/share":
                 return page("懂先生", "<p>" + name + " 邀请你来懂先生认识新朋友。</p>");
             case "/h5/search-user":
-                return page("查找用户", "<p>共 " + s.users.size() + " 位用户。</p>");
+                return page("查找用户", "<p>共 " + s.users.size() + " 位用户。</p><input id='k' placeholder='ID 或昵称'>"
+                        + "<p><a href='#' onclick=\"location.href='unclekon://goRequest?url='+encodeURIComponent('" + base
+                        + "/v2/search/member&userid='+document.getElementById('k').value+'&onFound');return false;\">查找</a></p>"
+                        + "<p id='r'></p><script>function onFound(res){res=JSON.parse(res);var t='';"
+                        + "(res.list||[]).forEach(function(u){t+=u.userid+' '+u.nickname+'\\n';});"
+                        + "document.getElementById('r').innerText=t||'没有找到';}</script>");
             case "/h5/please-waiting":
                 return page("敬请期待", "<p>更多内容即将上线。</p>");
             case "/h5/article-list":

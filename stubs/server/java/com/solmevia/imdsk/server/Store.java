@@ -27,7 +27,7 @@ class Store {
         String weixin = "", weixinQr = "", video = "", cover = "", gif = "", lat = "", lng = "";
         String friendAim = "", datingTypes = "", rewardDay = "";
         int sex, defaultHello, loginDays;
-        boolean registered, filterPaid;
+        boolean registered, filterPaid, staff;                // staff：内部人员（我的页有内部后台）
         long active = System.currentTimeMillis();
         Map<String, String> info = new LinkedHashMap<>();     // 资料行 key -> value
         Map<Integer, Integer> tags = new LinkedHashMap<>();   // 自己的标签 tagid -> 点赞数
