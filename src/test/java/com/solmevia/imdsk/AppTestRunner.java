@@ -3,8 +3,13 @@ package com.solmevia.imdsk;
 import com.solmevia.imdsk.server.BackendStandIn;
 
 import org.junit.runners.model.FrameworkMethod;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import org.junit.runners.model.InitializationError;
+import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /**
@@ -22,6 +27,41 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
+    }
+
+    @Override
+    protected Class<? extends TestLifecycle> getTestLifecycleClass() {
+        return Lifecycle.class;
+    }
+
+    /**
+     * Robolectric empties the main looper after each test, but EventBus's main-thread poster (a
+     * static singleton) believes its dropped message is still coming and never sends another: the
+     * next test would get no onEventMainThread at all. Before each test, the poster starts over.
+     */
+    public static class Lifecycle extends DefaultTestLifecycle {
+        @Override
+        public void beforeTest(Method method) {
+            super.beforeTest(method);
+            try {
+                Object poster = field(de.greenrobot.event.EventBus.class, "mainThreadPoster")
+                        .get(de.greenrobot.event.EventBus.getDefault());
+                synchronized (poster) {
+                    Object queue = field(poster.getClass(), "queue").get(poster);
+                    field(queue.getClass(), "head").set(queue, null);
+                    field(queue.getClass(), "tail").set(queue, null);
+                    field(poster.getClass(), "handlerActive").setBoolean(poster, false);
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        private static Field field(Class<?> cls, String name) throws NoSuchFieldException {
+            Field f = cls.getDeclaredField(name);
+            f.setAccessible(true);
+            return f;
+        }
     }
 
     @Override
