@@ -38,6 +38,8 @@ public class AppTestRunner extends RobolectricTestRunner {
      * Robolectric empties the main looper after each test, but EventBus's main-thread poster (a
      * static singleton) believes its dropped message is still coming and never sends another: the
      * next test would get no onEventMainThread at all. Before each test, the poster starts over.
+     * ButterKnife's click debouncer is the same kind of switch: it is turned back on by a posted
+     * message, so it starts on.
      */
     public static class Lifecycle extends DefaultTestLifecycle {
         @Override
@@ -52,6 +54,7 @@ public class AppTestRunner extends RobolectricTestRunner {
                     field(queue.getClass(), "tail").set(queue, null);
                     field(poster.getClass(), "handlerActive").setBoolean(poster, false);
                 }
+                field(butterknife.internal.DebouncingOnClickListener.class, "enabled").setBoolean(null, true);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
