@@ -47,6 +47,7 @@ public class MePageTest {
         main.findViewById(R.id.rl_view_me_head_base).performClick();
         UserInfoDetailUI profile = MeDriver.next(main);
         Intent asked = MeDriver.sStarted;
+        MeDriver.await(() -> MeDriver.find(profile, "介绍一下自己吧") != null);
         // the profile's nickname row saved a new name; the profile reports the change when it closes
         MeDriver.as(me, "/v2/userinfo/set", "nickname=新名字");
         profile.onNicknameChange("新名字");
