@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -56,9 +57,9 @@ public class ChatHelloTest {
         assertTrue(chosen(hello, "你好，很高兴认识你"));
 
         MeDriver.tap(hello, "周末一起去爬山吗");
-        MeDriver.await(() -> AppDriver.post("/v2/chat-default-msg/list", "token=" + me[1]).contains(
-                "\"default_id\":" + idOf(me, "周末一起去爬山吗")));
-        assertTrue(chosen(hello, "周末一起去爬山吗"));
+        MeDriver.await(() -> chosen(hello, "周末一起去爬山吗") && AppDriver.post("/v2/chat-default-msg/list",
+                "token=" + me[1]).contains("\"default_id\":" + idOf(me, "周末一起去爬山吗")));
+        assertFalse(chosen(hello, "你好，很高兴认识你"));
 
         MeDriver.item(hello, "你好，很高兴认识你").performLongClick();
         MeDriver.dialogOk(MeDriver.dialogWith("确认删除此招呼语"));
@@ -76,6 +77,7 @@ public class ChatHelloTest {
         MeDriver.tap(hello, "自定义招呼语");
         ChatHelloEditActivity edit = MeDriver.next(hello);
         edit.findViewById(R.id.btn_chat_hello_edit_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();          // the tap's debounce ends, as on a device
         assertEquals("招呼语不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
         assertEquals(1, JSON.parseObject(AppDriver.post("/v2/chat-default-msg/list", "token=" + me[1])).getJSONArray("list").size());
