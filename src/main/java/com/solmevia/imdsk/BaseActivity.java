@@ -48,6 +48,10 @@ import com.solmevia.imdsk.receiver.ConnectionChangeReceiver;
 import com.solmevia.imdsk.util.JsonManager;
 import com.solmevia.imdsk.view.activity.SplashActivity;
 import com.solmevia.imdsk.view.activity.login.LoginActivity;
+import com.solmevia.imdsk.view.activity.perfect.PerfectBirthdayActivity;
+import com.solmevia.imdsk.view.activity.perfect.PerfectFaceActivity;
+import com.solmevia.imdsk.view.activity.perfect.PerfectLocationActivity;
+import com.solmevia.imdsk.view.activity.perfect.PerfectPayActivity;
 import com.solmevia.imdsk.view.custom.popup.TestTopTipPopup;
 import com.solmevia.imdsk.view.dialog.DialogUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -238,12 +242,26 @@ public abstract class BaseActivity extends AppCompatActivity implements
             RongIM.connect(rongToken, RongContext.getInstance().getRongConnectCallback(userID));
         }
 
-        //跳转到首页
-        startActivity(MainUI.class);// main   一个fragment里加载全部
+        // 资料未完善时按服务器的 next_step 打开对应的完善页，否则跳转到首页
+        Class<?> perfectPage = null;
+        switch (loginResponse.getData().getNext_step()) {
+            case 2: perfectPage = PerfectBirthdayActivity.class; break;
+            case 3: perfectPage = PerfectLocationActivity.class; break;
+            case 4: perfectPage = PerfectFaceActivity.class; break;
+            case 5: perfectPage = PerfectPayActivity.class; break;
+        }
+        if (perfectPage != null) {
+            bundleResponse.putInt("perfect_step", mode);
+            bundleResponse.putString("perfect_step_token", token);
+            bundleResponse.putBoolean("perfect_no_first_login", isLogin);
+            startActivity(perfectPage, bundleResponse);
+        } else {
+            startActivity(MainUI.class);// main   一个fragment里加载全部
+        }
         this.overridePendingTransition(R.anim.aty_enter_login, R.anim
                 .aty_exit_login);
 
-        // Runs after MainUI is launched, not before.
+        // Runs after the next screen is launched, not before.
         UserInfoManager.getInstance().getAllUserInfo();
     }
 

@@ -101,8 +101,13 @@ final class LoginDriver {
     }
 
     /** The next started screen, opened as Android would; an implicit action (server open) is resolved. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T open() {
+        return LoginDriver.<T>openController().get();
+    }
+
+    /** As open(), keeping the screen's controller (to hand it a new intent later). */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> org.robolectric.android.controller.ActivityController<T> openController() {
         final Intent[] started = new Intent[1];
         AppDriver.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 100);
         Intent intent = started[0];
@@ -113,7 +118,7 @@ final class LoginDriver {
         }
         try {
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, intent).setup().get();
+            return Robolectric.buildActivity(cls, intent).setup();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -155,6 +160,16 @@ final class LoginDriver {
         assertEquals("com.tencent.mm", toWx.getComponent().getPackageName());
         assertEquals("snsapi_userinfo", toWx.getStringExtra("_wxapi_sendauth_req_scope"));
         return toWx.getExtras();
+    }
+
+    /** A JPEG file as a picker or crop screen hands it back. */
+    static java.io.File photo() throws java.io.IOException {
+        java.io.File f = new java.io.File(app().getCacheDir(), "crop_" + System.nanoTime() + ".jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return f;
     }
 
     /** Lets the main looper run its posted and delayed work for ms (no reply awaited). */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -30,8 +29,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import pers.genda.util.SpUtils;
 
@@ -39,15 +36,6 @@ import pers.genda.util.SpUtils;
 @RunWith(AppTestRunner.class)
 @Config(application = LoginDriver.FreshApp.class)
 public class RegisterWizardTest {
-
-    /** A photo the picker hands back after the person chose and cropped it. */
-    private static String croppedPhoto() throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crop_" + System.nanoTime() + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return f.getPath();
-    }
 
     @Test
     public void portraitNicknameAndSkippedVideoEnterTheApp() throws Exception {
@@ -76,7 +64,7 @@ public class RegisterWizardTest {
         ways.getChildAt(0).performClick();
         Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ModuleChooseAlbumActivity.class.getName(), pick.getComponent().getClassName());
-        shadowOf(portrait).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("crop_result", croppedPhoto()));
+        shadowOf(portrait).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("crop_result", LoginDriver.photo().getPath()));
 
         ((EditText) portrait.findViewById(R.id.et_view_register_portrait_name)).setText("小明");
         LoginDriver.tap(portrait.findViewById(R.id.ll_register_portrait_btn));

@@ -203,9 +203,24 @@ class Api {
     }
 
     private JSONObject loginData(User u, int status) {
+        if (u.perfectStep != 0) {                 // 旧式资料步骤未完成：next_step 指向下一页
+            return o("next_step", u.perfectStep, "rc_token", u.rcToken, "refresh_token", u.wx == null ? "" : u.wx,
+                    "sex", u.sex, "status", status, "step_all", 5, "step_info", perfectStepInfo(u),
+                    "step_num", u.perfectStep, "token", u.token, "uid", Integer.parseInt(u.id), "upload_type", "image");
+        }
         return o("next_step", u.registered ? 0 : 1, "rc_token", u.rcToken, "refresh_token", u.wx == null ? "" : u.wx,
                 "sex", u.sex, "status", status, "step_all", 2, "step_info", a("头像和昵称", "视频"),
                 "step_num", u.registered ? 2 : 0, "token", u.token, "uid", Integer.parseInt(u.id), "upload_type", "");
+    }
+
+    /** 旧式完善资料各页的文字：0 标题（生日页为"说明,昵称"），1 提示，照片页 2 示例图 3 说明，付费页 2、3 两行说明 */
+    private JSONArray perfectStepInfo(User u) {
+        switch (u.perfectStep) {
+            case 2: return a("生日和昵称," + u.nickname, "选一个生日，确认你的昵称");
+            case 3: return a("选择你所在的城市", "同城的人会先看到你");
+            case 4: return a("上传一张本人照片", "真实的照片更受欢迎", base + "/static/face_sample.png", "照片只用于展示");
+            default: return a("付费入场", "入场后可以和所有人聊天", "入场费 30 元", "一次付费，永久有效");
+        }
     }
 
     // ===== 登录、注册向导 =====
@@ -250,7 +265,12 @@ class Api {
             String phone = r.form.isEmpty() ? "" : r.form.get(0)[1].trim();  // 验证码注册 / 登录
             String code = r.form.size() < 2 ? "" : r.form.get(1)[1].trim();
             if (!phone.isEmpty() && !code.equals(s.smsCodes.get(phone))) return err("验证码错误", 0);
+            boolean isNew = s.find("phone", phone) == null;
             User p = phoneUser(phone, null);
+            if (isNew && p != null) {            // 验证码注册的是旧式账号（大叔）：还要完善生日、城市、照片，并付费入场
+                p.sex = 1;
+                p.perfectStep = 2;
+            }
             return p == null ? err("请输入手机号", 0) : ok(o("step", 0, "token", p.token, "uid", p.id));
         });
         routes.put("/v1/weixin-login", (r, u) -> {
@@ -314,6 +334,7 @@ class Api {
                     "sex", String.valueOf(v.sex), "userid", v.id, "video", v.video));
         });
         routes.put("/v1/member/", (r, u) -> {     // PUT：完善资料
+            if (u.perfectStep != 0 && u.perfectStep < 5 && r.i("step") == u.perfectStep) u.perfectStep++;  // 付费页只有付款才完成
             set(u, "birthday", r.p("birthday"));
             set(u, "weixin", r.p("weixin"));
             set(u, "nickname", r.p("nickname"));

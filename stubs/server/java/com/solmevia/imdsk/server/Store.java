@@ -27,6 +27,7 @@ class Store {
         String weixin = "", weixinQr = "", video = "", cover = "", gif = "", lat = "", lng = "";
         String friendAim = "", datingTypes = "", rewardDay = "";
         int sex, defaultHello, loginDays;
+        int perfectStep;                                      // 旧式完善资料的下一步：2 生日 3 城市 4 照片 5 付费入场，0 已完成
         boolean registered, filterPaid, staff;                // staff：内部人员（我的页有内部后台）
         long active = System.currentTimeMillis();
         Map<String, String> info = new LinkedHashMap<>();     // 资料行 key -> value

@@ -22,7 +22,7 @@ import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.control.CheckFace;
 import com.solmevia.imdsk.control.UCrop;
 import com.solmevia.imdsk.entity.SelectPictureBean;
-import com.solmevia.imdsk.view.activity.perfect.RegisterPortraitActivity;
+import com.solmevia.imdsk.view.activity.perfect.PerfectFaceActivity;
 import com.solmevia.imdsk.view.activity.trends.TrendsAddTagActivity;
 import com.solmevia.imdsk.view.activity.video.PerfectGirlVideoActivity;
 import com.solmevia.imdsk.view.fragment.MultiImageSelectorFragment;
@@ -244,7 +244,7 @@ public class MultiImageSelectorActivity extends BaseActivity
     }
 
     /**
-     * Always finishes. The face type opens RegisterPortraitActivity instead of returning a result.
+     * Always finishes. The face type hands the crop to PerfectFaceActivity instead of returning a result.
      * The test type returns 9911 with the cropped file path. Other types return nothing.
      */
     private void setResult(Uri resultUri) {
@@ -252,7 +252,7 @@ public class MultiImageSelectorActivity extends BaseActivity
         if (mType == TYPE_START_PERFECT_FACE) {
             bundle.putParcelable("crop_result", resultUri);
             bundle.putString("picture_path_original", mSingleChooseImagePath);
-            startActivity(RegisterPortraitActivity.class, bundle);
+            startActivity(PerfectFaceActivity.class, bundle);
         } else if (mType == TYPE_START_TEST_UPLOAD_IMAGE) {
             CLog.d(TAG, "...   dasd[as][d]as[d]as[]d[as]d]sa[]d[]sa[d]sa[]d[]as[] [ ");
             Intent resultIntent = new Intent();

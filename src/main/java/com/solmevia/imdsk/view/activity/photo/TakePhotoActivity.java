@@ -24,7 +24,7 @@ import com.solmevia.imdsk.control.GlideImageLoader;
 import com.solmevia.imdsk.control.MultiImageSelector;
 import com.solmevia.imdsk.control.UCrop;
 import com.solmevia.imdsk.entity.SelectPictureBean;
-import com.solmevia.imdsk.view.activity.perfect.RegisterPortraitActivity;
+import com.solmevia.imdsk.view.activity.perfect.PerfectFaceActivity;
 import com.solmevia.imdsk.view.activity.trends.TrendsAddTagActivity;
 import com.solmevia.imdsk.view.custom.video.CameraPreview;
 import com.solmevia.imdsk.view.custom.video.FocusView;
@@ -164,7 +164,7 @@ public class TakePhotoActivity extends BaseActivity implements CameraPreview.OnC
 					Bundle bundle = new Bundle();
 					bundle.putParcelable("crop_result", UCrop.getOutput(data));
 					bundle.putString("picture_path_original", mImgPath);
-					startActivity(RegisterPortraitActivity.class, bundle);
+					startActivity(PerfectFaceActivity.class, bundle);
 				} else if (mStartType == 36){
 					Intent intent = new Intent();
 					intent.putExtra("picture_path_original", mImgPath);
