@@ -52,6 +52,10 @@ final class LoginDriver {
                     f.setAccessible(true);
                     f.set(null, null);
                 }
+                // a tap's re-enable posted when the last test's looper was dropped
+                Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+                enabled.setAccessible(true);
+                enabled.setBoolean(null, true);
                 Object bus = de.greenrobot.event.EventBus.getDefault();
                 for (String m : new String[]{"subscriptionsByEventType", "typesBySubscriber", "stickyEvents"}) {
                     ((java.util.Map<?, ?>) field(bus, m)).clear();
