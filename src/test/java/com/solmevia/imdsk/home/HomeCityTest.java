@@ -31,19 +31,19 @@ public class HomeCityTest {
         HomeDriver.user("13916000401", "杭州人", "city=330100");
         HomeDriver.user("13916000402", "深圳人", "city=440300");
         MainUI main = HomeDriver.start(HomeDriver.user("13916000400", "换城的人", "city=440300"));
-        AppDriver.waitFor(() -> AppDriver.visibleTexts(main).contains("深圳人"), 100);
+        HomeDriver.waitShown(main, "深圳人");
         assertFalse(AppDriver.visibleTexts(main).contains("杭州人"));
 
         HomeDriver.shown(main, R.id.tv_tab_home_top_location).performClick();
         PerfectLocationActivity pick = AppDriver.next(main);
-        AppDriver.waitFor(() -> AppDriver.visibleTexts(pick).contains("杭州"), 100);
+        HomeDriver.waitShown(pick, "杭州");
         System.out.println(AppDriver.visibleTexts(pick));
         HomeDriver.tap(pick, "杭州");
         HomeDriver.tap(pick, "确 定");
         assertTrue(pick.isFinishing());
         Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).receiveResult(asked, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
-        AppDriver.waitFor(() -> AppDriver.visibleTexts(main).contains("杭州人"), 100);
+        HomeDriver.waitShown(main, "杭州人");
         assertTrue(AppDriver.visibleTexts(main).contains("杭州"));
         assertFalse(AppDriver.visibleTexts(main).contains("深圳人"));
     }
@@ -53,7 +53,7 @@ public class HomeCityTest {
         HomeDriver.user("13916000411", "宁波人", "city=330200");
         String[] me = HomeDriver.user("13916000410", "出差的人", "city=440300");
         MainUI main = HomeDriver.start(me);
-        AppDriver.waitFor(() -> AppDriver.visibleTexts(main).contains("深圳"), 100);
+        HomeDriver.waitShown(main, "深圳");
         // AMap's answer (its servers name the city): the phone is in Ningbo
         AMapLocation fix = new AMapLocation("lbs");
         fix.setCity("宁波市");
@@ -68,7 +68,7 @@ public class HomeCityTest {
         assertTrue(ask.isShowing());
         assertTrue(HomeDriver.shows(ask.getWindow().getDecorView(), "你当前定位城市：宁波,是否切换"));
         HomeDriver.tap(ask.getWindow().getDecorView(), "确定");
-        AppDriver.waitFor(() -> AppDriver.visibleTexts(main).contains("宁波人"), 100);
+        HomeDriver.waitShown(main, "宁波人");
         assertTrue(AppDriver.visibleTexts(main).contains("宁波"));
         // the backend keeps the new city: a second device finds her in Ningbo
         AppDriver.waitFor(() -> AppDriver.post("/v2/home/user-page", "token=" + me[1]).contains("\"area\":\"宁波\""), 100);

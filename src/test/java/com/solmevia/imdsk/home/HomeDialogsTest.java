@@ -42,7 +42,7 @@ public class HomeDialogsTest {
         // the same day again: no reward
         ShadowDialog.reset();
         MainUI again = HomeDriver.start(me);
-        AppDriver.waitFor(() -> AppDriver.visibleTexts(again).contains("首页"), 100);
+        HomeDriver.waitShown(again, "首页");
         assertEquals(null, shownDialog());
     }
 

@@ -1,8 +1,11 @@
 package com.solmevia.imdsk.home;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,15 +36,30 @@ public final class HomeDriver {
         return u;
     }
 
-    /** The app started from the launcher by a user whose token is stored: the splash leads to MainUI. */
-    public static MainUI start(String[] user) {
+    /** The user's tokens stored as after a login. */
+    public static Context login(String[] user) {
         Context c = RuntimeEnvironment.getApplication();
         AppDriver.allowPermissions();
         SpUtils.put("user_id", user[0], c);
         SpUtils.put("unclekon_token", user[1], c);
         SpUtils.put("rong_token", user[2], c);
+        return c;
+    }
+
+    /** The app started from the launcher by a user whose token is stored: the splash leads to MainUI. */
+    public static MainUI start(String[] user) {
+        Context c = login(user);
         Intent launcher = c.getPackageManager().getLaunchIntentForPackage(c.getPackageName());
         return AppDriver.next(Robolectric.buildActivity(SplashActivity.class, launcher).setup().get());
+    }
+
+    /** Waits until the screen shows the text; a timeout tells what it shows instead. */
+    public static void waitShown(Activity a, String text) {
+        try {
+            AppDriver.waitFor(() -> AppDriver.visibleTexts(a).contains(text), 100);
+        } catch (AssertionError e) {
+            throw new AssertionError("waiting for " + text + ", shown: " + AppDriver.visibleTexts(a), e);
+        }
     }
 
     /** The home tab's fragment. */
@@ -55,7 +73,13 @@ public final class HomeDriver {
     /** The first shown view with this id (the screen's own views and those of its lists). */
     @SuppressWarnings("unchecked")
     public static <T extends View> T shown(Activity a, int id) {
-        return (T) find(a.getWindow().getDecorView(), id);
+        return shown(a.getWindow().getDecorView(), id);
+    }
+
+    /** The same among a dialog's or popup's views. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T shown(View root, int id) {
+        return (T) find(root, id);
     }
 
     /** Taps the shown text as a finger would: the nearest view under it that handles clicks. */
@@ -65,6 +89,7 @@ public final class HomeDriver {
 
     /** The same inside a dialog's or popup's views. */
     public static void tap(View root, String text) {
+        shadowOf(Looper.getMainLooper()).idle();      // the screen as drawn, as a finger sees it
         View v = findText(root, text);
         if (v == null) throw new AssertionError("not shown: " + text);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();

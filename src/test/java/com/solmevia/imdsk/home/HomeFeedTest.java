@@ -23,13 +23,13 @@ public class HomeFeedTest {
     public void feedRefreshesPagesAndOpensCards() {
         for (int i = 1; i <= 21; i++) HomeDriver.user("139160001" + (10 + i), "页" + i, "sex=2");
         MainUI main = HomeDriver.start(HomeDriver.user("13916000100", "看客"));
-        AppDriver.waitFor(() -> AppDriver.visibleTexts(main).contains("页21"), 100);
+        HomeDriver.waitShown(main, "页21");
         System.out.println(AppDriver.visibleTexts(main));
 
         // someone new signs up; tapping Home again pulls the feed afresh
         HomeDriver.user("13916000140", "新来的", "sex=1");
         main.findViewById(R.id.rb_main_tab_home).performClick();
-        AppDriver.waitFor(() -> AppDriver.visibleTexts(main).contains("新来的"), 100);
+        HomeDriver.waitShown(main, "新来的");
 
         // the oldest two are on the next page, asked for when the list reaches its end
         RecyclerView list = main.findViewById(R.id.rv_home_show);

@@ -27,7 +27,7 @@ public class HomeSearchTest {
     public void searchByIdOpensTheUser() {
         String[] wanted = HomeDriver.user("13916000201", "要找的人", "sex=2");
         MainUI main = HomeDriver.start(HomeDriver.user("13916000200", "搜索者"));
-        AppDriver.waitFor(() -> AppDriver.visibleTexts(main).contains("刚刚"), 100);
+        HomeDriver.waitShown(main, "刚刚");
         EditText box = HomeDriver.shown(main, R.id.et_home_search);
         box.setText(wanted[0]);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -35,7 +35,7 @@ public class HomeSearchTest {
         AppDriver.waitFor(() -> HomeDriver.shows(popup.getContentView(), "要找的人"), 100);
         HomeDriver.tap(popup.getContentView(), "要找的人");
         UserInfoDetailUI page = AppDriver.next(main);
-        AppDriver.waitFor(() -> AppDriver.visibleTexts(page).contains("要找的人"), 100);
+        HomeDriver.waitShown(page, "要找的人");
 
         // an id nobody has: the popup says so; an empty box asks for an id
         box.setText("99999999");
