@@ -198,6 +198,12 @@ class Api {
         return o("tagid", String.valueOf(id), "title", s.tagNames.get(id));
     }
 
+    /** 关注状态：1 未关注，2 我关注了TA，3 TA关注了我，4 互相关注 */
+    JSONObject focusInfo(User me, User v, String stateKey, String titleKey) {
+        int state = (me.follows.contains(v.id) ? 2 : 1) + (v.follows.contains(me.id) ? 2 : 0);
+        return o(stateKey, state, titleKey, new String[]{"关注", "已关注", "回关", "互相关注"}[state - 1]);
+    }
+
     boolean blocked(User a, User b) {
         return a.blacks.contains(b.id) || b.blacks.contains(a.id);
     }
@@ -572,7 +578,7 @@ class Api {
                 "header", o("active_time", self ? "" : Store.ago(v.active), "age", Store.age(v), "area", v.cityName,
                         "bg_image", v.headPic, "birthday", v.birthday, "distance", self ? "" : Store.distance(me, v),
                         "head_pic", v.headPic, "nickname", v.nickname, "sex", v.sex,
-                        "focus_info", o("is_focus", me.follows.contains(v.id) ? 1 : 0, "title", me.follows.contains(v.id) ? "已关注" : "关注"),
+                        "focus_info", focusInfo(me, v, "is_focus", "title"),
                         "head_info", o("big_head_pic", v.headPic, "has_head_pic", !v.headPic.isEmpty(), "type", "show", "url", v.headPic,
                                 "request", requestBean("/v2/action/upload-portrait"),
                                 "uploadHeadPicRequest", uploadCall(me, "portrait", "photo", 1, true, "更换头像")),
@@ -712,7 +718,9 @@ class Api {
                 u.follows.add(v.id);
                 mContent.message(v, u, 77, "关注了你", "", openCall("page_home_page", o("userid", u.id)));
             }
-            return ok(o("is_focus", now ? 1 : 0, "focus_title", now ? "已关注" : "关注"));
+            JSONObject env = ok(focusInfo(u, v, "is_focus", "focus_title"));
+            env.put("msg", now ? "关注成功" : "已取消关注");
+            return env;
         });
         routes.put("/v1/focus/list", (r, u) -> {
             List<JSONObject> list = new ArrayList<>();
