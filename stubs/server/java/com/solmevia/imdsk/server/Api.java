@@ -35,6 +35,7 @@ class Api {
     }
 
     static final String BUCKET = "imdsk-oss";
+    static final int FREE_HELLOS = 3;   // 每天免费和几个新朋友打招呼
     private static final Set<String> PUBLIC = new HashSet<>(Arrays.asList("/", "/v1/verify", "/v1/token",
             "/v1/revoke", "/v1/token/login", "/v1/weixin-login", "/v1/area", "/v2/revoke/init", "/v2/crash/log",
             "/v2/face/detect", "/v2/app/init", "/v2/test/multiple"));
@@ -770,6 +771,19 @@ class Api {
         routes.put("/v1/notice/hey", (r, u) -> {
             User v = s.users.get(r.p("to_uid"));
             if (v == null || blocked(u, v)) return err("无法和TA聊天", 0);
+            if (!u.chatted.contains(v.id)) {        // 新朋友：每天前几个免费，之后要付大叔币
+                String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                if (!today.equals(u.helloDay)) {
+                    u.helloDay = today;
+                    u.hellosToday = 0;
+                }
+                if (u.hellosToday >= FREE_HELLOS) {
+                    JSONObject j = ok(o("status", -50));
+                    j.put("msg", "今天的 " + FREE_HELLOS + " 次免费招呼已用完，和新朋友打招呼需要花费 10 大叔币");
+                    return j;
+                }
+                u.hellosToday++;
+            }
             boolean first = u.chatted.add(v.id);
             v.chatted.add(u.id);
             JSONObject env = ok(o("status", 0));

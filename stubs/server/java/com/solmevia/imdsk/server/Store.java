@@ -25,8 +25,8 @@ class Store {
         String id, token, rcToken, phone, password, wx;
         String nickname = "", headPic = "", birthday = "", cityId = "", cityName = "", introduce = "";
         String weixin = "", weixinQr = "", video = "", cover = "", gif = "", lat = "", lng = "";
-        String friendAim = "", datingTypes = "", rewardDay = "";
-        int sex, defaultHello, loginDays;
+        String friendAim = "", datingTypes = "", rewardDay = "", helloDay = "";
+        int sex, defaultHello, loginDays, hellosToday;
         boolean registered, filterPaid, staff;                // staff：内部人员（我的页有内部后台）
         long active = System.currentTimeMillis();
         Map<String, String> info = new LinkedHashMap<>();     // 资料行 key -> value
