@@ -96,6 +96,13 @@ public final class HomeDriver {
         v.performClick();
     }
 
+    /** The shown view with that text. */
+    public static View text(View root, String text) {
+        View v = findText(root, text);
+        if (v == null) throw new AssertionError("not shown: " + text);
+        return v;
+    }
+
     /** Whether the text is shown among these views. */
     public static boolean shows(View root, String text) {
         return findText(root, text) != null;

@@ -1,0 +1,55 @@
+package com.solmevia.imdsk.people;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.solmevia.imdsk.AppDriver;
+import com.solmevia.imdsk.AppTestRunner;
+import com.solmevia.imdsk.R;
+import com.solmevia.imdsk.home.HomeDriver;
+import com.solmevia.imdsk.view.activity.me.EditTagUI;
+import com.solmevia.imdsk.view.activity.me.UserInfoDetailUI;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 22: my tags from my own page: remove one, offer them to WeChat. */
+@RunWith(AppTestRunner.class)
+public class MyTagsTest {
+
+    @Test
+    public void removeATagAndShare() {
+        String[] me = HomeDriver.user("13916000900", "有标签的我", "sex=2");
+        AppDriver.post("/v1/home/tag-self", "token=" + me[1] + "&tagid=1;5;9");
+        HomeDriver.login(me);
+        UserInfoDetailUI page = UserPageTest.open(me[0], "我的标签");
+        assertTrue(AppDriver.visibleTexts(page).containsAll(java.util.Arrays.asList("运动 • 0", "音乐 • 0", "游戏 • 0")));
+        HomeDriver.tap(page, "更多");
+        EditTagUI edit = AppDriver.next(page);
+        HomeDriver.waitShown(edit, "音乐 • 0");
+        HomeDriver.tap(edit, "编辑");
+        View music = (View) HomeDriver.text(edit.getWindow().getDecorView(), "音乐 • 0").getParent();
+        music.findViewById(R.id.iv_item_tag_delete).performClick();
+        assertFalse(AppDriver.visibleTexts(edit).contains("音乐 • 0"));
+        AppDriver.waitFor(() -> !AppDriver.post("/v2/tag/my-list", "token=" + me[1]).contains("音乐"), 100);
+
+        // share them: WeChat's two ways are offered (WeChat itself is not on this device)
+        HomeDriver.tap(edit, "分享到微信");
+        Dialog share = ShadowDialog.getLatestDialog();
+        AppDriver.waitFor(() -> HomeDriver.shows(share.getWindow().getDecorView(), "朋友圈"), 100);
+        HomeDriver.tap(share.getWindow().getDecorView(), "微信好友");
+
+        // back on my page the tag is gone
+        edit.findViewById(R.id.rl_title_back).performClick();
+        Intent asked = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(asked, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertFalse(AppDriver.visibleTexts(page).contains("音乐 • 0"));
+        assertTrue(AppDriver.visibleTexts(page).contains("游戏 • 0"));
+    }
+}
