@@ -3,6 +3,7 @@ package com.solmevia.imdsk.home;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import com.solmevia.imdsk.view.fragment.TabHomeFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import pers.genda.util.SpUtils;
 
@@ -60,6 +62,15 @@ public final class HomeDriver {
         } catch (AssertionError e) {
             throw new AssertionError("waiting for " + text + ", shown: " + AppDriver.visibleTexts(a), e);
         }
+    }
+
+    /** Waits until the dialog on top shows the text, and gives its views. */
+    public static View waitDialog(String text) {
+        AppDriver.waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && shows(d.getWindow().getDecorView(), text);
+        }, 100);
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     /** The home tab's fragment. */

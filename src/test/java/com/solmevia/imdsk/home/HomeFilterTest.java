@@ -40,13 +40,6 @@ public class HomeFilterTest {
         return d.getWindow().getDecorView();
     }
 
-    /** Waits until the dialog on top shows the text. */
-    private static void waitDialog(String text) {
-        AppDriver.waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && HomeDriver.shows(d.getWindow().getDecorView(), text);
-        }, 100);
-    }
 
     @Test
     public void firstFilterAsksForMyOwnTags() {
@@ -97,13 +90,13 @@ public class HomeFilterTest {
         HomeDriver.tap(dialogView(), "我知道了");
 
         HomeDriver.shown(main, R.id.iv_tab_home_top_right).performClick();
-        waitDialog("摄影");
+        HomeDriver.waitDialog("摄影");
         HomeDriver.tap(dialogView(), "旅行");
         HomeDriver.tap(dialogView(), "女生");
         HomeDriver.tap(dialogView(), "确定");
-        waitDialog("首次使用筛选需要花费 10 大叔币");
+        HomeDriver.waitDialog("首次使用筛选需要花费 10 大叔币");
         HomeDriver.tap(dialogView(), "确定");
-        waitDialog("需要花费大叔币，大叔币余额不足，请先充值");
+        HomeDriver.waitDialog("需要花费大叔币，大叔币余额不足，请先充值");
         HomeDriver.tap(dialogView(), "确定");
         Activity account = AppDriver.next(main);
         assertTrue(account instanceof PayH5Activity);
@@ -132,7 +125,7 @@ public class HomeFilterTest {
         HomeDriver.home(main).onLocationChanged(fix(30.27, 120.16));
 
         HomeDriver.shown(main, R.id.iv_tab_home_top_right).performClick();
-        waitDialog("旅行");
+        HomeDriver.waitDialog("旅行");
         HomeDriver.tap(dialogView(), "旅行");
         HomeDriver.tap(dialogView(), "女生");
         HomeDriver.tap(dialogView(), "确定");

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.view.View;
 
 import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.AppTestRunner;
@@ -20,19 +18,10 @@ import com.solmevia.imdsk.view.activity.me.UserInfoDetailUI;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Job 20: say hello from someone's page and start a chat; past the free ones it costs gold (unpaid). */
 @RunWith(AppTestRunner.class)
 public class HelloTest {
-
-    private static View dialogWith(String text) {
-        AppDriver.waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && HomeDriver.shows(d.getWindow().getDecorView(), text);
-        }, 100);
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
 
     @Test
     public void helloOpensTheChat() {
@@ -72,8 +61,8 @@ public class HelloTest {
         HomeDriver.login(me);
         UserInfoDetailUI page = UserPageTest.open(her[0], "第四个她");
         HomeDriver.tap(page, "打招呼");
-        HomeDriver.tap(dialogWith("今天的 3 次免费招呼已用完，和新朋友打招呼需要花费 10 大叔币"), "确定");
-        HomeDriver.tap(dialogWith("需要花费大叔币，大叔币余额不足，请先充值"), "确定");
+        HomeDriver.tap(HomeDriver.waitDialog("今天的 3 次免费招呼已用完，和新朋友打招呼需要花费 10 大叔币"), "确定");
+        HomeDriver.tap(HomeDriver.waitDialog("需要花费大叔币，大叔币余额不足，请先充值"), "确定");
         Activity account = AppDriver.next(page);
         assertTrue(account instanceof PayH5Activity);
         assertNull(shadowOf(page).getNextStartedActivity());

@@ -489,6 +489,7 @@ class Api {
             return ok(o("head_pic", u.headPic, "is_finish", infoFinished(u)));
         });
         routes.put("/v2/userinfo/set", (r, u) -> {
+            for (String[] kv : r.form) if ("nickname".equals(kv[0]) && kv[1].trim().isEmpty()) return err("昵称不能为空", 0);
             for (String[] kv : r.form) set(u, kv[0], kv[1]);
             return ok(o("status", 0, "is_finish", infoFinished(u)));
         });
@@ -551,7 +552,7 @@ class Api {
         for (String[] row : INFO_ROWS) {
             String value = info(v, row[0]), shown = value;
             if (!row[2].isEmpty()) for (String opt : row[2].split(",")) if (opt.startsWith(value + ":")) shown = opt.substring(opt.indexOf(':') + 1);
-            rows.add(o("title", row[1].replaceAll("\\(.*\\)", ""), "type", row[0], "value", shown,
+            rows.add(o("title", row[1].replaceAll("\\(.*\\)", ""), "type", "imdsk_" + row[0], "value", shown,
                     "look_title", shown.isEmpty() ? "未填写" : shown, "noWrite", value.isEmpty() ? 1 : 0,
                     "callback", self ? infoCallback(row, value) : null));
         }
@@ -580,7 +581,7 @@ class Api {
                         "bg_image", v.headPic, "birthday", v.birthday, "distance", self ? "" : Store.distance(me, v),
                         "head_pic", v.headPic, "nickname", v.nickname, "sex", v.sex,
                         "focus_info", focusInfo(me, v, "is_focus", "title"),
-                        "head_info", o("big_head_pic", v.headPic, "has_head_pic", !v.headPic.isEmpty(), "type", "show", "url", v.headPic,
+                        "head_info", o("big_head_pic", v.headPic, "has_head_pic", !v.headPic.isEmpty(), "type", "img", "url", v.headPic,
                                 "request", requestBean("/v2/action/upload-portrait"),
                                 "uploadHeadPicRequest", uploadCall(me, "portrait", "photo", 1, true, "更换头像")),
                         "invite_button", o("title", "", "request", requestBean("/v1/mine/invit", "type", "4", "to_uid", v.id)),
