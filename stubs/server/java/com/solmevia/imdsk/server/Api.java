@@ -35,6 +35,7 @@ class Api {
     }
 
     static final String BUCKET = "imdsk-oss";
+    static final int FREE_HELLOS = 3;   // 每天免费和几个新朋友打招呼
     private static final Set<String> PUBLIC = new HashSet<>(Arrays.asList("/", "/v1/verify", "/v1/token",
             "/v1/revoke", "/v1/token/login", "/v1/weixin-login", "/v1/area", "/v2/revoke/init", "/v2/crash/log",
             "/v2/face/detect", "/v2/app/init", "/v2/test/multiple"));
@@ -196,6 +197,12 @@ class Api {
 
     JSONObject chooseTag(int id) {
         return o("tagid", String.valueOf(id), "title", s.tagNames.get(id));
+    }
+
+    /** 关注状态：1 未关注，2 我关注了TA，3 TA关注了我，4 互相关注 */
+    JSONObject focusInfo(User me, User v, String stateKey, String titleKey) {
+        int state = (me.follows.contains(v.id) ? 2 : 1) + (v.follows.contains(me.id) ? 2 : 0);
+        return o(stateKey, state, titleKey, new String[]{"关注", "已关注", "回关", "互相关注"}[state - 1]);
     }
 
     boolean blocked(User a, User b) {
@@ -503,6 +510,7 @@ class Api {
             return ok(o("head_pic", u.headPic, "is_finish", infoFinished(u)));
         });
         routes.put("/v2/userinfo/set", (r, u) -> {
+            for (String[] kv : r.form) if ("nickname".equals(kv[0]) && kv[1].trim().isEmpty()) return err("昵称不能为空", 0);
             for (String[] kv : r.form) set(u, kv[0], kv[1]);
             return ok(o("status", 0, "is_finish", infoFinished(u)));
         });
@@ -565,7 +573,7 @@ class Api {
         for (String[] row : INFO_ROWS) {
             String value = info(v, row[0]), shown = value;
             if (!row[2].isEmpty()) for (String opt : row[2].split(",")) if (opt.startsWith(value + ":")) shown = opt.substring(opt.indexOf(':') + 1);
-            rows.add(o("title", row[1].replaceAll("\\(.*\\)", ""), "type", row[0], "value", shown,
+            rows.add(o("title", row[1].replaceAll("\\(.*\\)", ""), "type", "imdsk_" + row[0], "value", shown,
                     "look_title", shown.isEmpty() ? "未填写" : shown, "noWrite", value.isEmpty() ? 1 : 0,
                     "callback", self ? infoCallback(row, value) : null));
         }
@@ -593,8 +601,8 @@ class Api {
                 "header", o("active_time", self ? "" : Store.ago(v.active), "age", Store.age(v), "area", v.cityName,
                         "bg_image", v.headPic, "birthday", v.birthday, "distance", self ? "" : Store.distance(me, v),
                         "head_pic", v.headPic, "nickname", v.nickname, "sex", v.sex,
-                        "focus_info", o("is_focus", me.follows.contains(v.id) ? 1 : 0, "title", me.follows.contains(v.id) ? "已关注" : "关注"),
-                        "head_info", o("big_head_pic", v.headPic, "has_head_pic", !v.headPic.isEmpty(), "type", "show", "url", v.headPic,
+                        "focus_info", focusInfo(me, v, "is_focus", "title"),
+                        "head_info", o("big_head_pic", v.headPic, "has_head_pic", !v.headPic.isEmpty(), "type", "img", "url", v.headPic,
                                 "request", requestBean("/v2/action/upload-portrait"),
                                 "uploadHeadPicRequest", uploadCall(me, "portrait", "photo", 1, true, "更换头像")),
                         "invite_button", o("title", "", "request", requestBean("/v1/mine/invit", "type", "4", "to_uid", v.id)),
@@ -733,7 +741,9 @@ class Api {
                 u.follows.add(v.id);
                 mContent.message(v, u, 77, "关注了你", "", openCall("page_home_page", o("userid", u.id)));
             }
-            return ok(o("is_focus", now ? 1 : 0, "focus_title", now ? "已关注" : "关注"));
+            JSONObject env = ok(focusInfo(u, v, "is_focus", "focus_title"));
+            env.put("msg", now ? "关注成功" : "已取消关注");
+            return env;
         });
         routes.put("/v1/focus/list", (r, u) -> {
             List<JSONObject> list = new ArrayList<>();
@@ -783,6 +793,19 @@ class Api {
         routes.put("/v1/notice/hey", (r, u) -> {
             User v = s.users.get(r.p("to_uid"));
             if (v == null || blocked(u, v)) return err("无法和TA聊天", 0);
+            if (!u.chatted.contains(v.id)) {        // 新朋友：每天前几个免费，之后要付大叔币
+                String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                if (!today.equals(u.helloDay)) {
+                    u.helloDay = today;
+                    u.hellosToday = 0;
+                }
+                if (u.hellosToday >= FREE_HELLOS) {
+                    JSONObject j = ok(o("status", -50));
+                    j.put("msg", "今天的 " + FREE_HELLOS + " 次免费招呼已用完，和新朋友打招呼需要花费 10 大叔币");
+                    return j;
+                }
+                u.hellosToday++;
+            }
             boolean first = u.chatted.add(v.id);
             v.chatted.add(u.id);
             JSONObject env = ok(o("status", 0));
@@ -870,7 +893,7 @@ class Api {
     JSONObject share(User u, String title) {
         return o("shareTitle", title, "shareIntro", u.nickname + " 邀请你来懂先生", "shareImage", u.headPic,
                 "shareUrl", base + "/h5/share?uid=" + u.id, "shareStyle", a("WXSceneSession", "WXSceneTimeline"),
-                "callbackUrl", base + "/v2/share/done", "callbackVar", "");
+                "callbackUrl", base + "/v2/share/done", "callbackVar", a());
     }
 
     /** MyVisitResponse 之类：data{has_more,status}，list 按 20 条分页（页码从 0 开始） */
