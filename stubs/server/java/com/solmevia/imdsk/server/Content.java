@@ -272,7 +272,7 @@ class Content {
                 list.add(o("obj_id", String.valueOf(t.id), "content", t.content, "time", Store.ago(t.time),
                         "is_video", first != null && first.isVideo, "is_self", to.equals(u.id),
                         "album", first == null ? null : album(first, u), "album_num", t.photos.size(),
-                        "month", day.substring(5, 7) + "月", "day", day.substring(8, 10), "showDate", true));
+                        "month", day.substring(5, 7), "day", day.substring(8, 10), "showDate", true));
             }
             return page(list, r.i("page"), 0);
         });
