@@ -206,6 +206,12 @@ public class UserInfoChooseFragment extends BaseFragment {
                         mType = TYPE_SHOW_USER_INFO_BIRTHDAY;
                         view_content.showContent(mTitleContent,mHeadViewList);
                         break;
+
+                    case "auth_other_type":    // 其他认证：选一个方向或自己填写，列表到了再显示
+                        mType = AUTH_OTHER_TYPE;
+                        initEditView(mMargin, "请输入认证方向", true);
+                        request(AUTH_OTHER_TYPE);
+                        break;
                 }
 
 
