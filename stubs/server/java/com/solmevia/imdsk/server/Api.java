@@ -543,7 +543,7 @@ class Api {
         JSONObject weixin = o("title", "微信", "right_info", o("icon", "", "type", "text",
                 "title", self ? (v.weixin.isEmpty() ? "去填写" : v.weixin) : "查看微信",
                 "request", self ? requestBean("/v2/action/change-weixin") : requestBean("/v1/home/view-weixin", "to_uid", v.id)));
-        JSONArray sort = a("header", "introduce", "videoauth", "album", "tags", "attention", "userinfo", "weixin", "gift");
+        JSONArray sort = a("header", "introduce", "videoauth", "album", "tags", "attention", "userinfo", "auth", "weixin", "gift");
         if (self) sort.add(0, "adBanner");
         return o("is_self", self ? 1 : 0, "sort", sort,
                 "adBanner", self ? a(o("title", "许愿墙：写下你的心愿", "request", openCall("page_vow_home", o()))) : a(),
@@ -563,7 +563,8 @@ class Api {
                         "callback", o("type", "request", "title", "邀请TA上传照片",
                                 "funcdata", o("url", base + "/v1/mine/invit", "postdata", a(o("key", "type", "value", "1"), o("key", "to_uid", "value", v.id))))),
                 "attention", o("count", trendCount, "list", attention, "more", o("title", "查看全部")),
-                "tags", tags, "auth", a(), "userinfo", rows,
+                "tags", tags, "auth", a(o("type", 10, "title", "其他认证", "is_auth", v.auths.isEmpty() ? 0 : 1,
+                        "list", v.auths.isEmpty() ? null : v.auths)), "userinfo", rows,
                 "chatMsg", o("has_chat", me.chatted.contains(v.id) ? 1 : 0, "list", hellos),
                 "common_data", o("first_msg", "", "is_black", me.blacks.contains(v.id), "is_first", false,
                         "is_pulled_black", v.blacks.contains(me.id) ? "你已被对方拉黑" : "",
@@ -806,7 +807,11 @@ class Api {
         });
         routes.put("/v1/auth/other-cate", (r, u) -> ok(null, a(o("obj_id", "1", "name", "学历认证"),
                 o("obj_id", "2", "name", "职业认证"), o("obj_id", "3", "name", "车辆认证"))));
-        routes.put("/v1/auth/other", (r, u) -> msg("已提交，等待审核"));
+        routes.put("/v1/auth/other", (r, u) -> {
+            if (r.p("content").isEmpty()) return err("请上传认证照片", 0);
+            u.auths.add(o("title", r.p("title"), "image", a((Object[]) r.p("content").split(";")), "audit_status", 2, "is_show", true));
+            return msg("已提交，等待审核");
+        });
         routes.put("/v1/auth/del", (r, u) -> ok(null));
         routes.put("/v1/auth/switch", (r, u) -> ok(null));
         routes.put("/v2/info/share", (r, u) -> callback(ok(null), "share", share(u, "懂先生")));

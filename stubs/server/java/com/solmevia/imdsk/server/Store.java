@@ -33,6 +33,7 @@ class Store {
         Map<Integer, Integer> tags = new LinkedHashMap<>();   // 自己的标签 tagid -> 点赞数
         Set<String> follows = new LinkedHashSet<>(), blacks = new LinkedHashSet<>(), chatted = new LinkedHashSet<>();
         Set<Integer> tagHistory = new LinkedHashSet<>();
+        JSONArray auths = new JSONArray();                    // 其他认证（AuthBean.AuthInfo），提交后待审核
     }
 
     static class Photo {
