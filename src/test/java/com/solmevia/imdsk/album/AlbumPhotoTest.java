@@ -53,8 +53,8 @@ public class AlbumPhotoTest {
         AppDriver.waitFor(() -> AppDriver.visibleTexts(home).contains("阳光 • 1"), 50);
 
         click(view(root(home), R.id.iv_view_album_bottom_comment));
-        Intent toInfo = shadowOf(home).getNextStartedActivity();
-        AlbumInfoActivity info = Robolectric.buildActivity(AlbumInfoActivity.class, toInfo).setup().get();
+        android.app.Activity info = ProfileDriver.next(home);
+        assertTrue(info instanceof AlbumInfoActivity);
         RecyclerView list = (RecyclerView) view(root(info), R.id.rv_album_info_comment);
         AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5, 50);   // 4 heads, foot
         ((EditText) view(root(info), R.id.et_album_info_comment)).setText("真好看");

@@ -36,9 +36,8 @@ public class AlbumUploadTest {
 
     /** Back on my profile after the upload screen finished: the album as the backend now holds it. */
     private JSONArray finishAndReload(Activity upload, int tiles) {
-        Intent started = shadowOf(mHome).getNextStartedActivity();
         AppDriver.waitFor(upload::isFinishing, 100);
-        ProfileDriver.returnResult(upload, mHome, started);
+        ProfileDriver.returnResult(upload, mHome);
         AppDriver.waitFor(() -> views(root(mHome), R.id.iv_item_people_home_album).size() == tiles, 100);
         return ProfileDriver.page(mMe[1], mMe[0]).getJSONObject("album").getJSONArray("open");
     }
@@ -93,16 +92,15 @@ public class AlbumUploadTest {
         assertEquals("视频不能小于3秒", ShadowToast.getTextOfLatestToast());
 
         click(views(root(pick), R.id.rl_item_choose_album_base).get(1));
-        Intent toPreview = shadowOf(pick).getNextStartedActivity();
-        Activity preview = Robolectric.buildActivity(toPreview.getComponent().getClassName().endsWith("PhotoPreviewActivity")
-                ? com.solmevia.imdsk.view.activity.photo.PhotoPreviewActivity.class : null, toPreview).setup().get();
+        Activity preview = ProfileDriver.next(pick);
+        assertTrue(preview instanceof com.solmevia.imdsk.view.activity.photo.PhotoPreviewActivity);
         assertTrue(AppDriver.visibleTexts(preview).contains("2/2"));
         tap(root(preview), "上传");
         assertEquals("请先选择内容", ShadowToast.getTextOfLatestToast());
         click(view(root(preview), R.id.view_photo_preview_select));
         tap(root(preview), "上传（1/9)");
         AppDriver.waitFor(preview::isFinishing, 100);
-        ProfileDriver.returnResult(preview, pick, toPreview);
+        ProfileDriver.returnResult(preview, pick);
 
         assertEquals(1, finishAndReload(pick, 3).size());
     }

@@ -34,6 +34,26 @@ public final class ProfileDriver {
     private ProfileDriver() {
     }
 
+    /**
+     * Robolectric moves a file descriptor's number by reflection when a ParcelFileDescriptor closes
+     * (the crop screen writes through one); on Java 17 that needs java.io opened to it, which
+     * surefire's argLine would do with --add-opens java.base/java.io=ALL-UNNAMED. Opened here instead.
+     */
+    public static void openJavaIo() {
+        try {
+            java.lang.reflect.Field f = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+            f.setAccessible(true);
+            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) f.get(null);
+            java.lang.reflect.Field impl = java.lang.invoke.MethodHandles.Lookup.class.getDeclaredField("IMPL_LOOKUP");
+            java.lang.invoke.MethodHandles.Lookup lookup = (java.lang.invoke.MethodHandles.Lookup)
+                    unsafe.getObject(unsafe.staticFieldBase(impl), unsafe.staticFieldOffset(impl));
+            lookup.findVirtual(Module.class, "implAddOpens", java.lang.invoke.MethodType.methodType(void.class, String.class))
+                    .invoke(Object.class.getModule(), "java.io");
+        } catch (Throwable e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** A registered user stored as logged in (as the splash finds it); returns {uid, token, rong token}. */
     public static String[] login(String phone) {
         String[] user = AppDriver.registeredUser(phone);
@@ -206,21 +226,23 @@ public final class ProfileDriver {
         click(view(root(from), id));
         AppDriver.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null, 50);
         tap(dialog(), way);
-        return open(shadowOf(from).peekNextStartedActivity());
+        return next(from);
     }
+
+    /** The intent each opened screen was started with, for handing its result back. */
+    private static final java.util.Map<Activity, Intent> STARTED = new java.util.WeakHashMap<>();
 
     /** Waits until the screen starts another (named, or by an action the manifest maps), and opens it. */
     public static Activity next(Activity from) {
         AppDriver.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, 100);
-        return open(shadowOf(from).peekNextStartedActivity());
-    }
-
-    private static Activity open(Intent started) {
+        Intent started = shadowOf(from).getNextStartedActivity();
         android.content.pm.ResolveInfo ri = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(started, 0);
         org.junit.Assert.assertNotNull("nothing answers " + started, ri);
         try {
-            return Robolectric.buildActivity(Class.forName(ri.activityInfo.name).asSubclass(Activity.class), new Intent(started))
-                    .setup().get();
+            Activity a = Robolectric.buildActivity(Class.forName(ri.activityInfo.name).asSubclass(Activity.class),
+                    new Intent(started)).setup().get();
+            STARTED.put(a, started);
+            return a;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -256,9 +278,9 @@ public final class ProfileDriver {
     }
 
     /** Hands the finished screen's result back to the screen that started it, as Android does. */
-    public static void returnResult(Activity from, Activity to, Intent started) {
+    public static void returnResult(Activity from, Activity to) {
         org.junit.Assert.assertTrue(from.isFinishing());
-        shadowOf(to).receiveResult(started, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        shadowOf(to).receiveResult(STARTED.get(from), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 
     /** The window of the dialog shown last. */

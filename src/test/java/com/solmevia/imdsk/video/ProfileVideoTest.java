@@ -53,7 +53,6 @@ public class ProfileVideoTest {
         UserInfoDetailUI home = ProfileDriver.openProfile(me[0]);
         tap(root(home), "去上传");
         Activity rec = ProfileDriver.next(home);
-        Intent started = shadowOf(home).getNextStartedActivity();
 
         // a take under three seconds is refused
         assertNull(record(rec, 2));
@@ -62,7 +61,7 @@ public class ProfileVideoTest {
         AppDriver.waitFor(() -> view(root(rec), R.id.iv_take_video_ok) != null, 50);
         click(view(root(rec), R.id.iv_take_video_ok));
         AppDriver.waitFor(rec::isFinishing, 100);
-        ProfileDriver.returnResult(rec, home, started);
+        ProfileDriver.returnResult(rec, home);
 
         AppDriver.waitFor(() -> view(root(home), R.id.rl_view_people_home_video) != null, 100);   // its cover now
         JSONObject info = JSON.parseObject(AppDriver.post("/v1/member/info", "token=" + me[1] + "&userid=" + me[0]))
@@ -95,16 +94,14 @@ public class ProfileVideoTest {
         VowWriteActivity write = Robolectric.buildActivity(VowWriteActivity.class).setup().get();
         click(view(root(write), R.id.rl_vow_write_show));
         Activity selector = ProfileDriver.next(write);
-        Intent toSelector = shadowOf(write).getNextStartedActivity();
         tap(root(selector), "拍视频");
         Activity rec = ProfileDriver.next(selector);
-        Intent toRec = shadowOf(selector).getNextStartedActivity();
         File video = record(rec, 5);
         AppDriver.waitFor(() -> view(root(rec), R.id.iv_take_video_ok) != null, 50);
         click(view(root(rec), R.id.iv_take_video_ok));
 
-        ProfileDriver.returnResult(rec, selector, toRec);
-        ProfileDriver.returnResult(selector, write, toSelector);
+        ProfileDriver.returnResult(rec, selector);
+        ProfileDriver.returnResult(selector, write);
         assertTrue(view(root(write), R.id.iv_vow_write_video) != null);   // the take is the vow's show, marked as video
         click(view(root(write), R.id.iv_vow_write_video));
         Intent toPlay = shadowOf(write).getNextStartedActivity();
