@@ -477,6 +477,9 @@ class Api {
                     "cancel", o("label", "取消"), "enter", o("label", "去充值", "style", 1, "funcName", "open",
                             "funcData", open("web", o("url", env.getJSONObject("data").getString("pay_url")), 0))));
         });
+        routes.put("/v2/action/real-auth", (r, u) -> callback(ok(null), "open", open("page_real_auth", o("is_refresh", 1,
+                "title", "真人认证", "intro", "录一段正脸视频，认证你是照片中的本人", "avat1", "请在光线充足的地方正对镜头",
+                "btn", "开始认证", "image", base + "/static/real_auth.png", "is_show", 0), 0)));
         routes.put("/v2/action/change-weixin", (r, u) -> callback(ok(null), "open",
                 open("page_change_weixin", o("is_refresh", 1, "weixin", u.weixin, "weixin_qr", u.weixinQr), 0)));
         routes.put("/v1/home/system", (r, u) -> ok(null, a(
@@ -555,7 +558,9 @@ class Api {
                                 "request", requestBean("/v2/action/upload-portrait"),
                                 "uploadHeadPicRequest", uploadCall(me, "portrait", "photo", 1, true, "更换头像")),
                         "invite_button", o("title", "", "request", requestBean("/v1/mine/invit", "type", "4", "to_uid", v.id)),
-                        "real_auth", o("is_auth", 0, "title", "", "invite_title", "", "request", null, "first_request", null),
+                        "real_auth", self ? o("is_auth", 0, "title", "真人认证", "invite_title", "去认证",
+                                "request", requestBean("/v2/action/real-auth"), "first_request", requestBean("/v2/action/real-auth"))
+                                : o("is_auth", 0, "title", "", "invite_title", "", "request", null, "first_request", null),
                         "userinfo_tip", o("tip", "", "request", req)),
                 "introduce", o("is_click", false, "placeHolder", self ? "介绍一下自己吧" : "TA还没有写介绍", "value", v.introduce),
                 "album", o("open", open, "open_limit", 9, "essence", essence, "essence_limit", 9,
