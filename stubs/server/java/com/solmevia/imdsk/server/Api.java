@@ -529,6 +529,9 @@ class Api {
                     "cancel", o("label", "取消"), "enter", o("label", "去充值", "style", 1, "funcName", "open",
                             "funcData", open("web", o("url", env.getJSONObject("data").getString("pay_url")), 0))));
         });
+        routes.put("/v2/action/real-auth", (r, u) -> callback(ok(null), "open", open("page_real_auth", o("is_refresh", 1,
+                "title", "真人认证", "intro", "录一段正脸视频，认证你是照片中的本人", "avat1", "请在光线充足的地方正对镜头",
+                "btn", "开始认证", "image", base + "/static/real_auth.png", "is_show", 0), 0)));
         routes.put("/v2/action/change-weixin", (r, u) -> callback(ok(null), "open",
                 open("page_change_weixin", o("is_refresh", 1, "weixin", u.weixin, "weixin_qr", u.weixinQr), 0)));
         routes.put("/v1/home/system", (r, u) -> ok(null, a(
@@ -594,7 +597,7 @@ class Api {
         JSONObject weixin = o("title", "微信", "right_info", o("icon", "", "type", "text",
                 "title", self ? (v.weixin.isEmpty() ? "去填写" : v.weixin) : "查看微信",
                 "request", self ? requestBean("/v2/action/change-weixin") : requestBean("/v1/home/view-weixin", "to_uid", v.id)));
-        JSONArray sort = a("header", "introduce", "videoauth", "album", "tags", "attention", "userinfo", "weixin", "gift");
+        JSONArray sort = a("header", "introduce", "videoauth", "album", "tags", "attention", "userinfo", "auth", "weixin", "gift");
         if (self) sort.add(0, "adBanner");
         return o("is_self", self ? 1 : 0, "sort", sort,
                 "adBanner", self ? a(o("title", "许愿墙：写下你的心愿", "request", openCall("page_vow_home", o()))) : a(),
@@ -606,7 +609,9 @@ class Api {
                                 "request", requestBean("/v2/action/upload-portrait"),
                                 "uploadHeadPicRequest", uploadCall(me, "portrait", "photo", 1, true, "更换头像")),
                         "invite_button", o("title", "", "request", requestBean("/v1/mine/invit", "type", "4", "to_uid", v.id)),
-                        "real_auth", o("is_auth", 0, "title", "", "invite_title", "", "request", null, "first_request", null),
+                        "real_auth", self ? o("is_auth", 0, "title", "真人认证", "invite_title", "去认证",
+                                "request", requestBean("/v2/action/real-auth"), "first_request", requestBean("/v2/action/real-auth"))
+                                : o("is_auth", 0, "title", "", "invite_title", "", "request", null, "first_request", null),
                         "userinfo_tip", o("tip", "", "request", req)),
                 "introduce", o("is_click", false, "placeHolder", self ? "介绍一下自己吧" : "TA还没有写介绍", "value", v.introduce),
                 "album", o("open", open, "open_limit", 9, "essence", essence, "essence_limit", 9,
@@ -614,7 +619,8 @@ class Api {
                         "callback", o("type", "request", "title", "邀请TA上传照片",
                                 "funcdata", o("url", base + "/v1/mine/invit", "postdata", a(o("key", "type", "value", "1"), o("key", "to_uid", "value", v.id))))),
                 "attention", o("count", trendCount, "list", attention, "more", o("title", "查看全部")),
-                "tags", tags, "auth", a(), "userinfo", rows,
+                "tags", tags, "auth", a(o("type", 10, "title", "其他认证", "is_auth", v.auths.isEmpty() ? 0 : 1,
+                        "list", v.auths.isEmpty() ? null : v.auths)), "userinfo", rows,
                 "chatMsg", o("has_chat", me.chatted.contains(v.id) ? 1 : 0, "list", hellos),
                 "common_data", o("first_msg", "", "is_black", me.blacks.contains(v.id), "is_first", false,
                         "is_pulled_black", v.blacks.contains(me.id) ? "你已被对方拉黑" : "",
@@ -876,7 +882,11 @@ class Api {
         });
         routes.put("/v1/auth/other-cate", (r, u) -> ok(null, a(o("obj_id", "1", "name", "学历认证"),
                 o("obj_id", "2", "name", "职业认证"), o("obj_id", "3", "name", "车辆认证"))));
-        routes.put("/v1/auth/other", (r, u) -> msg("已提交，等待审核"));
+        routes.put("/v1/auth/other", (r, u) -> {
+            if (r.p("content").isEmpty()) return err("请上传认证照片", 0);
+            u.auths.add(o("title", r.p("title"), "image", a((Object[]) r.p("content").split(";")), "audit_status", 2, "is_show", true));
+            return msg("已提交，等待审核");
+        });
         routes.put("/v1/auth/del", (r, u) -> ok(null));
         routes.put("/v1/auth/switch", (r, u) -> ok(null));
         routes.put("/v2/info/share", (r, u) -> callback(ok(null), "share", share(u, "懂先生")));
