@@ -1,12 +1,16 @@
 package com.solmevia.imdsk.date;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.os.Looper;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.MainUI;
 import com.solmevia.imdsk.view.activity.SplashActivity;
@@ -16,13 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
-
 import java.util.concurrent.TimeUnit;
 
 import pers.genda.util.SpUtils;
-
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Dates and trends as a person reaches them: a logged-in user through the splash to MainUI. */
 final class DateDriver {
@@ -32,14 +32,36 @@ final class DateDriver {
     private DateDriver() {
     }
 
-    /** A fresh registered user, logged in on this device: {uid, token, rong token}. */
-    static String[] login() {
-        String[] user = AppDriver.registeredUser("1390018" + String.format("%04d", ++sPhone));
+    /** A fresh registered user: {uid, token, rong token}. */
+    static String[] user() {
+        return AppDriver.registeredUser("1390018" + String.format("%04d", ++sPhone));
+    }
+
+    /** The user, logged in on this device (as the splash finds it). */
+    static String[] login(String[] user) {
         Context c = RuntimeEnvironment.getApplication();
         SpUtils.put("user_id", user[0], c);
         SpUtils.put("unclekon_token", user[1], c);
         SpUtils.put("rong_token", user[2], c);
         return user;
+    }
+
+    /** What the user sends from a second device; returns the backend's answer. */
+    static com.alibaba.fastjson.JSONObject send(String[] user, String path, String form) {
+        return JSON.parseObject(AppDriver.post(path, "token=" + user[1] + "&" + form));
+    }
+
+    /** The user signs the dating oath (from another device), so the date tab shows the dates. */
+    static String[] signed(String[] user) {
+        send(user, "/v2/dating/oath", "friend_aim=1&dating_type_str=1,2");
+        return user;
+    }
+
+    /** A date the user publishes from another device; returns its id. */
+    static String publish(String[] user, int type, String intro, String place) {
+        return send(user, "/v2/dating/add", "dating_type=" + type + "&dating_sub_type=1&want_type=0&cost_type=2&time_type=2"
+                + "&address_type=99&specific_address=" + place + "&lnglat=120.15,30.28&intro=" + intro)
+                .getJSONObject("data").getString("dating_id");
     }
 
     /** The app from its launcher to the main screen. */
@@ -54,15 +76,20 @@ final class DateDriver {
 
     /** The fragment the main screen shows in a tab. */
     static Fragment tab(MainUI main, Class<? extends Fragment> cls) {
+        Fragment[] found = new Fragment[1];
         AppDriver.waitFor(() -> {
             main.getSupportFragmentManager().executePendingTransactions();
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (cls.isInstance(f) && f.isVisible()) return true;
+                if (cls.isInstance(f) && f.isVisible()) found[0] = f;
             }
-            return false;
+            return found[0] != null;
         }, 100);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (cls.isInstance(f) && f.isVisible()) return f;
-        return null;
+        return found[0];
+    }
+
+    /** Waits until the screen shows the text. */
+    static void shows(Activity a, String text) {
+        AppDriver.waitFor(() -> AppDriver.visibleTexts(a).contains(text), 100);
     }
 
     /** A tap, and the moment a person takes before the next one (ButterKnife's debounce is reset). */

@@ -36,7 +36,8 @@ class Content {
     // 客服：电话、微信号、在线客服的 IM 账号
     static final String SERVICE_PHONE = "4008001234", SERVICE_WEIXIN = "dongxiansheng_kefu", SERVICE_UID = "10000";
     private static final String[][] DATING_KV = {   // 约会发布表单的选项
-            {"datingObject", "1:男士,2:女士,3:不限"}, {"datingCost", "1:我买单,2:AA,3:你买单"},
+            // 我想约、费用：key 即发布页单选按钮的序号（不限/男/女，我买单/你买单/AA）
+            {"datingObject", "0:不限,1:男士,2:女士"}, {"datingCost", "0:我买单,1:你买单,2:AA"},
             {"datingTime", "1:今天,2:明天,3:这周末,99:指定时间"}, {"datingAddress", "1:你来定,98:我来定,99:地图选点"}};
 
     private final Api mApi;
@@ -458,7 +459,7 @@ class Content {
                 "dating_icon", base + "/static/dating_" + d.type + ".png", "userid", v.id, "nickname", v.nickname,
                 "head_pic", v.headPic, "sex", String.valueOf(v.sex), "age", Store.age(v), "distance", Store.distance(me, v),
                 "cover", d.cover, "origin_cover", d.cover, "intro", d.intro, "address", place(d), "time", when(d),
-                "view_num", String.valueOf(d.views), "is_real_auth", "0", "is_video_auth", v.video.isEmpty() ? "0" : "1");
+                "view_num", d.views + "人感兴趣", "is_real_auth", "0", "is_video_auth", v.video.isEmpty() ? "0" : "1");
     }
 
     private static String kv(String group, String key) {
@@ -518,11 +519,11 @@ class Content {
             JSONArray subs = new JSONArray();
             int k = 1;
             for (String sub : t[2].split(",")) subs.add(o("key", k++, "value", sub));
-            return ok(o("publishTitle", "发布" + t[1] + "约会", "v", "1", "objectDefalut", 3, "costDefault", 2,
+            return ok(o("publishTitle", "发布" + t[1] + "约会", "v", "1", "objectDefalut", 0, "costDefault", 2,
                     "showDatingCost", 1, "introDefault", "", "introLimitMin", 5, "introLimitMax", 200,
                     "datingObject", kvList("datingObject"), "datingCost", kvList("datingCost"), "datingSubType", subs,
                     "datingTime", kvList("datingTime"), "datingAddress", kvList("datingAddress"),
-                    "introSuggest", a(), "coverRequest", mApi.uploadCall(u, "date_cover", "photo", 1, false, "约会封面")));
+                    "introSuggest", a("周末有空一起" + t[1] + "吧", "找个人一起" + t[1]), "coverRequest", mApi.uploadCall(u, "date_cover", "photo", 1, false, "约会封面")));
         });
         route("/v2/dating/add", (r, u) -> {
             Dating d = new Dating();
