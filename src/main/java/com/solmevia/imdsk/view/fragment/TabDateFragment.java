@@ -166,8 +166,12 @@ public class TabDateFragment extends BaseFragment implements BackHandlerHelper.F
                 if (getView() != null) {
                     int height = getView().getMeasuredHeight() - rlTitle.getMeasuredHeight();
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) llTopView.getLayoutParams();
-                    layoutParams.height = height;
-                    llTopView.setLayoutParams(layoutParams);
+                    // Only a changed height asks for a new layout; setting it every time would
+                    // lay the window out again on every frame.
+                    if (layoutParams.height != height) {
+                        layoutParams.height = height;
+                        llTopView.setLayoutParams(layoutParams);
+                    }
                 }
                 // Returning true lets the current frame draw.
                 return true;
