@@ -17,9 +17,6 @@ import com.solmevia.imdsk.view.activity.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
-
-import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import pers.genda.util.SpUtils;
@@ -66,9 +63,6 @@ final class DateDriver {
 
     /** The app from its launcher to the main screen. */
     static MainUI start() {
-        // frames come one per 16 ms of the clock, as on a device (the date tab lays out again on every frame)
-        ShadowChoreographer.setPaused(true);
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         AppDriver.allowPermissions();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         return AppDriver.next(splash);
