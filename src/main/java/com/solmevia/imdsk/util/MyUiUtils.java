@@ -180,13 +180,14 @@ public class  MyUiUtils {
 
 
     /**
-     * Depends on TabLayout declaring a private field named mTabStrip, read through reflection.
+     * Depends on TabLayout's private tab strip field, read through reflection (named
+     * slidingTabIndicator in the design library 28 the app is built with).
      */
     public static void setIndicator(TabLayout tabs, int leftDip, int rightDip) {
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
