@@ -13,6 +13,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.MainUI;
+import com.solmevia.imdsk.profile.ProfileDriver;
 import com.solmevia.imdsk.view.activity.SplashActivity;
 
 import org.robolectric.Robolectric;
@@ -22,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 import pers.genda.util.SpUtils;
 
 /** Dates and trends as a person reaches them: a logged-in user through the splash to MainUI. */
-final class DateDriver {
+public final class DateDriver {
 
     private static int sPhone = 0;
 
@@ -30,12 +31,12 @@ final class DateDriver {
     }
 
     /** A fresh registered user: {uid, token, rong token}. */
-    static String[] user() {
+    public static String[] user() {
         return AppDriver.registeredUser("1390018" + String.format("%04d", ++sPhone));
     }
 
     /** The user, logged in on this device (as the splash finds it). */
-    static String[] login(String[] user) {
+    public static String[] login(String[] user) {
         Context c = RuntimeEnvironment.getApplication();
         SpUtils.put("user_id", user[0], c);
         SpUtils.put("unclekon_token", user[1], c);
@@ -44,32 +45,32 @@ final class DateDriver {
     }
 
     /** What the user sends from a second device; returns the backend's answer. */
-    static com.alibaba.fastjson.JSONObject send(String[] user, String path, String form) {
+    public static com.alibaba.fastjson.JSONObject send(String[] user, String path, String form) {
         return JSON.parseObject(AppDriver.post(path, "token=" + user[1] + "&" + form));
     }
 
     /** The user signs the dating oath (from another device), so the date tab shows the dates. */
-    static String[] signed(String[] user) {
+    public static String[] signed(String[] user) {
         send(user, "/v2/dating/oath", "friend_aim=1&dating_type_str=1,2");
         return user;
     }
 
     /** A date the user publishes from another device; returns its id. */
-    static String publish(String[] user, int type, String intro, String place) {
+    public static String publish(String[] user, int type, String intro, String place) {
         return send(user, "/v2/dating/add", "dating_type=" + type + "&dating_sub_type=1&want_type=0&cost_type=2&time_type=2"
                 + "&address_type=99&specific_address=" + place + "&lnglat=120.15,30.28&intro=" + intro)
                 .getJSONObject("data").getString("dating_id");
     }
 
     /** The app from its launcher to the main screen. */
-    static MainUI start() {
+    public static MainUI start() {
         AppDriver.allowPermissions();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         return AppDriver.next(splash);
     }
 
     /** The fragment the main screen shows in a tab. */
-    static Fragment tab(MainUI main, Class<? extends Fragment> cls) {
+    public static Fragment tab(MainUI main, Class<? extends Fragment> cls) {
         Fragment[] found = new Fragment[1];
         AppDriver.waitFor(() -> {
             main.getSupportFragmentManager().executePendingTransactions();
@@ -82,18 +83,28 @@ final class DateDriver {
     }
 
     /** Waits until the screen shows the text. */
-    static void shows(Activity a, String text) {
+    public static void shows(Activity a, String text) {
         AppDriver.waitFor(() -> AppDriver.visibleTexts(a).contains(text), 100);
     }
 
     /** A tap, and the moment a person takes before the next one (ButterKnife's debounce is reset). */
-    static void tap(View v) {
+    public static void tap(View v) {
         assertTrue(v.performClick());
         shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS);
     }
 
+    /** The texts shown below a view, in layout order. */
+    public static java.util.List<String> texts(View root) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        ProfileDriver.find(root, android.widget.TextView.class, t -> {
+            if (t.getText().toString().trim().length() > 0) out.add(t.getText().toString().trim());
+            return false;
+        });
+        return out;
+    }
+
     /** Lays out a list (Robolectric draws nothing) and returns its row at the position. */
-    static View row(RecyclerView rv, int position) {
+    public static View row(RecyclerView rv, int position) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);
