@@ -1,0 +1,137 @@
+package com.solmevia.imdsk.trends;
+
+import static com.solmevia.imdsk.date.DateDriver.row;
+import static com.solmevia.imdsk.date.DateDriver.send;
+import static com.solmevia.imdsk.date.DateDriver.shows;
+import static com.solmevia.imdsk.date.DateDriver.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.solmevia.imdsk.AppDriver;
+import com.solmevia.imdsk.AppTestRunner;
+import com.solmevia.imdsk.MainUI;
+import com.solmevia.imdsk.R;
+import com.solmevia.imdsk.date.DateDriver;
+import com.solmevia.imdsk.profile.ProfileDriver;
+import com.solmevia.imdsk.view.activity.photo.MultiImageSelectorActivity;
+import com.solmevia.imdsk.view.activity.trends.TrendsActivity;
+import com.solmevia.imdsk.view.activity.trends.TrendsAddTagActivity;
+import com.solmevia.imdsk.view.activity.trends.TrendsChooseLocationAty;
+import com.solmevia.imdsk.view.activity.trends.TrendsPublishActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 44: publish a trend: two photos from the gallery, a tag on each, a text; or a text alone. */
+@RunWith(AppTestRunner.class)
+public class TrendsPublishTest {
+
+    /** The trends screen, reached from the date tab. */
+    private static TrendsActivity trends() {
+        MainUI main = DateDriver.start();
+        tap(main.findViewById(R.id.rb_main_tab_date));
+        shows(main, "同城约会");
+        tap(main.findViewById(R.id.ll_date_subject_block_6));
+        return AppDriver.next(main);
+    }
+
+    /** A finger taps the picture shown on the tag screen at (x, y), then picks the tag from the label list. */
+    private static void tagPicture(TrendsAddTagActivity addTag, int page, String tag) {
+        View layer = ProfileDriver.views(ProfileDriver.root(addTag), R.id.view_my_picture_tag_layout_).get(page);
+        long t = SystemClock.uptimeMillis();
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 60, 80, 0));
+        layer.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 60, 80, 0));
+        View popup = popup(addTag);
+        AppDriver.waitFor(() -> popup.findViewById(R.id.ll_popup_trends_tag_loading).getVisibility() == View.GONE, 100);
+        ((EditText) popup.findViewById(R.id.et_popup_trends_label_search)).setText(tag);
+        tap(row(popup.findViewById(R.id.rv_popup_trends_label_custom), 0));
+    }
+
+    /** The window shown last (the label popup). */
+    private static View popup(Activity a) {
+        org.robolectric.shadows.ShadowWindowManagerImpl wm = org.robolectric.shadow.api.Shadow.extract(a.getWindowManager());
+        java.util.List<View> windows = wm.getViews();
+        return windows.get(windows.size() - 1);
+    }
+
+    @Test
+    public void publishesTwoPhotosEachWithItsTagAndAText() {
+        String[] me = DateDriver.login(DateDriver.signed(DateDriver.user()));
+        ProfileDriver.addPhoto("lake.jpg", 1_600_000_000_000L);
+        ProfileDriver.addPhoto("hill.jpg", 1_600_000_100_000L);
+        TrendsActivity trends = trends();
+        tap(trends.findViewById(R.id.rl_trends_content_write));
+        Intent toSelector = shadowOf(trends).getNextStartedActivity();
+        ActivityController<MultiImageSelectorActivity> selectorController = Robolectric.buildActivity(MultiImageSelectorActivity.class, toSelector).setup();
+        MultiImageSelectorActivity selector = selectorController.get();
+        GridView grid = selector.findViewById(R.id.gv_multi_image_selector);
+        AppDriver.waitFor(() -> grid.getAdapter().getCount() == 3, 100);     // the camera, then the photos
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        TrendsAddTagActivity addTag = AppDriver.next(selector);              // one photo: straight to its tags
+        tagPicture(addTag, 0, "湖边");
+
+        // the add button at the end of the strip goes back to the selector (one per task)
+        tap(row(addTag.findViewById(R.id.rv_trends_picture_top), 1));
+        Intent back = shadowOf(addTag).getNextStartedActivity();
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(back, 0).activityInfo;
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, info.launchMode);
+        addTag.finish();
+        selectorController.newIntent(back);
+        grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
+        tap(selector.findViewById(R.id.tv_image_selector_next));
+        TrendsAddTagActivity addTags = AppDriver.next(selector);
+        tap(row(addTags.findViewById(R.id.rv_trends_picture_top), 1));       // the second photo
+        tagPicture(addTags, 1, "山顶");
+        tap(addTags.findViewById(R.id.tv_title_right_text));
+        TrendsPublishActivity publish = AppDriver.next(addTags);
+
+        tap(publish.findViewById(R.id.tv_trends_publish_location));        // nearby places: AMap's search, the boundary
+        assertEquals(TrendsChooseLocationAty.class.getName(), shadowOf(publish).getNextStartedActivity().getComponent().getClassName());
+        ((EditText) publish.findViewById(R.id.et_trends_publish_message)).setText("周末爬山看湖");
+        tap(publish.findViewById(R.id.tv_title_right_text));
+        AppDriver.waitFor(publish::isFinishing, 100);
+        shows(trends, "周末爬山看湖");                                         // the list came again
+
+        JSONObject mine = send(me, "/v1/attention/list", "is_focus=0").getJSONArray("list").getJSONObject(0);
+        JSONArray album = mine.getJSONArray("album");
+        assertEquals("周末爬山看湖", mine.getString("content"));
+        assertEquals(2, album.size());
+        assertEquals("湖边", album.getJSONObject(0).getJSONArray("tags").getJSONObject(0).getString("title"));
+        assertEquals("山顶", album.getJSONObject(1).getJSONArray("tags").getJSONObject(0).getString("title"));
+        assertTrue(ProfileDriver.fetch(album.getJSONObject(1).getString("link")).length > 100);
+    }
+
+    @Test
+    public void publishesATextAloneButNotAnEmptyOne() {
+        DateDriver.login(DateDriver.signed(DateDriver.user()));
+        TrendsActivity trends = trends();
+        assertTrue(trends.findViewById(R.id.rl_trends_content_write).performLongClick());
+        TrendsPublishActivity publish = AppDriver.next(trends);
+        assertEquals(View.GONE, publish.findViewById(R.id.rl_trends_publish_picture_base).getVisibility());
+        tap(publish.findViewById(R.id.tv_title_right_text));                 // nothing written
+        AppDriver.waitFor(() -> "说点什么吧".equals(ShadowToast.getTextOfLatestToast()), 100);
+        assertFalse(publish.isFinishing());
+        ((EditText) publish.findViewById(R.id.et_trends_publish_message)).setText("只是想说晚安");
+        tap(publish.findViewById(R.id.tv_title_right_text));
+        AppDriver.waitFor(publish::isFinishing, 100);
+        shows(trends, "只是想说晚安");
+    }
+}
