@@ -356,8 +356,8 @@ class Api {
             u.lng = r.p("lng");
             return ok(null);
         });
-        routes.put("/v2/revoke/init", (r, u) -> ok(o("emoticonPackage", a())));
-        routes.put("/v2/app/init", (r, u) -> ok(o("emoticonPackage", a())));
+        routes.put("/v2/revoke/init", (r, u) -> ok(o("emoticonPackage", emoticonPacks())));
+        routes.put("/v2/app/init", (r, u) -> ok(o("emoticonPackage", emoticonPacks())));
         routes.put("/v2/crash/log", (r, u) -> {
             s.crashLogs.add(new String[]{r.p("to_uid"), r.p("log")});
             return ok(null);
@@ -837,8 +837,37 @@ class Api {
         routes.put("/v1/auth/switch", (r, u) -> ok(null));
         routes.put("/v2/info/share", (r, u) -> callback(ok(null), "share", share(u, "懂先生")));
         routes.put("/v2/emoticon/share", (r, u) -> ok(null));
-        routes.put("/v2/emoticon/download", (r, u) -> ok(null, a()));
+        routes.put("/v2/emoticon/download", (r, u) -> {
+            for (Object[] p : Store.EMOTICON_PACKS) {
+                if (p[0].equals(r.p("group_id"))) return ok(null, emoticons(p, true));
+            }
+            return err("表情包不存在", 0);
+        });
         routes.put("/v2/share/done", (r, u) -> ok(null));
+    }
+
+    /** 表情包列表（URL_REVOKE_INIT）：is_share 0 表示要先分享才能下载 */
+    JSONArray emoticonPacks() {
+        JSONArray list = new JSONArray();
+        for (Object[] p : Store.EMOTICON_PACKS) {
+            list.add(o("obj_id", p[0], "title", p[1], "is_share", (int) p[2] == 1 ? 0 : 1,
+                    "tab", base + "/static/emoticon_tab_" + p[0] + ".png", "share_icon", base + "/static/emoticon_share_" + p[0] + ".png",
+                    "image_icon", emoticons(p, false)));
+        }
+        return list;
+    }
+
+    /** 一个表情包的表情：预览图标，下载时再加表情图 */
+    JSONArray emoticons(Object[] pack, boolean download) {
+        JSONArray list = new JSONArray();
+        String names = (String) pack[3];
+        for (int i = 0; !names.isEmpty() && i < names.split(",").length; i++) {
+            String path = base + "/static/emoticon_" + pack[0] + "_" + (i + 1);
+            JSONObject e = o("title", names.split(",")[i], "icon", path + "_icon.png");
+            if (download) e.put("emoticon", path + ".png");
+            list.add(e);
+        }
+        return list;
     }
 
     JSONObject gift(Object[] g, int num) {
@@ -849,7 +878,7 @@ class Api {
     JSONObject share(User u, String title) {
         return o("shareTitle", title, "shareIntro", u.nickname + " 邀请你来懂先生", "shareImage", u.headPic,
                 "shareUrl", base + "/h5/share?uid=" + u.id, "shareStyle", a("WXSceneSession", "WXSceneTimeline"),
-                "callbackUrl", base + "/v2/share/done", "callbackVar", "");
+                "callbackUrl", base + "/v2/share/done", "callbackVar", a());
     }
 
     /** MyVisitResponse 之类：data{has_more,status}，list 按 20 条分页（页码从 0 开始） */
