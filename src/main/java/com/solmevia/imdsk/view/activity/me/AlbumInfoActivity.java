@@ -445,6 +445,7 @@ public class AlbumInfoActivity extends BaseActivity implements AlbumInfoTrackAda
     public static void startAlbumInfoAty(Context context, String obj_id, String userId) {
         Intent intent = new Intent();
         intent.setClass(context, AlbumInfoActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 
         Bundle bundle = new Bundle();

@@ -1182,6 +1182,7 @@ public class UserInfoDetailUI extends BaseActivity implements BaseDialog.OnDialo
     public static void startPeopleHomeAtyFromNotif(Context context, String userId) {
         Intent intent = new Intent();
         intent.setClass(context, UserInfoDetailUI.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Bundle bundle = new Bundle();
         bundle.putString("user_id", userId);
         intent.putExtras(bundle);

@@ -118,6 +118,8 @@ public class MessageSecondActivity extends BaseActivity implements LoadMoreWrapp
     public static void startMessageSecondAty(Context mContext,int startType){
         Intent intent = new Intent();
         intent.setClass(mContext, MessageSecondActivity.class);
+        // 通知栏点击时 mContext 不是 Activity
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Bundle bundle = new Bundle();
         bundle.putInt("message_start_type",startType);
         intent.putExtras(bundle);

@@ -438,6 +438,7 @@ public class TrendsInfoActivity extends BaseActivity implements TrendsInfoTrackA
     public static void startTrendsInfoAty(Context context, TrendsInfoStartBean trendsInfoStartBean){
         Intent intent = new Intent();
         intent.setClass(context, TrendsInfoActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtras(getParamsBundle(trendsInfoStartBean));
         context.startActivity(intent);
     }
