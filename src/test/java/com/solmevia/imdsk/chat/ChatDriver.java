@@ -54,11 +54,18 @@ final class ChatDriver {
                     s.setAccessible(true);
                     s.set(null, null);
                 }
-                for (String m : new String[]{"subscriptionsByEventType", "typesBySubscriber", "stickyEvents"}) {
-                    Field f2 = de.greenrobot.event.EventBus.class.getDeclaredField(m);
-                    f2.setAccessible(true);
-                    ((java.util.Map<?, ?>) f2.get(de.greenrobot.event.EventBus.getDefault())).clear();
-                }
+                // ButterKnife's clicks: an earlier test may have ended before they were enabled again
+                Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+                clicks.setAccessible(true);
+                clicks.set(null, true);
+                // a new event bus: no subscribers, and its main-thread poster not stuck on a cleared queue
+                de.greenrobot.event.EventBus bus = new de.greenrobot.event.EventBus();
+                Field d = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+                d.setAccessible(true);
+                d.set(null, bus);
+                Field kit = io.rong.eventbus.EventBus.class.getDeclaredField("mBus");
+                kit.setAccessible(true);
+                kit.set(io.rong.eventbus.EventBus.getDefault(), bus);
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }

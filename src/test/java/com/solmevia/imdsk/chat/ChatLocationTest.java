@@ -59,7 +59,7 @@ public class ChatLocationTest {
     }
 
     @Test
-    public void locationIsSentAndOpened() {
+    public void locationIsSentAndOpened() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(31.2304);
@@ -84,7 +84,10 @@ public class ChatLocationTest {
         shadowOf(chat).getNextStartedActivity();
         Activity picker = ChatDriver.open(pick.intent);
         assertTrue(picker instanceof ChatLocationActivity);
-        AppDriver.waitFor(() -> true, 500);  // the device's fix arrives
+        // the device's fix arrives (the screen shows it on the map only)
+        java.lang.reflect.Field place = ChatLocationActivity.class.getDeclaredField("mPoiResult");
+        place.setAccessible(true);
+        AppDriver.waitFor(() -> "和平饭店".equals(place.get(picker)), 50);
         picker.findViewById(R.id.tv_chat_location_ok).performClick();
         shadowOf(chat).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 

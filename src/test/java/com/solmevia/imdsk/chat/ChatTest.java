@@ -61,6 +61,9 @@ public class ChatTest {
         AppDriver.waitFor(() -> AppDriver.visibleTexts(chat).contains("你好呀"), 50);
         // the other side's history from the backend has it
         AppDriver.waitFor(() -> AppDriver.post("/v2/chat/detail", "token=" + other[1] + "&to_uid=" + me[0]).contains("你好呀"), 100);
+        // the message tab's row shows it, its badge cleared when the chat was opened
+        AppDriver.waitFor(() -> ChatDriver.viewWithText(rows, "你好呀") != null, 50);
+        assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.view_tv_item_message_chat_unread).getVisibility());
 
         // a voice message arrives and plays
         File voice = new File(RuntimeEnvironment.getApplication().getCacheDir(), "v.amr");
