@@ -35,6 +35,10 @@ public class VowAddressBean {
     public void setProvince(String province) { this.province = province; }
     public int getProvinceId() { return provinceId; }
     public void setProvinceId(int provinceId) { this.provinceId = provinceId; }
-    public String getResult() { return result; }
+    /** 完整地址：省、市、区县和街道连在一起（上传和回显都用它） */
+    public String getResult() {
+        return result != null ? result : (province == null ? "" : province) + (city == null ? "" : city)
+                + (county == null ? "" : county) + (address == null ? "" : address);
+    }
     public void setResult(String result) { this.result = result; }
 }
