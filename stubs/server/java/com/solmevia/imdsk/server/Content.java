@@ -609,18 +609,19 @@ class Content {
     private JSONObject vowGift(Vow v) {
         Object[] g = mVowGifts.get(v.giftId);
         return o("title", g == null ? "心愿" : g[1], "image", base + "/static/vow_" + v.giftId + ".png",
-                "link", v.link, "intro", v.note);
+                "link", g == null || g.length < 4 ? "" : g[3], "intro", "¥ " + v.price);
     }
 
     private JSONObject vowItem(Vow v, User me) {
         User w = s.users.get(v.uid);
         return o("obj_id", v.id, "userid", w.id, "nickname", w.nickname, "head_pic", w.headPic, "age", Store.age(w),
-                "distance", Store.distance(me, w), "cover", v.cover, "is_video", v.isVideo, "join_num", v.joins.size(),
+                "distance", Store.distance(me, w).replace("km", ""), "cover", v.cover, "is_video", v.isVideo, "join_num", v.joins.size(),
                 "link", v.link, "note", v.note, "time", Store.ago(v.time), "gift", vowGift(v));
     }
 
     private void vows() {
-        route("/v1/wish/home", (r, u) -> ok(o("can_wish", 1)));
+        // 许愿要先有自己的视频（真人）：没有视频 0，去判断页
+        route("/v1/wish/home", (r, u) -> ok(o("can_wish", u.video.isEmpty() ? 0 : 1)));
         route("/v1/wish/gift-list", (r, u) -> {
             JSONArray list = new JSONArray();
             if (r.i("page") == 0) {
@@ -633,7 +634,7 @@ class Content {
             if (r.p("link").trim().isEmpty()) return err("请填写链接", 0);
             int id = s.nextId();
             String title = r.p("note").trim().isEmpty() ? "自选礼物" : r.p("note").trim();
-            mVowGifts.put(id, new Object[]{id, title, ""});
+            mVowGifts.put(id, new Object[]{id, title, "", r.p("link").trim()});
             return ok(o("gift_id", id, "title", title));
         });
         route("/v1/wish/address-list", (r, u) -> {
@@ -721,12 +722,22 @@ class Content {
         route("/v1/wish/wish-detail", (r, u) -> {
             Vow v = s.vows.get(r.i("obj_id"));
             if (v == null) return err("心愿已删除", 0);
-            return ok(o("wish", vowItem(v, u), "fan", a()));
+            JSONArray fans = new JSONArray();     // 付款参与的人；进行中可选 TA 实现
+            for (Map.Entry<String, Long> j : v.joins.entrySet()) {
+                User f = s.users.get(j.getKey());
+                int st = v.status == 0 ? 1 : j.getKey().equals(v.doneBy) ? 2 : 3;
+                fans.add(o("join_uid", Integer.parseInt(f.id), "nickname", f.nickname, "head_pic", f.headPic,
+                        "time", Store.ago(j.getValue()), "join_status", st, "join_status_name", st == 1 ? "选TA实现" : st == 2 ? "已实现" : "未选中"));
+            }
+            return ok(o("wish", vowItem(v, u), "fan", fans));
         });
         route("/v1/wish/finish", (r, u) -> {
             Vow v = s.vows.get(r.i("wish_id"));
-            if (v == null || !v.uid.equals(u.id)) return err("不能操作", 0);
+            if (v == null || !v.uid.equals(u.id) || !v.joins.containsKey(r.p("join_uid"))) return err("不能操作", 0);
             v.status = 1;
+            v.doneBy = r.p("join_uid");
+            v.thank = r.p("thank");
+            message(s.users.get(v.doneBy), u, 77, "感谢你帮我实现心愿：" + v.thank, "", null);
             return msg("已完成");
         });
     }

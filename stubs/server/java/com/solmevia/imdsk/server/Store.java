@@ -69,7 +69,7 @@ class Store {
 
     static class Vow {
         int id, giftId, isVideo, addressId, status;            // status 0 进行中 1 已实现
-        String uid, link = "", price = "", note = "", cover = "";
+        String uid, link = "", price = "", note = "", cover = "", doneBy = "", thank = "";
         Map<String, Long> joins = new LinkedHashMap<>();
         long time = System.currentTimeMillis();
     }
