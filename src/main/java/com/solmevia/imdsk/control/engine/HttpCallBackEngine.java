@@ -395,6 +395,7 @@ public class HttpCallBackEngine implements IOnRequestPermissionResult, OnDataLis
             } catch (HttpException e) {
                 e.printStackTrace();
             }
+            return;
         } else {
             CLog.d(TAG, "... call back execute  open  page name = " + action);
             try {

@@ -457,6 +457,7 @@ public class NHttpCallBackEngine implements RequestCallback.IRequestCallback, IO
       } catch (HttpException e) {
         e.printStackTrace();
       }
+      return;
 
     } else {
 
