@@ -69,8 +69,10 @@ class Pages {
                 return page("敬请期待", "<p>更多内容即将上线。</p>");
             case "/h5/article-list":
                 return page("文章", "<p>还没有文章。</p>");
-            case "/h5/test-list":
-                return page("测试", "<p>还没有测试。</p>");
+            case "/h5/test-list":       // 发现页的测试：上传一张照片，页面回调 onImage(地址)
+                return page("测一测：你的照片有多上镜", link("unclekon://toUploadImage?callback=onImage", "上传一张照片")
+                        + "<p id='r'></p><script>function onImage(url){document.getElementById('r').innerHTML="
+                        + "'<img src=\"'+url+'\" width=120><br>已收到你的照片';}</script>");
             default:
                 return page("懂先生", "<p>" + esc(r.path) + "</p>");
         }
