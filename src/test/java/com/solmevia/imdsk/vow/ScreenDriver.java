@@ -1,0 +1,195 @@
+package com.solmevia.imdsk.vow;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.solmevia.imdsk.AppDriver;
+import com.solmevia.imdsk.AppTestRunner;
+import com.solmevia.imdsk.R;
+import com.solmevia.imdsk.view.activity.me.UserInfoDetailUI;
+import com.solmevia.imdsk.view.custom.people_home.PeopleHomeTipsView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import pers.genda.util.SpUtils;
+
+/** What a person does on the wish, discover and share screens, and the backend calls that set the scene. */
+public final class ScreenDriver {
+
+    private ScreenDriver() {
+    }
+
+    /** A woman logged in on this device (the wish wall lets women publish); returns {uid, token, rong}. */
+    public static String[] login(String phone) {
+        Context c = RuntimeEnvironment.getApplication();
+        String[] user = AppDriver.registeredUser(phone);
+        SpUtils.put("user_id", user[0], c);
+        SpUtils.put("unclekon_token", user[1], c);
+        SpUtils.put("rong_token", user[2], c);
+        SpUtils.put("user_sex", 2, c);
+        return user;
+    }
+
+    /** One photo in the phone's album, as the media store lists it. */
+    public static void albumWithOnePhoto() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+                MatrixCursor c = new MatrixCursor(p);
+                c.addRow(new Object[]{photo.getPath(), 1L});
+                return c;
+            }
+            public String getType(Uri u) { return null; }
+            public Uri insert(Uri u, ContentValues v) { return null; }
+            public int delete(Uri u, String s, String[] a) { return 0; }
+            public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+        });
+    }
+
+    /** A wish made through the backend by another device; returns its id. */
+    public static int wish(String token, int giftId, String note) {
+        AppDriver.post("/v1/wish/add", "token=" + token + "&gift_id=" + giftId + "&note=" + note);
+        String body = AppDriver.post("/v1/wish/my-wish-list", "token=" + token);
+        return JSON.parseObject(body).getJSONObject("data").getJSONArray("going").getJSONObject(0).getIntValue("obj_id");
+    }
+
+    /** Test-only: the user has paid to join the wish (payments here always answer unpaid). */
+    @SuppressWarnings("unchecked")
+    public static void paidJoin(int wishId, String uid) throws Exception {
+        Object store = field(AppTestRunner.BACKEND, "mStore");
+        Object vow = ((Map<Integer, Object>) field(store, "vows")).get(wishId);
+        ((Map<String, Long>) field(vow, "joins")).put(uid, System.currentTimeMillis());
+    }
+
+    public static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    public static <T extends View> T find(View v, Class<T> cls) {
+        if (cls.isInstance(v)) return cls.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), cls);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    public static TextView text(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = text(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the text shows, then returns the list row (RecyclerView child) holding it. */
+    public static View row(Activity a, String text) {
+        TextView[] t = new TextView[1];
+        AppDriver.waitFor(() -> (t[0] = text(a.getWindow().getDecorView(), text)) != null, 100);
+        View v = t[0];
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** A tap, then the main looper runs what it posted (a person can't tap twice in one frame). */
+    public static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Lets replies still on their way arrive and be handled. Each test ends with it: a reply left
+     * queued on the main looper when the test ends is dropped with the looper's reset, and the
+     * event bus, which waits for it, would hand no reply on in the tests after.
+     */
+    public static void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        AppDriver.waitFor(() -> System.currentTimeMillis() > end, 50);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps OK on the dialog that shows now. */
+    public static void dialogOk() {
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_center_ok));
+    }
+
+    public static IntentForResult started(Activity from) {
+        IntentForResult[] it = new IntentForResult[1];
+        AppDriver.waitFor(() -> (it[0] = shadowOf(from).getNextStartedActivityForResult()) != null, 100);
+        return it[0];
+    }
+
+    /** Opens a started screen as Android would, an implicit action resolved through the manifest. */
+    public static ActivityController<? extends Activity> open(IntentForResult started) {
+        Intent it = started.intent;
+        Context c = RuntimeEnvironment.getApplication();
+        try {
+            String name = c.getPackageManager().resolveActivity(it, 0).activityInfo.name;
+            return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), it).setup();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Once the child screen finishes, hands its result to the screen that started it. */
+    public static void result(Activity from, Activity child, IntentForResult it) {
+        AppDriver.waitFor(child::isFinishing, 100);
+        shadowOf(from).callOnActivityResult(it.requestCode, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** The wish wall as the app opens it: own profile page, its banner (server open page_vow_home). */
+    public static Activity wall(String uid) {
+        Activity profile = profile(uid);
+        AppDriver.waitFor(() -> find(profile.getWindow().getDecorView(), PeopleHomeTipsView.class) != null, 100);
+        click(find(profile.getWindow().getDecorView(), PeopleHomeTipsView.class));
+        return open(started(profile)).get();
+    }
+
+    /** Own profile page, as the Me tab's head opens it. */
+    public static Activity profile(String uid) {
+        Intent it = new Intent(RuntimeEnvironment.getApplication(), UserInfoDetailUI.class).putExtra("user_id", uid);
+        return Robolectric.buildActivity(UserInfoDetailUI.class, it).setup().get();
+    }
+
+    public static String post(String path, String token) {
+        return AppDriver.post(path, "token=" + token);
+    }
+}
