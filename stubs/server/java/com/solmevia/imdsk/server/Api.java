@@ -847,9 +847,10 @@ class Api {
     }
 
     JSONObject share(User u, String title) {
-        return o("shareTitle", title, "shareIntro", u.nickname + " 邀请你来懂先生", "shareImage", u.headPic,
+        return o("shareTitle", title, "shareIntro", u.nickname + " 邀请你来懂先生",
+                "shareImage", u.headPic.isEmpty() ? base + "/static/share.png" : u.headPic,
                 "shareUrl", base + "/h5/share?uid=" + u.id, "shareStyle", a("WXSceneSession", "WXSceneTimeline"),
-                "callbackUrl", base + "/v2/share/done", "callbackVar", "");
+                "callbackUrl", base + "/v2/share/done", "callbackVar", a());   // ModuleShareBean: list of {key, value}
     }
 
     /** MyVisitResponse 之类：data{has_more,status}，list 按 20 条分页（页码从 0 开始） */
