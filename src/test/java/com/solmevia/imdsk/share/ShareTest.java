@@ -4,7 +4,7 @@ import static com.solmevia.imdsk.vow.ScreenDriver.click;
 import static com.solmevia.imdsk.vow.ScreenDriver.find;
 import static com.solmevia.imdsk.vow.ScreenDriver.open;
 import static com.solmevia.imdsk.vow.ScreenDriver.started;
-import static com.solmevia.imdsk.vow.ScreenDriver.text;
+import static com.solmevia.imdsk.vow.ScreenDriver.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 
 import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.AppTestRunner;
@@ -61,10 +60,8 @@ public class ShareTest {
 
         click(edit.findViewById(R.id.rl_edit_tag_share_wechat));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View friend = text(dialog.getWindow().getDecorView(), "微信好友");
-        while (!(friend.getParent() instanceof android.support.v7.widget.RecyclerView)) friend = (View) friend.getParent();
         ShadowWXAPIFactory.SENT.clear();
-        click(friend);
+        click(row(dialog.getWindow().getDecorView(), "微信好友"));
         AppDriver.waitFor(() -> !ShadowWXAPIFactory.SENT.isEmpty(), 100);
         SendMessageToWX.Req req = (SendMessageToWX.Req) ShadowWXAPIFactory.SENT.get(0);
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
@@ -91,10 +88,8 @@ public class ShareTest {
         new HttpCallBackEngine(screen).executeCallback(share.getString("funcName"), share.getJSONObject("funcData"));
         ScreenDriver.settle(100);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View moments = text(dialog.getWindow().getDecorView(), "朋友圈");
-        while (!(moments.getParent() instanceof android.support.v7.widget.RecyclerView)) moments = (View) moments.getParent();
         ShadowWXAPIFactory.SENT.clear();
-        click(moments);
+        click(row(dialog.getWindow().getDecorView(), "朋友圈"));
         AppDriver.waitFor(() -> !ShadowWXAPIFactory.SENT.isEmpty(), 100);
         SendMessageToWX.Req req = (SendMessageToWX.Req) ShadowWXAPIFactory.SENT.get(0);
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);

@@ -122,8 +122,12 @@ public final class ScreenDriver {
 
     /** Waits until the text shows, then returns the list row (RecyclerView child) holding it. */
     public static View row(Activity a, String text) {
+        return row(a.getWindow().getDecorView(), text);
+    }
+
+    public static View row(View root, String text) {
         TextView[] t = new TextView[1];
-        AppDriver.waitFor(() -> (t[0] = text(a.getWindow().getDecorView(), text)) != null, 100);
+        AppDriver.waitFor(() -> (t[0] = text(root, text)) != null, 100);
         View v = t[0];
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;

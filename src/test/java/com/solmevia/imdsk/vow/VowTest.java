@@ -13,9 +13,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
-import android.widget.EditText;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -29,7 +28,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,11 +39,8 @@ import java.util.List;
 @RunWith(AppTestRunner.class)
 public class VowTest {
 
-    private Context mContext;
-
     @Before
     public void setUp() {
-        mContext = RuntimeEnvironment.getApplication();
         AppDriver.allowPermissions();
     }
 
