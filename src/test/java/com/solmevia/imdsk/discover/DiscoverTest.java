@@ -22,6 +22,7 @@ import com.solmevia.imdsk.view.activity.h5.FindH5SecondActivity;
 import com.solmevia.imdsk.vow.ScreenDriver;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -35,6 +36,11 @@ import java.util.regex.Pattern;
 /** Job 65: a discover H5 page (FindH5SecondActivity), opened by the server, a photo sent to it. */
 @RunWith(AppTestRunner.class)
 public class DiscoverTest {
+
+    @Before
+    public void setUp() throws Exception {
+        ScreenDriver.freshEventBus();
+    }
 
     @After
     public void tearDown() {

@@ -40,7 +40,8 @@ import java.util.List;
 public class VowTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        ScreenDriver.freshEventBus();
         AppDriver.allowPermissions();
     }
 
