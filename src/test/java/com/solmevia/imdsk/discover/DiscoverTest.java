@@ -39,7 +39,7 @@ public class DiscoverTest {
 
     @Before
     public void setUp() throws Exception {
-        ScreenDriver.freshEventBus();
+        ScreenDriver.freshStart();
     }
 
     @After

@@ -42,7 +42,7 @@ public class ShareTest {
 
     @Before
     public void setUp() throws Exception {
-        ScreenDriver.freshEventBus();
+        ScreenDriver.freshStart();
     }
 
     @After

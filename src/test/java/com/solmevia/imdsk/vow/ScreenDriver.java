@@ -152,9 +152,14 @@ public final class ScreenDriver {
 
     /**
      * Before a test: an earlier test's reply may have been dropped with its looper while the event
-     * bus waited for it to run; the bus then hands no reply on again. It starts from an empty queue.
+     * bus waited for it to run; the bus then hands no reply on again. It starts from an empty queue,
+     * and with taps open (ButterKnife's debounce re-opens through the looper too).
      */
-    public static void freshEventBus() throws Exception {
+    public static void freshStart() throws Exception {
+        // and a tap's debounce left closed when its re-open was dropped the same way
+        Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         Object poster = field(de.greenrobot.event.EventBus.getDefault(), "mainThreadPoster");
         Field active = poster.getClass().getDeclaredField("handlerActive");
         active.setAccessible(true);

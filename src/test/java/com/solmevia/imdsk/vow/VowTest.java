@@ -41,7 +41,7 @@ public class VowTest {
 
     @Before
     public void setUp() throws Exception {
-        ScreenDriver.freshEventBus();
+        ScreenDriver.freshStart();
         AppDriver.allowPermissions();
     }
 
