@@ -22,7 +22,7 @@ done
 [ -d stubs/res ] && res=(-S stubs/res "${res[@]}")
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
-    -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" \
+    -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" \
     -F "$T/resources.ap_" --extra-packages "$extra"
 # the app keeps its own checked-in copy of the Manifest class that aapt writes for the <permission>
 rm -f "$T/generated-sources/r/com/solmevia/imdsk/Manifest.java"

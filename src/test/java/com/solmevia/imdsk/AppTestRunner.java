@@ -60,6 +60,27 @@ public class AppTestRunner extends RobolectricTestRunner {
             }
         }
 
+        /**
+         * The app's singletons and EventBus's subscriptions still hold this test's application and
+         * screens; they go, and the next test's MyApp.onCreate makes them again, as at a real start.
+         */
+        @Override
+        public void afterTest(Method method) {
+            try {
+                for (String c : new String[]{"control.RongContext", "control.UserInfoManager",
+                        "net.async.AsyncTaskManager", "broadcast.BroadcastManager"}) {
+                    field(Class.forName("com.solmevia.imdsk." + c), "sInstance").set(null, null);
+                }
+                Object bus = de.greenrobot.event.EventBus.getDefault();
+                for (String m : new String[]{"subscriptionsByEventType", "typesBySubscriber", "stickyEvents"}) {
+                    ((java.util.Map<?, ?>) field(bus.getClass(), m).get(bus)).clear();
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            super.afterTest(method);
+        }
+
         private static Field field(Class<?> cls, String name) throws NoSuchFieldException {
             Field f = cls.getDeclaredField(name);
             f.setAccessible(true);

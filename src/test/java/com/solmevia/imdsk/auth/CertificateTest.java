@@ -50,7 +50,6 @@ public class CertificateTest {
         AppDriver.waitFor(() -> grid.getCount() == 2, 50);
         grid.performItemClick(grid.getChildAt(1), 1, grid.getItemIdAtPosition(1));    // the photo after the camera tile
         Activity crop = ProfileDriver.next(pick);
-        ProfileDriver.openJavaIo();
         tap(root(crop), "确定");
         AppDriver.waitFor(crop::isFinishing, 50);
         ProfileDriver.returnResult(crop, pick);

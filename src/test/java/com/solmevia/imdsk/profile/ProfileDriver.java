@@ -34,26 +34,6 @@ public final class ProfileDriver {
     private ProfileDriver() {
     }
 
-    /**
-     * Robolectric moves a file descriptor's number by reflection when a ParcelFileDescriptor closes
-     * (the crop screen writes through one); on Java 17 that needs java.io opened to it, which
-     * surefire's argLine would do with --add-opens java.base/java.io=ALL-UNNAMED. Opened here instead.
-     */
-    public static void openJavaIo() {
-        try {
-            java.lang.reflect.Field f = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-            f.setAccessible(true);
-            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) f.get(null);
-            java.lang.reflect.Field impl = java.lang.invoke.MethodHandles.Lookup.class.getDeclaredField("IMPL_LOOKUP");
-            java.lang.invoke.MethodHandles.Lookup lookup = (java.lang.invoke.MethodHandles.Lookup)
-                    unsafe.getObject(unsafe.staticFieldBase(impl), unsafe.staticFieldOffset(impl));
-            lookup.findVirtual(Module.class, "implAddOpens", java.lang.invoke.MethodType.methodType(void.class, String.class))
-                    .invoke(Object.class.getModule(), "java.io");
-        } catch (Throwable e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** A registered user stored as logged in (as the splash finds it); returns {uid, token, rong token}. */
     public static String[] login(String phone) {
         String[] user = AppDriver.registeredUser(phone);
@@ -279,8 +259,13 @@ public final class ProfileDriver {
 
     /** Hands the finished screen's result back to the screen that started it, as Android does. */
     public static void returnResult(Activity from, Activity to) {
+        returnResult(from, to, STARTED.get(from));
+    }
+
+    /** The same, for a screen opened with that intent by other means. */
+    public static void returnResult(Activity from, Activity to, Intent started) {
         org.junit.Assert.assertTrue(from.isFinishing());
-        shadowOf(to).receiveResult(STARTED.get(from), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        shadowOf(to).receiveResult(started, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 
     /** The window of the dialog shown last. */
