@@ -25,8 +25,6 @@ class Store {
         String id, token, rcToken, phone, password, wx;
         String nickname = "", headPic = "", birthday = "", cityId = "", cityName = "", introduce = "";
         String weixin = "", weixinQr = "", video = "", cover = "", gif = "", lat = "", lng = "";
-        String friendAim = "", datingTypes = "", rewardDay = "";
-        int sex, defaultHello, loginDays;
         int perfectStep;                                      // 旧式完善资料的下一步：2 生日 3 城市 4 照片 5 付费入场，0 已完成
         String friendAim = "", datingTypes = "", rewardDay = "", helloDay = "";
         int sex, defaultHello, loginDays, hellosToday;
