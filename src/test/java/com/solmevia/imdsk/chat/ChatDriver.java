@@ -210,6 +210,18 @@ final class ChatDriver {
         }
     }
 
+    /** The shown dialog with this text (waits for it). */
+    static android.app.Dialog dialogWith(String text) {
+        final android.app.Dialog[] found = new android.app.Dialog[1];
+        AppDriver.waitFor(() -> {
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && viewWithText(d.getWindow().getDecorView(), text) != null) found[0] = d;
+            }
+            return found[0] != null;
+        }, 50);
+        return found[0];
+    }
+
     /** A tap on the view: it reaches the nearest clickable view holding it. */
     static void tap(View v) {
         while (!v.isClickable()) v = (View) v.getParent();

@@ -28,7 +28,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.List;
@@ -108,7 +107,7 @@ public class ChatLocationTest {
         amap.packageName = "com.autonavi.minimap";
         shadowOf(app.getPackageManager()).installPackage(amap);
         shown.findViewById(R.id.iv_chat_location_goto).performClick();
-        ListView maps = ShadowDialog.getLatestDialog().findViewById(R.id.lv_popup_choose_map);
+        ListView maps = ChatDriver.dialogWith("高德地图").findViewById(R.id.lv_popup_choose_map);
         maps.performItemClick(maps.getAdapter().getView(0, null, maps), 0, 0);
         String navi = shadowOf(shown).getNextStartedActivity().getDataString();
         assertTrue(navi, navi.startsWith("androidamap://navi") && navi.contains("lat=31.2304&lon=121.4737"));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
@@ -18,7 +17,6 @@ import com.solmevia.imdsk.view.activity.h5.MeH5Activity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import io.rong.imkit.RongIM;
@@ -44,10 +42,7 @@ public class ChatReportBlockTest {
         assertTrue(url, url.contains("/h5/report") && url.contains("from_uid=" + me[0]) && url.contains("to_uid=" + other[0]));
 
         menu(chat, "拉黑");
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("确定将对方加入黑名单吗？",
-                ((android.widget.TextView) confirm.findViewById(R.id.tv_dialog_center_message)).getText().toString());
-        confirm.findViewById(R.id.tv_dialog_center_ok).performClick();
+        ChatDriver.dialogWith("确定将对方加入黑名单吗？").findViewById(R.id.tv_dialog_center_ok).performClick();
         AppDriver.waitFor(() -> AppDriver.post("/v2/home/user-page", "token=" + me[1] + "&userid=" + other[0])
                 .contains("\"is_black\":true"), 100);
         AppDriver.waitFor(() -> "已加入黑名单".equals(ShadowToast.getTextOfLatestToast()), 50);
@@ -56,10 +51,7 @@ public class ChatReportBlockTest {
     /** Opens the title's more menu and picks the item with this text. */
     private static void menu(ConversationChatActivity chat, String item) {
         chat.findViewById(R.id.iv_conversation_chat_more_right).performClick();
-        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ChatDriver.viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item) != null, 50);
-        Dialog menu = ShadowDialog.getLatestDialog();
-        RecyclerView items = menu.findViewById(R.id.rv_dialog_bottom);
+        RecyclerView items = ChatDriver.dialogWith(item).findViewById(R.id.rv_dialog_bottom);
         android.view.View v = ChatDriver.viewWithText(items, item);
         while (v.getParent() != items) v = (android.view.View) v.getParent();
         v.performClick();

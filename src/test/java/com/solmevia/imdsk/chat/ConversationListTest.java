@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -17,7 +16,6 @@ import com.solmevia.imdsk.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +32,7 @@ public class ConversationListTest {
 
     @Test
     public void messageArrivesWithBadgeAndConversationIsDeleted() {
-        String[] other = AppDriver.registeredUser("13900046001");
+        String[] other = ChatDriver.other("13900046001", "小白");
         ChatDriver.login("13900046002");
         MainUI main = ChatDriver.start();
         main.findViewById(R.id.rb_main_tab_msg).performClick();
@@ -52,8 +50,7 @@ public class ConversationListTest {
         assertTrue(AppDriver.visibleTexts(main).contains("2"));
 
         row.findViewById(R.id.rl_item_message_chat_bg).performLongClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.tv_dialog_center_ok).performClick();
+        ChatDriver.dialogWith("删除和 小白 的会话？").findViewById(R.id.tv_dialog_center_ok).performClick();
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 0, 50);
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_conversation_list_none).getVisibility());
         List<Conversation> left = new ArrayList<>();

@@ -19,7 +19,6 @@ import com.solmevia.imdsk.view.activity.chat.ConversationChatActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.model.UIMessage;
@@ -75,7 +74,6 @@ public class EmoticonTest {
         View share = pane.findViewById(R.id.rl_emoticon_tab_share);
         AppDriver.waitFor(() -> share.isShown(), 50);
         share.performClick();
-        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 50);
-        assertTrue(ChatDriver.viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友") != null);
+        ChatDriver.dialogWith("微信好友");
     }
 }

@@ -20,7 +20,6 @@ import com.solmevia.imdsk.view.activity.trends.TrendsInfoActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -69,7 +68,7 @@ public class NoticeListTest {
 
         // clearing empties the list here and on the backend
         ChatDriver.viewWithText(system.getWindow().getDecorView(), "清空").performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_center_ok).performClick();
+        ChatDriver.dialogWith("确认清空所有通知").findViewById(R.id.tv_dialog_center_ok).performClick();
         AppDriver.waitFor(() -> !AppDriver.visibleTexts(system).contains("关注了你"), 50);
         assertFalse(AppDriver.post("/v1/message/list", "token=" + me[1] + "&page=0").contains("关注了你"));
     }
