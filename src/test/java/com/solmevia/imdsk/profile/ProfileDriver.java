@@ -214,8 +214,12 @@ public final class ProfileDriver {
 
     /** Waits until the screen starts another (named, or by an action the manifest maps), and opens it. */
     public static Activity next(Activity from) {
-        AppDriver.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, 100);
-        Intent started = shadowOf(from).getNextStartedActivity();
+        Intent[] next = new Intent[1];
+        // an intent naming neither a screen nor an action reaches nothing on Android (the app's
+        // open callback starts one after opening a web page, and catches the refusal): skipped
+        AppDriver.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
+                && (next[0].getComponent() != null || next[0].getAction() != null), 100);
+        Intent started = next[0];
         android.content.pm.ResolveInfo ri = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(started, 0);
         org.junit.Assert.assertNotNull("nothing answers " + started, ri);
         try {
