@@ -8,7 +8,6 @@ import static com.solmevia.imdsk.profile.ProfileDriver.view;
 import static com.solmevia.imdsk.profile.ProfileDriver.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;

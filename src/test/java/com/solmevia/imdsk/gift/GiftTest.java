@@ -5,10 +5,8 @@ import static com.solmevia.imdsk.profile.ProfileDriver.root;
 import static com.solmevia.imdsk.profile.ProfileDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.AppTestRunner;
