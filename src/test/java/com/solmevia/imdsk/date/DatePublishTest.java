@@ -30,11 +30,13 @@ import com.solmevia.imdsk.view.fragment.TabDateFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 40: publish a date from the date tab: subject, a set day, my own place, a text and a cover. */
 @RunWith(AppTestRunner.class)
+@Config(application = DateDriver.FreshApp.class)
 public class DatePublishTest {
 
     /** Taps the row of the single-choice dialog shown last. */
@@ -57,6 +59,7 @@ public class DatePublishTest {
         shows(main, "同城约会");
         tap(tab.getView().findViewById(R.id.tv_date_top_publish));
         tap(row(ShadowDialog.getLatestDialog().findViewById(R.id.rv_date_publish_subject), 0));     // 吃饭
+        AppDriver.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 100);      // after the backend's check
         Intent toPublish = shadowOf(main).peekNextStartedActivity();
         DatePublishUI publish = AppDriver.next(main);
         assertEquals("发布吃饭约会", text(publish, R.id.tv_scroll_title));
