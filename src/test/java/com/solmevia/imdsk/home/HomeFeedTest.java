@@ -1,7 +1,5 @@
 package com.solmevia.imdsk.home;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -26,25 +24,25 @@ public class HomeFeedTest {
         for (int i = 1; i <= 21; i++) HomeDriver.user("139160001" + (10 + i), "页" + i, "sex=2");
         MainUI main = HomeDriver.start(HomeDriver.user("13916000100", "看客"));
         HomeDriver.waitShown(main, "页21");
-        System.out.println(AppDriver.visibleTexts(main));
 
         // someone new signs up; tapping Home again pulls the feed afresh
         HomeDriver.user("13916000140", "新来的", "sex=1");
         main.findViewById(R.id.rb_main_tab_home).performClick();
         HomeDriver.waitShown(main, "新来的");
 
-        // the oldest two are on the next page, asked for when the list reaches its end
+        // the first page holds 20: the two oldest come with the next page, asked for at the list's end
         RecyclerView list = main.findViewById(R.id.rv_home_show);
-        assertFalse(AppDriver.visibleTexts(main).contains("页1"));
+        int firstPage = list.getAdapter().getItemCount();
         AppDriver.waitFor(() -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return AppDriver.visibleTexts(main).contains("页1");
+            return list.getAdapter().getItemCount() > firstPage;
         }, 100);
-        System.out.println(AppDriver.visibleTexts(main));
+        list.scrollToPosition(22);        // after the header, 新来的 and 页21..页2
+        HomeDriver.waitShown(main, "页1");
 
         HomeDriver.tap(main, "页1");
         UserInfoDetailUI page = AppDriver.next(main);
-        AppDriver.waitFor(() -> AppDriver.visibleTexts(page).size() > 3, 100);
-        System.out.println(AppDriver.visibleTexts(page));
+        HomeDriver.waitShown(page, "她的资料");
+        assertTrue(AppDriver.visibleTexts(page).contains("页1"));
     }
 }

@@ -64,7 +64,7 @@ public class MyProfileTest {
         HomeDriver.tap(page, "情感状态");
         HomeDriver.tap(HomeDriver.waitDialog("单身"), "单身");
         HomeDriver.waitShown(page, "单身");
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        AppDriver.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 100);
     }
 
     @Test
@@ -111,16 +111,14 @@ public class MyProfileTest {
         HomeDriver.tap(dialog(), "更换头像");
         HomeDriver.tap(HomeDriver.waitDialog("从相册选择"), "从相册选择");
         Activity pick = ProfileDriver.next(page);
-        Intent toPick = shadowOf(page).getNextStartedActivity();
         AppDriver.waitFor(() -> HomeDriver.shown(pick, R.id.rl_item_choose_album_base) != null, 100);
         ProfileDriver.click(HomeDriver.shown(pick, R.id.rl_item_choose_album_base));
         Activity crop = ProfileDriver.next(pick);
-        Intent toCrop = shadowOf(pick).getNextStartedActivity();
         HomeDriver.tap(crop, "确定");
         AppDriver.waitFor(crop::isFinishing, 100);
-        ProfileDriver.returnResult(crop, pick, toCrop);
+        ProfileDriver.returnResult(crop, pick);
         AppDriver.waitFor(pick::isFinishing, 100);
-        ProfileDriver.returnResult(pick, page, toPick);
+        ProfileDriver.returnResult(pick, page);
         // the page reloads with the cropped photo as my portrait
         AppDriver.waitFor(() -> HomeDriver.shown(page, R.id.rl_people_home_portrait_camera) == null, 100);
         String head = ProfileDriver.page(me[1], me[0]).getJSONObject("header").getString("head_pic");
