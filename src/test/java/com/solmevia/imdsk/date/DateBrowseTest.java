@@ -15,13 +15,11 @@ import com.solmevia.imdsk.view.fragment.TabDateFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** Job 39: the date tab shows the subjects and everyone's dates; a subject lists its own dates. */
 @RunWith(AppTestRunner.class)
-@Config(application = DateDriver.FreshApp.class)
 public class DateBrowseTest {
 
     @Test

@@ -24,7 +24,6 @@ import com.solmevia.imdsk.view.activity.date.DateDetailUI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,7 +32,6 @@ import java.util.Arrays;
 
 /** Job 41: someone else's date: its details, its place on the map, joining it and chatting the host. */
 @RunWith(AppTestRunner.class)
-@Config(application = DateDriver.FreshApp.class)
 public class DateDetailTest {
 
     private static String text(android.app.Activity a, int id) {

@@ -13,13 +13,12 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.MainUI;
-import com.solmevia.imdsk.MyApp;
 import com.solmevia.imdsk.profile.ProfileDriver;
 import com.solmevia.imdsk.view.activity.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import java.lang.reflect.Field;
+
 import java.util.concurrent.TimeUnit;
 
 import pers.genda.util.SpUtils;
@@ -28,35 +27,6 @@ import pers.genda.util.SpUtils;
 public final class DateDriver {
 
     private static int sPhone = 0;
-
-    /**
-     * MyApp in a fresh process: what an earlier test in this JVM left in the app's singletons and
-     * in the event bus (its screens, still subscribed) is dropped before MyApp.onCreate.
-     */
-    public static class FreshApp extends MyApp {
-        @Override
-        public void onCreate() {
-            try {
-                for (String c : new String[]{"control.RongContext", "control.UserInfoManager", "net.async.AsyncTaskManager",
-                        "broadcast.BroadcastManager"}) {
-                    Field f = Class.forName("com.solmevia.imdsk." + c).getDeclaredField("sInstance");
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-                for (String m : new String[]{"subscriptionsByEventType", "typesBySubscriber", "stickyEvents"}) {
-                    Field f = de.greenrobot.event.EventBus.class.getDeclaredField(m);
-                    f.setAccessible(true);
-                    ((java.util.Map<?, ?>) f.get(de.greenrobot.event.EventBus.getDefault())).clear();
-                }
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-            super.onCreate();
-        }
-    }
-
-    private DateDriver() {
-    }
 
     /** A fresh registered user: {uid, token, rong token}. */
     public static String[] user() {

@@ -22,12 +22,10 @@ import com.solmevia.imdsk.view.activity.date.DateDetailMineUI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 
 /** Job 42: my own date: agree to one joiner and refuse another, answer a third in our chat, delete it. */
 @RunWith(AppTestRunner.class)
-@Config(application = DateDriver.FreshApp.class)
 public class DateMineTest {
 
     /** The joiners' answers the backend keeps, uid -> status (0 open, 1 agreed, 2 refused). */

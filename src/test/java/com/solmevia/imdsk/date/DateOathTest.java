@@ -18,12 +18,10 @@ import com.solmevia.imdsk.view.fragment.date.TabDateSignConventionFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 38: a user who has not signed the dating oath picks a purpose and up to three subjects. */
 @RunWith(AppTestRunner.class)
-@Config(application = DateDriver.FreshApp.class)
 public class DateOathTest {
 
     @Test

@@ -30,13 +30,11 @@ import com.solmevia.imdsk.view.fragment.TabDateFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 40: publish a date from the date tab: subject, a set day, my own place, a text and a cover. */
 @RunWith(AppTestRunner.class)
-@Config(application = DateDriver.FreshApp.class)
 public class DatePublishTest {
 
     /** Taps the row of the single-choice dialog shown last. */

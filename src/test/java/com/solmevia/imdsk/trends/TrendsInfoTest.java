@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 45: a trend's page: like it, tap and add tags, comment (in secret, as a reply), delete, report. */
 @RunWith(AppTestRunner.class)
-@Config(application = DateDriver.FreshApp.class, qualifiers = "h3000dp")     // a tall screen: the whole page is laid out, no scrolling
+@Config(qualifiers = "h3000dp")     // a tall screen: the whole page is laid out, no scrolling
 public class TrendsInfoTest {
 
     /** The trends list, reached from the date tab. */

@@ -20,13 +20,11 @@ import com.solmevia.imdsk.view.activity.trends.TrendsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** Job 43: the trends of the city and of the people I follow, reached from the date tab. */
 @RunWith(AppTestRunner.class)
-@Config(application = DateDriver.FreshApp.class)
 public class TrendsListTest {
 
     @Test

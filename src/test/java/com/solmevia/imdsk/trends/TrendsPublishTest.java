@@ -35,7 +35,6 @@ import com.solmevia.imdsk.view.activity.trends.TrendsPublishActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -43,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 44: publish a trend: two photos from the gallery, a tag on each, a text; or a text alone. */
 @RunWith(AppTestRunner.class)
-@Config(application = DateDriver.FreshApp.class)
 public class TrendsPublishTest {
 
     /** The trends screen, reached from the date tab. */
