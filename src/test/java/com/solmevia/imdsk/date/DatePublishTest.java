@@ -98,7 +98,6 @@ public class DatePublishTest {
         desc.setText("周六晚上一起吃西餐，我请客");
 
         Activity pick = ProfileDriver.startUpload(publish, R.id.iv_date_add_album, "从相册选择");    // one photo: tap it, preview
-        Intent toPick = shadowOf(publish).getNextStartedActivity();
         AppDriver.waitFor(() -> ProfileDriver.views(ProfileDriver.root(pick), R.id.rl_item_choose_album_base).size() == 1, 100);
         ProfileDriver.click(ProfileDriver.views(ProfileDriver.root(pick), R.id.rl_item_choose_album_base).get(0));
         Intent toPreview = shadowOf(pick).peekNextStartedActivity();
@@ -108,7 +107,7 @@ public class DatePublishTest {
         AppDriver.waitFor(preview::isFinishing, 100);
         ProfileDriver.returnResult(preview, pick, toPreview);
         AppDriver.waitFor(pick::isFinishing, 100);
-        ProfileDriver.returnResult(pick, publish, toPick);
+        ProfileDriver.returnResult(pick, publish);
 
         tap(publish.findViewById(R.id.tv_date_publish));
         AppDriver.waitFor(publish::isFinishing, 100);
