@@ -1,14 +1,11 @@
 package com.solmevia.imdsk.home;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.AppTestRunner;
@@ -39,7 +36,6 @@ public class HomeCityTest {
         HomeDriver.shown(main, R.id.tv_tab_home_top_location).performClick();
         PerfectLocationActivity pick = AppDriver.next(main);
         HomeDriver.waitShown(pick, "杭州");
-        System.out.println(AppDriver.visibleTexts(pick));
         HomeDriver.tap(pick, "杭州");
         HomeDriver.tap(pick, "确 定");
         assertTrue(pick.isFinishing());
