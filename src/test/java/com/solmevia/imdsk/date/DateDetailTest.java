@@ -65,6 +65,7 @@ public class DateDetailTest {
         assertTrue(navi, navi.startsWith("androidamap://navi") && navi.contains("lat=30.28&lon=120.15"));
 
         tap(detail.findViewById(R.id.rl_date_chat));
+        AppDriver.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null, 100);
         Intent toChat = shadowOf(detail).getNextStartedActivity();
         assertEquals(ConversationChatActivity.class.getName(), toChat.getComponent().getClassName());
         assertEquals(host[0], toChat.getStringExtra("user_id"));

@@ -53,8 +53,7 @@ public class DateMineTest {
         tap(row(joiners, 0).findViewById(R.id.btn_date_joiner_agree));
         tap(row(joiners, 1).findViewById(R.id.btn_date_joiner_refuse));
         assertTrue(AppDriver.visibleTexts(mine).containsAll(java.util.Arrays.asList("已同意", "再考虑")));
-        AppDriver.waitFor(() -> answers(host, id).getIntValue(b[0]) == 2, 100);
-        assertEquals(1, answers(host, id).getIntValue(a[0]));
+        AppDriver.waitFor(() -> answers(host, id).getIntValue(a[0]) == 1 && answers(host, id).getIntValue(b[0]) == 2, 100);
 
         // a third joins later: our chat offers the answer
         DateDriver.send(c, "/v2/dating/join", "dating_id=" + id);

@@ -22,7 +22,6 @@ import com.solmevia.imdsk.AppTestRunner;
 import com.solmevia.imdsk.MainUI;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.profile.ProfileDriver;
-import com.solmevia.imdsk.view.activity.date.DateEditPlaceUI;
 import com.solmevia.imdsk.view.activity.date.DatePublishUI;
 import com.solmevia.imdsk.view.activity.trends.TrendsChooseLocationAty;
 import com.solmevia.imdsk.view.custom.CustomDatePicker;
@@ -80,13 +79,12 @@ public class DatePublishTest {
         assertEquals(TrendsChooseLocationAty.class.getName(), shadowOf(publish).getNextStartedActivity().getComponent().getClassName());
         tap(publish.findViewById(R.id.ll_date_edit_place));
         choose(1);                                                          // 我来定
-        Intent toPlace = shadowOf(publish).peekNextStartedActivity();
-        DateEditPlaceUI place = AppDriver.next(publish);
+        Activity place = ProfileDriver.next(publish);
         tap(place.findViewById(R.id.tv_confirm));
         assertEquals("请输入内容!", ShadowToast.getTextOfLatestToast());
         ((EditText) place.findViewById(R.id.et_place)).setText("湖滨银泰");
         tap(place.findViewById(R.id.tv_confirm));
-        ProfileDriver.returnResult(place, publish, toPlace);
+        ProfileDriver.returnResult(place, publish);
         assertEquals("湖滨银泰", text(publish, R.id.tv_date_edit_place));
 
         EditText desc = publish.findViewById(R.id.et_date_edit_desc);
@@ -98,17 +96,15 @@ public class DatePublishTest {
         desc.setText("周六晚上一起吃西餐，我请客");
 
         Activity pick = ProfileDriver.startUpload(publish, R.id.iv_date_add_album, "从相册选择");    // one photo: tap it, preview
-        Intent toPick = shadowOf(publish).getNextStartedActivity();
         AppDriver.waitFor(() -> ProfileDriver.views(ProfileDriver.root(pick), R.id.rl_item_choose_album_base).size() == 1, 100);
         ProfileDriver.click(ProfileDriver.views(ProfileDriver.root(pick), R.id.rl_item_choose_album_base).get(0));
-        Intent toPreview = shadowOf(pick).peekNextStartedActivity();
         Activity preview = ProfileDriver.next(pick);
         ProfileDriver.click(ProfileDriver.view(ProfileDriver.root(preview), R.id.view_photo_preview_select));
         ProfileDriver.tap(ProfileDriver.root(preview), "上传（1/1)");
         AppDriver.waitFor(preview::isFinishing, 100);
-        ProfileDriver.returnResult(preview, pick, toPreview);
+        ProfileDriver.returnResult(preview, pick);
         AppDriver.waitFor(pick::isFinishing, 100);
-        ProfileDriver.returnResult(pick, publish, toPick);
+        ProfileDriver.returnResult(pick, publish);
 
         tap(publish.findViewById(R.id.tv_date_publish));
         AppDriver.waitFor(publish::isFinishing, 100);

@@ -79,6 +79,7 @@ public class TrendsPublishTest {
         ProfileDriver.addPhoto("hill.jpg", 1_600_000_100_000L);
         TrendsActivity trends = trends();
         tap(trends.findViewById(R.id.rl_trends_content_write));
+        AppDriver.waitFor(() -> shadowOf(trends).peekNextStartedActivity() != null, 100);
         Intent toSelector = shadowOf(trends).getNextStartedActivity();
         ActivityController<MultiImageSelectorActivity> selectorController = Robolectric.buildActivity(MultiImageSelectorActivity.class, toSelector).setup();
         MultiImageSelectorActivity selector = selectorController.get();
