@@ -67,6 +67,9 @@ public class AppTestRunner extends RobolectricTestRunner {
         @Override
         public void afterTest(Method method) {
             try {
+                // its worker thread would otherwise run this test's leftover work in the next one
+                com.solmevia.imdsk.control.UserInfoManager users = com.solmevia.imdsk.control.UserInfoManager.getInstance();
+                if (users != null) users.closeDB();
                 for (String c : new String[]{"control.RongContext", "control.UserInfoManager",
                         "net.async.AsyncTaskManager", "broadcast.BroadcastManager"}) {
                     field(Class.forName("com.solmevia.imdsk." + c), "sInstance").set(null, null);
