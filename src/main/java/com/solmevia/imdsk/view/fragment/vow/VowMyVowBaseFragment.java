@@ -106,7 +106,7 @@ public class VowMyVowBaseFragment extends BaseFragment {
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator"); // design 28 的字段名
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
