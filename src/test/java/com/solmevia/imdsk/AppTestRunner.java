@@ -1,16 +1,23 @@
 package com.solmevia.imdsk;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.solmevia.imdsk.control.UserInfoManager;
+import com.solmevia.imdsk.http.net.HTTPCaller;
 import com.solmevia.imdsk.server.BackendStandIn;
 
 import org.junit.runners.model.FrameworkMethod;
-
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Robolectric as the app's host, with the backend stand-in: it is started once per JVM (outside the
@@ -61,27 +68,48 @@ public class AppTestRunner extends RobolectricTestRunner {
         }
 
         /**
-         * The app's singletons and EventBus's subscriptions still hold this test's application and
-         * screens; they go, and the next test's MyApp.onCreate makes them again, as at a real start.
+         * Work the test started (requests on the app's pools, the user-info worker) may still be
+         * running: it finishes and its answers arrive while this test's app is still there. Then the
+         * app's singletons and EventBus's subscriptions, which hold this test's application and
+         * screens, go; the next test's MyApp.onCreate makes them again, as at a real start.
          */
         @Override
         public void afterTest(Method method) {
             try {
-                // its worker thread would otherwise run this test's leftover work in the next one
-                com.solmevia.imdsk.control.UserInfoManager users = com.solmevia.imdsk.control.UserInfoManager.getInstance();
-                if (users != null) users.closeDB();
+                Thread.setDefaultUncaughtExceptionHandler(null); // MyApp's would end the whole JVM
+                ThreadPoolExecutor http = (ThreadPoolExecutor) field(HTTPCaller.class, "mExecutor").get(HTTPCaller.getInstance());
+                Object bus = de.greenrobot.event.EventBus.getDefault();
+                ThreadPoolExecutor async = (ThreadPoolExecutor) field(bus.getClass(), "executorService").get(bus);
+                for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+                    settleMainLooper();
+                    if (http.getActiveCount() == 0 && async.getActiveCount() == 0) break;
+                }
+                settleMainLooper();
+                UserInfoManager users = UserInfoManager.getInstance();
+                if (users != null) {
+                    Thread worker = (Thread) field(UserInfoManager.class, "mWorkThread").get(users);
+                    users.closeDB();
+                    if (worker != null) worker.join(10000);
+                }
                 for (String c : new String[]{"control.RongContext", "control.UserInfoManager",
                         "net.async.AsyncTaskManager", "broadcast.BroadcastManager"}) {
                     field(Class.forName("com.solmevia.imdsk." + c), "sInstance").set(null, null);
                 }
-                Object bus = de.greenrobot.event.EventBus.getDefault();
                 for (String m : new String[]{"subscriptionsByEventType", "typesBySubscriber", "stickyEvents"}) {
                     ((java.util.Map<?, ?>) field(bus.getClass(), m).get(bus)).clear();
                 }
-            } catch (ReflectiveOperationException e) {
+            } catch (ReflectiveOperationException | InterruptedException e) {
                 throw new IllegalStateException(e);
             }
             super.afterTest(method);
+        }
+
+        /** Late answers land on screens the test has left: what they do there is no longer its concern. */
+        private static void settleMainLooper() {
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (RuntimeException ignored) {
+            }
         }
 
         private static Field field(Class<?> cls, String name) throws NoSuchFieldException {
