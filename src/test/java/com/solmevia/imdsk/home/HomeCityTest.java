@@ -15,14 +15,12 @@ import com.solmevia.imdsk.view.activity.perfect.PerfectLocationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.amap.api.location.AMapLocation;
 
 /** Job 13: change the home feed's city from the top bar, or confirm the located one. */
 @RunWith(AppTestRunner.class)
-@Config(application = HomeDriver.FreshApp.class)
 public class HomeCityTest {
 
     @Test

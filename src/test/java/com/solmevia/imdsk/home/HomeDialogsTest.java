@@ -16,12 +16,10 @@ import com.solmevia.imdsk.server.HomeStoreAccess;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 17: the daily sign-in reward and the new-version dialog, both told by the splash's token check. */
 @RunWith(AppTestRunner.class)
-@Config(application = HomeDriver.FreshApp.class)
 public class HomeDialogsTest {
 
     private static Dialog shownDialog() {

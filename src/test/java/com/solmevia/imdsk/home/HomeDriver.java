@@ -14,11 +14,8 @@ import android.widget.TextView;
 
 import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.MainUI;
-import com.solmevia.imdsk.MyApp;
 import com.solmevia.imdsk.view.activity.SplashActivity;
 import com.solmevia.imdsk.view.fragment.TabHomeFragment;
-
-import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,53 +27,6 @@ import pers.genda.util.SpUtils;
 public final class HomeDriver {
 
     private HomeDriver() {
-    }
-
-    /**
-     * MyApp as a new process starts it: the app's singletons and EventBus state left by an earlier
-     * test in this JVM (its application, listeners, main-thread events queued on a dropped looper)
-     * are cleared before MyApp.onCreate.
-     */
-    public static class FreshApp extends MyApp {
-        @Override
-        public void onCreate() {
-            try {
-                Class<?> engine = Class.forName("com.solmevia.imdsk.control.engine.MessageChatEngine");
-                Field chat = engine.getDeclaredField("sInstance");
-                chat.setAccessible(true);
-                if (chat.get(null) != null) engine.getMethod("closeEngine").invoke(chat.get(null));
-                for (String c : new String[]{"control.RongContext", "control.UserInfoManager", "net.async.AsyncTaskManager",
-                        "broadcast.BroadcastManager", "control.engine.MessageChatEngine", "control.engine.AppInitEngine",
-                        "control.engine.ShareModuleEngine", "util.emoji.EmoticonUtil"}) {
-                    Field f = Class.forName("com.solmevia.imdsk." + c).getDeclaredField("sInstance");
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-                Object bus = de.greenrobot.event.EventBus.getDefault();
-                for (String m : new String[]{"subscriptionsByEventType", "typesBySubscriber", "stickyEvents"}) {
-                    ((java.util.Map<?, ?>) field(bus, m)).clear();
-                }
-                Object poster = field(bus, "mainThreadPoster");
-                Field active = poster.getClass().getDeclaredField("handlerActive");
-                active.setAccessible(true);
-                active.setBoolean(poster, false);
-                Object queue = field(poster, "queue");
-                for (String m : new String[]{"head", "tail"}) {
-                    Field f = queue.getClass().getDeclaredField(m);
-                    f.setAccessible(true);
-                    f.set(queue, null);
-                }
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-            super.onCreate();
-        }
-
-        private static Object field(Object o, String name) throws ReflectiveOperationException {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        }
     }
 
     /** A registered user with a nickname and more profile fields (form pairs); returns {uid, token, rong token}. */

@@ -12,11 +12,9 @@ import com.solmevia.imdsk.view.activity.me.UserInfoDetailUI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 /** Job 12: the home feed of people: first page, refresh by tapping Home again, next page, open a card. */
 @RunWith(AppTestRunner.class)
-@Config(application = HomeDriver.FreshApp.class)
 public class HomeFeedTest {
 
     @Test

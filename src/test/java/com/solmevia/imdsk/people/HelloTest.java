@@ -17,12 +17,10 @@ import com.solmevia.imdsk.view.activity.me.UserInfoDetailUI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 
 /** Job 20: say hello from someone's page and start a chat; past the free ones it costs gold (unpaid). */
 @RunWith(AppTestRunner.class)
-@Config(application = HomeDriver.FreshApp.class)
 public class HelloTest {
 
     @Test

@@ -17,12 +17,10 @@ import com.solmevia.imdsk.view.activity.me.UserInfoDetailUI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 22: my tags from my own page: remove one, offer them to WeChat. */
 @RunWith(AppTestRunner.class)
-@Config(application = HomeDriver.FreshApp.class)
 public class MyTagsTest {
 
     @Test

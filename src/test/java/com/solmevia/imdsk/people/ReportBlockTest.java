@@ -16,7 +16,6 @@ import com.solmevia.imdsk.view.activity.me.UserInfoDetailUI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,7 +24,6 @@ import java.util.Scanner;
 
 /** Job 23: report a user from her page's menu, block and unblock her. */
 @RunWith(AppTestRunner.class)
-@Config(application = HomeDriver.FreshApp.class)
 public class ReportBlockTest {
 
     private static View menu(UserInfoDetailUI page) {

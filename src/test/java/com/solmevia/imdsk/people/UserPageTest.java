@@ -14,7 +14,6 @@ import com.solmevia.imdsk.view.activity.me.UserInfoDetailUI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,7 +24,6 @@ import java.util.List;
 
 /** Jobs 18, 19, 21: someone's profile page, following them, liking one of their tags. */
 @RunWith(AppTestRunner.class)
-@Config(application = HomeDriver.FreshApp.class)
 public class UserPageTest {
 
     /** Her page, opened as a feed card or a search result opens it. */
