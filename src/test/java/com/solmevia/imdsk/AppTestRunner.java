@@ -2,6 +2,7 @@ package com.solmevia.imdsk;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.HandlerThread;
 import android.os.Looper;
 
 import com.solmevia.imdsk.control.UserInfoManager;
@@ -87,9 +88,12 @@ public class AppTestRunner extends RobolectricTestRunner {
                 settleMainLooper();
                 UserInfoManager users = UserInfoManager.getInstance();
                 if (users != null) {
-                    Thread worker = (Thread) field(UserInfoManager.class, "mWorkThread").get(users);
+                    HandlerThread worker = (HandlerThread) field(UserInfoManager.class, "mWorkThread").get(users);
+                    if (worker != null) {
+                        worker.quitSafely();
+                        worker.join(10000);
+                    }
                     users.closeDB();
-                    if (worker != null) worker.join(10000);
                 }
                 for (String c : new String[]{"control.RongContext", "control.UserInfoManager",
                         "net.async.AsyncTaskManager", "broadcast.BroadcastManager"}) {
