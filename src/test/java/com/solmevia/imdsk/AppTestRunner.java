@@ -6,6 +6,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 
 import com.solmevia.imdsk.control.UserInfoManager;
+import com.solmevia.imdsk.control.engine.MessageChatEngine;
 import com.solmevia.imdsk.http.net.HTTPCaller;
 import com.solmevia.imdsk.server.BackendStandIn;
 
@@ -95,7 +96,10 @@ public class AppTestRunner extends RobolectricTestRunner {
                     }
                     users.closeDB();
                 }
-                for (String c : new String[]{"control.RongContext", "control.UserInfoManager",
+                MessageChatEngine chat = (MessageChatEngine) field(MessageChatEngine.class, "sInstance").get(null);
+                if (chat != null) chat.closeEngine();
+                for (String c : new String[]{"control.RongContext", "control.UserInfoManager", "control.engine.MessageChatEngine",
+                        "control.engine.AppInitEngine", "control.engine.ShareModuleEngine", "util.emoji.EmoticonUtil",
                         "net.async.AsyncTaskManager", "broadcast.BroadcastManager"}) {
                     field(Class.forName("com.solmevia.imdsk." + c), "sInstance").set(null, null);
                 }

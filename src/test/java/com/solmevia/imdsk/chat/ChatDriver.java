@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 
 import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.MainUI;
-import com.solmevia.imdsk.MyApp;
 import com.solmevia.imdsk.view.activity.SplashActivity;
 
 import org.robolectric.Robolectric;
@@ -20,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.net.URLEncoder;
 
 import io.rong.imlib.RongIMClient;
@@ -33,44 +31,6 @@ import pers.genda.util.SpUtils;
 final class ChatDriver {
 
     private ChatDriver() {
-    }
-
-    /**
-     * MyApp in a fresh process: the app's singletons from an earlier test in this JVM are dropped
-     * before MyApp.onCreate (a real start has none of them).
-     */
-    public static class FreshApp extends MyApp {
-        @Override
-        public void onCreate() {
-            try {
-                Class<?> engine = Class.forName("com.solmevia.imdsk.control.engine.MessageChatEngine");
-                Field f = engine.getDeclaredField("sInstance");
-                f.setAccessible(true);
-                if (f.get(null) != null) engine.getMethod("closeEngine").invoke(f.get(null));
-                for (String c : new String[]{"control.RongContext", "control.UserInfoManager", "control.engine.MessageChatEngine",
-                        "control.engine.AppInitEngine", "broadcast.BroadcastManager", "net.async.AsyncTaskManager",
-                        "util.emoji.EmoticonUtil", "control.engine.ShareModuleEngine"}) {
-                    Field s = Class.forName("com.solmevia.imdsk." + c).getDeclaredField("sInstance");
-                    s.setAccessible(true);
-                    s.set(null, null);
-                }
-                // ButterKnife's clicks: an earlier test may have ended before they were enabled again
-                Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-                clicks.setAccessible(true);
-                clicks.set(null, true);
-                // a new event bus: no subscribers, and its main-thread poster not stuck on a cleared queue
-                de.greenrobot.event.EventBus bus = new de.greenrobot.event.EventBus();
-                Field d = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
-                d.setAccessible(true);
-                d.set(null, bus);
-                Field kit = io.rong.eventbus.EventBus.class.getDeclaredField("mBus");
-                kit.setAccessible(true);
-                kit.set(io.rong.eventbus.EventBus.getDefault(), bus);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-            super.onCreate();
-        }
     }
 
     /** A new user, logged in on this device: {uid, token, rong token}. */

@@ -43,7 +43,7 @@ import io.rong.message.LocationMessage;
  * map tiles and AMap's nearby search are servers out of reach.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = ChatDriver.FreshApp.class, shadows = ChatLocationTest.DeviceGeocoder.class)
+@Config(shadows = ChatLocationTest.DeviceGeocoder.class)
 public class ChatLocationTest {
 
     /** The device's geocoding service: it knows the place at the fix. */

@@ -24,7 +24,6 @@ import com.solmevia.imdsk.view.activity.photo.TakePhotoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -36,7 +35,6 @@ import io.rong.message.ImageMessage;
 
 /** Job 49: a photo from the gallery is sent in chat, uploaded to OSS, and opens in the photo pager. */
 @RunWith(AppTestRunner.class)
-@Config(application = ChatDriver.FreshApp.class)
 public class ChatPhotoTest {
 
     @Test

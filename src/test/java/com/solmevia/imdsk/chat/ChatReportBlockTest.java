@@ -16,7 +16,6 @@ import com.solmevia.imdsk.view.activity.h5.MeH5Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import io.rong.imkit.RongIM;
@@ -24,7 +23,6 @@ import io.rong.imlib.model.Conversation;
 
 /** Job 52: the chat's more menu reports the other user (H5 page) or blocks them on the backend. */
 @RunWith(AppTestRunner.class)
-@Config(application = ChatDriver.FreshApp.class)
 public class ChatReportBlockTest {
 
     @Test

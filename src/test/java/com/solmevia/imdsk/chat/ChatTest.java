@@ -19,7 +19,6 @@ import com.solmevia.imdsk.view.activity.chat.ConversationChatActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -34,7 +33,6 @@ import io.rong.message.VoiceMessage;
 
 /** Job 48: private chat from the message tab: history from the backend, text sent and synced, voice. */
 @RunWith(AppTestRunner.class)
-@Config(application = ChatDriver.FreshApp.class)
 public class ChatTest {
 
     @Test

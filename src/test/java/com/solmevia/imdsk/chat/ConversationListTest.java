@@ -15,7 +15,6 @@ import com.solmevia.imdsk.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +26,6 @@ import io.rong.message.TextMessage;
 
 /** Job 46: the message tab lists conversations with unread badges; a long press deletes one. */
 @RunWith(AppTestRunner.class)
-@Config(application = ChatDriver.FreshApp.class)
 public class ConversationListTest {
 
     @Test

@@ -18,7 +18,6 @@ import com.solmevia.imdsk.view.activity.chat.ConversationChatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.model.UIMessage;
@@ -29,7 +28,6 @@ import io.rong.imlib.model.Conversation;
  * package and sends from it; a locked package asks for a share (WeChat is the boundary).
  */
 @RunWith(AppTestRunner.class)
-@Config(application = ChatDriver.FreshApp.class)
 public class EmoticonTest {
 
     @Test

@@ -19,7 +19,6 @@ import com.solmevia.imdsk.view.activity.trends.TrendsInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -28,7 +27,6 @@ import io.rong.message.InformationNotificationMessage;
 
 /** Job 47: the message tab's system notices and likes/comments lists; their rows open what they tell of. */
 @RunWith(AppTestRunner.class)
-@Config(application = ChatDriver.FreshApp.class)
 public class NoticeListTest {
 
     @Test

@@ -23,11 +23,9 @@ import com.solmevia.imdsk.view.activity.trends.TrendsInfoActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Job 68: a push notification, tapped in the system tray, opens the screen it is about. */
 @RunWith(AppTestRunner.class)
-@Config(application = ChatDriver.FreshApp.class)
 public class PushClickTest {
 
     @Test

@@ -39,7 +39,6 @@ public class DiscoverTest {
 
     @Before
     public void setUp() throws Exception {
-        ScreenDriver.freshStart();
     }
 
     @After

@@ -17,14 +17,12 @@ import com.solmevia.imdsk.view.activity.login.ShowLinkActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import java.net.URL;
 import java.util.Scanner;
 
 /** Job 7: the user agreement, opened from the link in the login screen's hint. */
 @RunWith(AppTestRunner.class)
-@Config(application = LoginDriver.FreshApp.class)
 public class AgreementTest {
 
     @Test

@@ -21,7 +21,6 @@ import com.solmevia.imdsk.view.activity.login.TestLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -30,7 +29,6 @@ import pers.genda.util.SpUtils;
 
 /** Jobs 4, 5, 6: SMS-code and password login, registration by SMS code, forgotten password; screens opened by their intents. */
 @RunWith(AppTestRunner.class)
-@Config(application = LoginDriver.FreshApp.class)
 public class CodeLoginRegisterTest {
 
     private static <T extends Activity> T start(Class<T> screen) {

@@ -12,7 +12,6 @@ import com.solmevia.imdsk.server.BackendPeek;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -23,7 +22,6 @@ import pers.genda.util.SpUtils;
 
 /** Job 69: a crash is saved by MyExceptionHandler and uploaded on the next start. */
 @RunWith(AppTestRunner.class)
-@Config(application = LoginDriver.FreshApp.class)
 public class CrashUploadTest {
 
     /** A thread of the app dies; the handler MyApp installed saves the crash and ends the process (held back here). */

@@ -38,52 +38,6 @@ final class LoginDriver {
     private LoginDriver() {
     }
 
-    /**
-     * MyApp in a fresh process: the app's singletons left by an earlier test in this JVM (holding
-     * that test's application and listeners) are dropped before MyApp.onCreate, as a real start has none.
-     */
-    public static class FreshApp extends com.solmevia.imdsk.MyApp {
-        @Override
-        public void onCreate() {
-            try {
-                for (String c : new String[]{"control.RongContext", "control.UserInfoManager", "net.async.AsyncTaskManager",
-                        "broadcast.BroadcastManager"}) {
-                    Field f = Class.forName("com.solmevia.imdsk." + c).getDeclaredField("sInstance");
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-                // a tap's re-enable posted when the last test's looper was dropped
-                Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-                enabled.setAccessible(true);
-                enabled.setBoolean(null, true);
-                Object bus = de.greenrobot.event.EventBus.getDefault();
-                for (String m : new String[]{"subscriptionsByEventType", "typesBySubscriber", "stickyEvents"}) {
-                    ((java.util.Map<?, ?>) field(bus, m)).clear();
-                }
-                // main-thread events left queued when the last test's looper was dropped
-                Object poster = field(bus, "mainThreadPoster");
-                Field active = poster.getClass().getDeclaredField("handlerActive");
-                active.setAccessible(true);
-                active.setBoolean(poster, false);
-                Object queue = field(poster, "queue");
-                for (String m : new String[]{"head", "tail"}) {
-                    Field f = queue.getClass().getDeclaredField(m);
-                    f.setAccessible(true);
-                    f.set(queue, null);
-                }
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-            super.onCreate();
-        }
-
-        private static Object field(Object o, String name) throws ReflectiveOperationException {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        }
-    }
-
     static Context app() {
         return RuntimeEnvironment.getApplication();
     }

@@ -16,14 +16,12 @@ import com.solmevia.imdsk.view.activity.me.MeSecondActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import io.rong.imlib.RongIMClient;
 import pers.genda.util.SpUtils;
 
 /** Job 10: log out from settings; job 11: forced logout (kicked by another device, push, visitor reply). */
 @RunWith(AppTestRunner.class)
-@Config(application = LoginDriver.FreshApp.class)
 public class LogoutTest {
 
     private static MainUI loggedIn(String phone) {

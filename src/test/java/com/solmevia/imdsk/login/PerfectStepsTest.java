@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -44,7 +43,6 @@ import pers.genda.util.SpUtils;
  * paid entry. The login's next_step opens each step, and each step's answer the next.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = LoginDriver.FreshApp.class)
 public class PerfectStepsTest {
 
     /** An account made by SMS-code registration on another device. */

@@ -15,7 +15,6 @@ import com.solmevia.imdsk.view.activity.login.LoginPhoneActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,7 +22,6 @@ import pers.genda.util.SpUtils;
 
 /** Job 3: log in with phone and password, offered on the login screen when the backend says so. */
 @RunWith(AppTestRunner.class)
-@Config(application = LoginDriver.FreshApp.class)
 public class PhoneLoginTest {
 
     private static LoginPhoneActivity phoneScreen() {

@@ -25,7 +25,6 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,7 +33,6 @@ import pers.genda.util.SpUtils;
 
 /** Job 8: the registration wizard the server opens after a new WeChat login, ending in enterApp. */
 @RunWith(AppTestRunner.class)
-@Config(application = LoginDriver.FreshApp.class)
 public class RegisterWizardTest {
 
     @Test

@@ -22,7 +22,6 @@ import com.solmevia.imdsk.view.activity.h5.MeH5Activity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -37,7 +36,6 @@ import io.rong.message.TextMessage;
  * (answered with refresh). The server's open is exercised by the registration wizard.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = LoginDriver.FreshApp.class)
 public class ServerActionsTest {
 
     private MainUI mMain;

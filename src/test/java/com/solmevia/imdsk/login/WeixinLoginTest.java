@@ -19,7 +19,6 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,7 +26,6 @@ import pers.genda.util.SpUtils;
 
 /** Job 2: log in with WeChat; the WeChat app's auth answer reaches WXEntryActivity, the app logs in with its code. */
 @RunWith(AppTestRunner.class)
-@Config(application = LoginDriver.FreshApp.class)
 public class WeixinLoginTest {
 
     @Test

@@ -54,7 +54,6 @@ final class MeDriver {
     static MainUI openMeTab(String[] user) {
         Context c = RuntimeEnvironment.getApplication();
         AppDriver.allowPermissions();
-        releaseTaps();
         SpUtils.put("user_id", user[0], c);
         SpUtils.put("unclekon_token", user[1], c);
         SpUtils.put("rong_token", user[2], c);
@@ -64,18 +63,6 @@ final class MeDriver {
         main.findViewById(R.id.rb_main_tab_me).performClick();
         await(() -> find(main, "设置") != null);
         return main;
-    }
-
-    /** ButterKnife ignores taps until the main looper runs its "enable again"; a test that ends right after a
-     *  tap leaves that undone (the next test gets a new looper), so the taps of the next test would be lost. */
-    private static void releaseTaps() {
-        try {
-            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** AppDriver.waitFor with room for a slow first start or a busy machine (up to three rounds). */

@@ -42,7 +42,6 @@ public class ShareTest {
 
     @Before
     public void setUp() throws Exception {
-        ScreenDriver.freshStart();
     }
 
     @After

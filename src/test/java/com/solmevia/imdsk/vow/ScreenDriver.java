@@ -150,28 +150,6 @@ public final class ScreenDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * Before a test: an earlier test's reply may have been dropped with its looper while the event
-     * bus waited for it to run; the bus then hands no reply on again. It starts from an empty queue,
-     * and with taps open (ButterKnife's debounce re-opens through the looper too).
-     */
-    public static void freshStart() throws Exception {
-        // and a tap's debounce left closed when its re-open was dropped the same way
-        Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
-        Object poster = field(de.greenrobot.event.EventBus.getDefault(), "mainThreadPoster");
-        Field active = poster.getClass().getDeclaredField("handlerActive");
-        active.setAccessible(true);
-        active.setBoolean(poster, false);
-        Object queue = field(poster, "queue");
-        for (String m : new String[]{"head", "tail"}) {
-            Field f = queue.getClass().getDeclaredField(m);
-            f.setAccessible(true);
-            f.set(queue, null);
-        }
-    }
-
     /** Taps OK on the dialog that shows now. */
     public static void dialogOk() {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_center_ok));

@@ -41,7 +41,6 @@ public class VowTest {
 
     @Before
     public void setUp() throws Exception {
-        ScreenDriver.freshStart();
         AppDriver.allowPermissions();
     }
 
