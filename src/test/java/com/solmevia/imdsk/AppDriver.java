@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.solmevia.imdsk.view.activity.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,6 +27,8 @@ import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+
+import pers.genda.util.SpUtils;
 
 /** What a person does with the app under Robolectric: start screens, wait for replies, read the screen. */
 public final class AppDriver {
@@ -67,6 +72,13 @@ public final class AppDriver {
         }
     }
 
+    /** The app started from the launcher that the manifest names: the screen the splash leads to. */
+    public static <T extends Activity> T launch() {
+        Context c = RuntimeEnvironment.getApplication();
+        Intent launcher = c.getPackageManager().getLaunchIntentForPackage(c.getPackageName());
+        return next(Robolectric.buildActivity(SplashActivity.class, launcher).setup().get());
+    }
+
     /** The texts a person sees on the screen, in layout order. */
     public static List<String> visibleTexts(Activity activity) {
         List<String> out = new ArrayList<>();
@@ -83,6 +95,14 @@ public final class AppDriver {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
         }
+    }
+
+    /** The user's login stored on this device, as the app stores it after a login. */
+    public static void storeLogin(String[] user) {
+        Context c = RuntimeEnvironment.getApplication();
+        SpUtils.put("user_id", user[0], c);
+        SpUtils.put("unclekon_token", user[1], c);
+        SpUtils.put("rong_token", user[2], c);
     }
 
     /** A registered user made through the backend's phone login; returns {user id, token, rong token}. */

@@ -13,12 +13,10 @@ import com.solmevia.imdsk.view.activity.login.LoginActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import pers.genda.util.SpUtils;
 
 /**
  * The start (README: mvn -B test -Dtest=StartAppTest): MyApp, the launcher from the manifest, the
@@ -38,8 +36,7 @@ public class StartAppTest {
     private Activity launch() {
         Intent launcher = mContext.getPackageManager().getLaunchIntentForPackage(mContext.getPackageName());
         assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        Activity shown = AppDriver.next(splash);
+        Activity shown = AppDriver.launch();
         List<String> texts = AppDriver.visibleTexts(shown);
         System.out.println("screen: " + shown.getClass().getSimpleName() + "\nshows: " + texts);
         return shown;
@@ -56,9 +53,7 @@ public class StartAppTest {
     @Test
     public void storedTokenGoesToHomeTab() {
         String[] user = AppDriver.registeredUser("13800000001");
-        SpUtils.put("user_id", user[0], mContext);
-        SpUtils.put("unclekon_token", user[1], mContext);
-        SpUtils.put("rong_token", user[2], mContext);
+        AppDriver.storeLogin(user);
         Activity shown = launch();
         assertTrue(shown instanceof MainUI);
         assertEquals(R.id.rb_main_tab_home, ((MainUI) shown).rg_main_tab.getCheckedRadioButtonId());

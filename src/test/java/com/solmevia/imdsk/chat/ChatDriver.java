@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 
 import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.MainUI;
-import com.solmevia.imdsk.view.activity.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,7 +24,6 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
-import pers.genda.util.SpUtils;
 
 /** Chat tests: a logged-in user from the start, other users' messages, implicit screens. */
 final class ChatDriver {
@@ -40,9 +38,7 @@ final class ChatDriver {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
         String[] user = AppDriver.registeredUser(phone);
         Context app = RuntimeEnvironment.getApplication();
-        SpUtils.put("user_id", user[0], app);
-        SpUtils.put("unclekon_token", user[1], app);
-        SpUtils.put("rong_token", user[2], app);
+        AppDriver.storeLogin(user);
         return user;
     }
 
@@ -55,9 +51,7 @@ final class ChatDriver {
 
     /** The launcher, the splash's token check and Rong connect, then the home screen. */
     static MainUI start() {
-        Context app = RuntimeEnvironment.getApplication();
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainUI main = AppDriver.next(Robolectric.buildActivity(SplashActivity.class, launcher).setup().get());
+        MainUI main = AppDriver.launch();
         AppDriver.waitFor(() -> RongIMClient.getInstance().getCurrentConnectionStatus()
                 == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED, 50);
         return main;

@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.TimeUnit;
 
-import pers.genda.util.SpUtils;
 
 /** Dates and trends as a person reaches them: a logged-in user through the splash to MainUI. */
 public final class DateDriver {
@@ -36,9 +35,7 @@ public final class DateDriver {
     /** The user, logged in on this device (as the splash finds it). */
     public static String[] login(String[] user) {
         Context c = RuntimeEnvironment.getApplication();
-        SpUtils.put("user_id", user[0], c);
-        SpUtils.put("unclekon_token", user[1], c);
-        SpUtils.put("rong_token", user[2], c);
+        AppDriver.storeLogin(user);
         return user;
     }
 

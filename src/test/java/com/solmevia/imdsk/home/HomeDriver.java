@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -14,14 +13,11 @@ import android.widget.TextView;
 
 import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.MainUI;
-import com.solmevia.imdsk.view.activity.SplashActivity;
 import com.solmevia.imdsk.view.fragment.TabHomeFragment;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import pers.genda.util.SpUtils;
 
 /** Users made through the backend, a logged-in start of the app, and the views a person taps. */
 public final class HomeDriver {
@@ -42,17 +38,14 @@ public final class HomeDriver {
     public static Context login(String[] user) {
         Context c = RuntimeEnvironment.getApplication();
         AppDriver.allowPermissions();
-        SpUtils.put("user_id", user[0], c);
-        SpUtils.put("unclekon_token", user[1], c);
-        SpUtils.put("rong_token", user[2], c);
+        AppDriver.storeLogin(user);
         return c;
     }
 
     /** The app started from the launcher by a user whose token is stored: the splash leads to MainUI. */
     public static MainUI start(String[] user) {
-        Context c = login(user);
-        Intent launcher = c.getPackageManager().getLaunchIntentForPackage(c.getPackageName());
-        return AppDriver.next(Robolectric.buildActivity(SplashActivity.class, launcher).setup().get());
+        login(user);
+        return AppDriver.launch();
     }
 
     /** Waits until the screen shows the text; a timeout tells what it shows instead. */

@@ -53,7 +53,7 @@ public class CrashUploadTest {
     public void crashIsSavedAndUploadedOnNextStart() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         String[] user = AppDriver.registeredUser("13800006901");
-        LoginDriver.storeLogin(user);
+        AppDriver.storeLogin(user);
         String what = "boom-" + System.nanoTime();
         crash(what);
 

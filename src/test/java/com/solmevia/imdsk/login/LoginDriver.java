@@ -23,14 +23,12 @@ import com.solmevia.imdsk.view.activity.login.LoginActivity;
 import com.solmevia.imdsk.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.solmevia.imdsk.view.activity.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
-import pers.genda.util.SpUtils;
 
 /** Start, login and the screens the server opens: what the login-area tests share. */
 final class LoginDriver {
@@ -45,17 +43,7 @@ final class LoginDriver {
     /** The app started from its launcher: the splash leads to the login screen or MainUI. */
     static <T extends Activity> T launch() {
         AppDriver.allowPermissions();
-        Context c = app();
-        Intent launcher = c.getPackageManager().getLaunchIntentForPackage(c.getPackageName());
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        return AppDriver.next(splash);
-    }
-
-    /** A user whose login is stored, as after an earlier login. */
-    static void storeLogin(String[] user) {
-        SpUtils.put("user_id", user[0], app());
-        SpUtils.put("unclekon_token", user[1], app());
-        SpUtils.put("rong_token", user[2], app());
+        return AppDriver.launch();
     }
 
     /** The next started screen, opened as Android would; an implicit action (server open) is resolved. */

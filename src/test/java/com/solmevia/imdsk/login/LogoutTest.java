@@ -25,7 +25,7 @@ import pers.genda.util.SpUtils;
 public class LogoutTest {
 
     private static MainUI loggedIn(String phone) {
-        LoginDriver.storeLogin(AppDriver.registeredUser(phone));
+        AppDriver.storeLogin(AppDriver.registeredUser(phone));
         MainUI main = LoginDriver.launch();
         AppDriver.waitFor(() -> RongIMClient.getInstance().getCurrentConnectionStatus()
                 == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED, 100);

@@ -43,7 +43,7 @@ public class ServerActionsTest {
     /** Sends feedback from the Me tab's feedback page and taps "联系客服" in the dialog the server answers with. */
     private void feedbackThenContact(String text) {
         if (mMain == null) {
-            LoginDriver.storeLogin(AppDriver.registeredUser("1380006700" + text.length()));
+            AppDriver.storeLogin(AppDriver.registeredUser("1380006700" + text.length()));
             mMain = LoginDriver.launch();
             LoginDriver.tap(mMain.findViewById(R.id.rb_main_tab_me));
             AppDriver.waitFor(() -> LoginDriver.text(mMain, "意见反馈") != null, 100);

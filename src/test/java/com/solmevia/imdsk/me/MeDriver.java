@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
@@ -16,10 +15,8 @@ import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.AppTestRunner;
 import com.solmevia.imdsk.MainUI;
 import com.solmevia.imdsk.R;
-import com.solmevia.imdsk.view.activity.SplashActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URL;
@@ -30,7 +27,6 @@ import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import pers.genda.util.SpUtils;
 
 /** The Me tab as a person reaches it, and the screens behind its rows (H5 pages, dialogs, lists). */
 final class MeDriver {
@@ -52,14 +48,9 @@ final class MeDriver {
 
     /** Stores the user's login, starts the app from its launcher and taps the Me tab. */
     static MainUI openMeTab(String[] user) {
-        Context c = RuntimeEnvironment.getApplication();
         AppDriver.allowPermissions();
-        SpUtils.put("user_id", user[0], c);
-        SpUtils.put("unclekon_token", user[1], c);
-        SpUtils.put("rong_token", user[2], c);
-        Intent launcher = c.getPackageManager().getLaunchIntentForPackage(c.getPackageName());
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        MainUI main = next(splash);
+        AppDriver.storeLogin(user);
+        MainUI main = AppDriver.launch();
         main.findViewById(R.id.rb_main_tab_me).performClick();
         await(() -> find(main, "设置") != null);
         return main;

@@ -26,7 +26,6 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
-import pers.genda.util.SpUtils;
 
 /** Profile-area helpers: a logged-in user, the device's media store with real files, finding views. */
 public final class ProfileDriver {
@@ -38,9 +37,7 @@ public final class ProfileDriver {
     public static String[] login(String phone) {
         String[] user = AppDriver.registeredUser(phone);
         Context c = RuntimeEnvironment.getApplication();
-        SpUtils.put("user_id", user[0], c);
-        SpUtils.put("unclekon_token", user[1], c);
-        SpUtils.put("rong_token", user[2], c);
+        AppDriver.storeLogin(user);
         AppDriver.allowPermissions();
         return user;
     }

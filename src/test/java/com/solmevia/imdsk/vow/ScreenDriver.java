@@ -49,9 +49,7 @@ public final class ScreenDriver {
     public static String[] login(String phone) {
         Context c = RuntimeEnvironment.getApplication();
         String[] user = AppDriver.registeredUser(phone);
-        SpUtils.put("user_id", user[0], c);
-        SpUtils.put("unclekon_token", user[1], c);
-        SpUtils.put("rong_token", user[2], c);
+        AppDriver.storeLogin(user);
         SpUtils.put("user_sex", 2, c);
         return user;
     }
