@@ -71,7 +71,7 @@ public class ShareTest {
         SendMessageToWX.Req req = (SendMessageToWX.Req) ShadowWXAPIFactory.SENT.get(0);
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
         assertEquals("我的标签", req.message.title);
-        assertEquals("小林 邀请你来懂先生", req.message.description);
+        assertEquals("小林 邀请你来imdsk", req.message.description);
         assertEquals(AppTestRunner.BACKEND.url() + "/h5/share?uid=" + me[0], ((WXWebpageObject) req.message.mediaObject).webpageUrl);
         assertTrue(req.message.thumbData.length > 0);
 
@@ -98,7 +98,7 @@ public class ShareTest {
         AppDriver.waitFor(() -> !ShadowWXAPIFactory.SENT.isEmpty(), 100);
         SendMessageToWX.Req req = (SendMessageToWX.Req) ShadowWXAPIFactory.SENT.get(0);
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
-        assertEquals("懂先生", req.message.title);
+        assertEquals("imdsk", req.message.title);
 
         // shared: the app tells the server's callback, and on its answer closes the share choices
         wechatAnswers(SendMessageToWX.Resp.ErrCode.ERR_OK);

@@ -889,7 +889,7 @@ class Api {
         });
         routes.put("/v1/auth/del", (r, u) -> ok(null));
         routes.put("/v1/auth/switch", (r, u) -> ok(null));
-        routes.put("/v2/info/share", (r, u) -> callback(ok(null), "share", share(u, "懂先生")));
+        routes.put("/v2/info/share", (r, u) -> callback(ok(null), "share", share(u, "imdsk")));
         routes.put("/v2/emoticon/share", (r, u) -> ok(null));
         routes.put("/v2/emoticon/download", (r, u) -> {
             for (Object[] p : Store.EMOTICON_PACKS) {
@@ -930,7 +930,7 @@ class Api {
     }
 
     JSONObject share(User u, String title) {
-        return o("shareTitle", title, "shareIntro", u.nickname + " 邀请你来懂先生",
+        return o("shareTitle", title, "shareIntro", u.nickname + " 邀请你来imdsk",
                 "shareImage", u.headPic.isEmpty() ? base + "/static/share.png" : u.headPic,
                 "shareUrl", base + "/h5/share?uid=" + u.id, "shareStyle", a("WXSceneSession", "WXSceneTimeline"),
                 "callbackUrl", base + "/v2/share/done", "callbackVar", a());   // ModuleShareBean: list of {key, value}

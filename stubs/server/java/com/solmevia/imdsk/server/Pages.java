@@ -57,7 +57,7 @@ class Pages {
                 return page("魅力值", "<p>" + name + " 的魅力值：" + score + "</p><p>被关注、发动态、获得点赞都会增加魅力值。</p>");
             }
             case "/h5/share":
-                return page("懂先生", "<p>" + name + " 邀请你来懂先生认识新朋友。</p>");
+                return page("imdsk", "<p>" + name + " 邀请你来imdsk认识新朋友。</p>");
             case "/h5/search-user":
                 return page("查找用户", "<p>共 " + s.users.size() + " 位用户。</p><input id='k' placeholder='ID 或昵称'>"
                         + "<p><a href='#' onclick=\"location.href='unclekon://goRequest?url='+encodeURIComponent('" + base
@@ -74,7 +74,7 @@ class Pages {
                         + "<p id='r'></p><script>function onImage(url){document.getElementById('r').innerHTML="
                         + "'<img src=\"'+url+'\" width=120><br>已收到你的照片';}</script>");
             default:
-                return page("懂先生", "<p>" + esc(r.path) + "</p>");
+                return page("imdsk", "<p>" + esc(r.path) + "</p>");
         }
     }
 
