@@ -45,7 +45,7 @@ public class Network {
         } else {
             UNCLEKON_DOMAIN = "https://api.app.example";
         }
-        UNCLEKON_DOMAIN = System.getProperty("imdsk.api.host", UNCLEKON_DOMAIN); // set: the stand-in backend
+        UNCLEKON_DOMAIN = System.getProperty("imdsk.api.host", UNCLEKON_DOMAIN); // the imdsk.api.host setting wins when given
     }
 
     private Network() {

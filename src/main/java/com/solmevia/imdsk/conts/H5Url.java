@@ -23,7 +23,7 @@ public class H5Url {
         } else {
             UNCLEKON_DOMAIN = "https://api.sampleco.example";
         }
-        UNCLEKON_DOMAIN = System.getProperty("imdsk.api.host", UNCLEKON_DOMAIN); // set: the stand-in backend
+        UNCLEKON_DOMAIN = System.getProperty("imdsk.api.host", UNCLEKON_DOMAIN); // the imdsk.api.host setting wins when given
     }
 
     /**

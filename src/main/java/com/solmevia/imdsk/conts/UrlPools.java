@@ -37,11 +37,12 @@ public class UrlPools {
             UNCLEKON_DOMAIN = "https://api.sampleco.example";
 
         }
-        UNCLEKON_DOMAIN = System.getProperty("imdsk.api.host", UNCLEKON_DOMAIN); // set: the stand-in backend
+        UNCLEKON_DOMAIN = System.getProperty("imdsk.api.host", UNCLEKON_DOMAIN); // the imdsk.api.host setting wins when given
     }
 
     /**
-     * This URL does not follow the channel switch. Its scheme and host are fixed, and only the
+     * This URL does not follow the channel switch. Its scheme and host are fixed (unless the
+     * imdsk.api.host setting is given), and only the
      * package name, read at class load, is appended. For example, a package "com.solmevia.imdsk"
      * gives "...readme?package=com.solmevia.imdsk".
      */

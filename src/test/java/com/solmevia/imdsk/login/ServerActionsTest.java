@@ -81,7 +81,7 @@ public class ServerActionsTest {
         feedbackThenContact("微信");
         LoginDriver.tapInDialog("复制客服微信");
         ClipboardManager cm = (ClipboardManager) mMain.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("dongxiansheng_kefu", cm.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("imdsk_kefu", cm.getPrimaryClip().getItemAt(0).getText().toString());
         AppDriver.waitFor(() -> "复制成功".equals(ShadowToast.getTextOfLatestToast()), 100);
 
         feedbackThenContact("在线");

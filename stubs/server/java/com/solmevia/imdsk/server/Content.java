@@ -34,7 +34,7 @@ class Content {
 
     private static final Object[][] VOW_GIFTS = {{101, "口红", "299"}, {102, "香水", "599"}, {103, "耳机", "899"}, {104, "手表", "1999"}};
     // 客服：电话、微信号、在线客服的 IM 账号
-    static final String SERVICE_PHONE = "4008001234", SERVICE_WEIXIN = "dongxiansheng_kefu", SERVICE_UID = "10000";
+    static final String SERVICE_PHONE = "4008001234", SERVICE_WEIXIN = "imdsk_kefu", SERVICE_UID = "10000";
     private static final String[][] DATING_KV = {   // 约会发布表单的选项
             // 我想约、费用：key 即发布页单选按钮的序号（不限/男/女，我买单/你买单/AA）
             {"datingObject", "0:不限,1:男士,2:女士"}, {"datingCost", "0:我买单,1:你买单,2:AA"},

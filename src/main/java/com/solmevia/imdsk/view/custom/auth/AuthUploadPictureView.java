@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.control.MultiImageSelector;
+import com.solmevia.imdsk.view.activity.photo.MultiImageSelectorActivity;
 import com.solmevia.imdsk.intf.IOnActivityResult;
 import com.solmevia.imdsk.util.UnclePermissionUtil;
 import com.solmevia.imdsk.view.activity.auth.AuthActivity;
@@ -172,7 +173,7 @@ public class AuthUploadPictureView extends LinearLayout implements UnclePermissi
     @Override
     public void onHavePermission(int code, boolean isHavePermission, int onePermissionCode) {
         if (isHavePermission) {
-            MultiImageSelector.create().showCamera(true).single().type(55).start((AuthActivity) mContext, REQUEST_CODE_CHOOSE_PICTURE);
+            MultiImageSelector.create().showCamera(true).single().type(MultiImageSelectorActivity.TYPE_START_TEST_UPLOAD_IMAGE).start((AuthActivity) mContext, REQUEST_CODE_CHOOSE_PICTURE);
         }
     }
 
