@@ -16,7 +16,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -85,6 +84,13 @@ class Api {
             }
         }
         return u;
+    }
+
+    /** 已发布的最新版本不是应用的版本（version_id，或 _ua 的第 3 段） */
+    boolean newVersion(Req r) {
+        String v = r.p("version_id"), ua = r.query.get("_ua");
+        if (v.isEmpty() && ua != null && ua.split("\\|", -1).length == 9) v = ua.split("\\|", -1)[2];
+        return !s.latestVersion.isEmpty() && !s.latestVersion.equals(v);
     }
 
     // ===== 信封 =====
@@ -242,7 +248,7 @@ class Api {
                 u.loginDays++;
                 data.put("reward", o("title", "每日签到", "content", "签到成功，这是你来的第 " + u.loginDays + " 天"));
             }
-            if (!s.latestVersion.isEmpty() && !s.latestVersion.equals(r.p("version_id"))) {
+            if (newVersion(r)) {
                 data.put("upgrade", o("title", "发现新版本 " + s.latestVersion, "content", a((Object[]) s.latestNotes.split("\n")),
                         "link", s.latestApk));
             }
@@ -391,6 +397,7 @@ class Api {
             return ok(null);
         });
         routes.put("/v2/test/multiple", (r, u) -> ok(null));
+        // 人脸检测要视觉服务：本服务到此为止，有图片就当有一张脸
         routes.put("/v2/face/detect", (r, u) -> o("face", r.p("image").isEmpty() ? a() : a(o("face_id", String.valueOf(s.nextId())))));
         routes.put("/v2/oss/sts", (r, u) -> {
             SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
@@ -502,8 +509,8 @@ class Api {
         };
         routes.put("/v2/home/user-page", userPage);
         routes.put("/v2/home/homepage", userPage);
-        routes.put("/v2/home/my-page", (r, u) -> ok(meHome(u)));
-        routes.put("/v2/home/my", (r, u) -> ok(meHome(u)));
+        routes.put("/v2/home/my-page", (r, u) -> ok(meHome(u, newVersion(r))));
+        routes.put("/v2/home/my", (r, u) -> ok(meHome(u, newVersion(r))));
         routes.put("/v1/home/info", (r, u) -> {
             for (String k : new String[]{"nickname", "video", "cover", "gif", "head_pic", "birthday", "introduce"}) set(u, k, r.p(k));
             set(u, "show_age", r.p("show_age"));
@@ -514,7 +521,11 @@ class Api {
             for (String[] kv : r.form) set(u, kv[0], kv[1]);
             return ok(o("status", 0, "is_finish", infoFinished(u)));
         });
-        routes.put("/v1/home/intro-click", (r, u) -> ok(null));
+        routes.put("/v1/home/intro-click", (r, u) -> {     // 赞 TA 的介绍
+            User v = s.users.get(r.p("to_uid"));
+            if (v != null) v.introClicks.add(u.id);
+            return ok(null);
+        });
         routes.put("/v1/home/close-video", (r, u) -> ok(null));
         routes.put("/v1/message/add-weixin", (r, u) -> {
             set(u, "weixin", r.p("weixin"));
@@ -537,18 +548,23 @@ class Api {
         routes.put("/v1/home/system", (r, u) -> ok(null, a(
                 o("type", 4, "title", "招呼语设置", "pagename", "chat_hello_setting", "link", "", "has_new_version", false),
                 o("type", 1, "title", "用户协议", "link", BackendStandIn.enc(base + "/site/readme"), "pagename", "", "has_new_version", false),
-                o("type", 3, "title", "当前版本", "link", "", "pagename", "", "has_new_version", false))));
+                o("type", 3, "title", "当前版本", "link", "", "pagename", "", "has_new_version", newVersion(r)))));
         routes.put("/v2/action/upload-portrait", (r, u) -> callback(ok(null), "uploadComponent",
                 uploadModule(u, "portrait", "photo", 1, true, "更换头像")));
         routes.put("/v2/action/play-video", (r, u) -> {
             User v = s.users.get(r.p("to_uid"));
             if (v == u && v.video.isEmpty()) return callback(ok(null), "open", open("page_upload_video", o("is_refresh", 1, "up_type", 1), 0));
             if (v == null || v.video.isEmpty()) return msg("TA还没有上传视频");
-            return callback(ok(null), "open", open("page_play_video", o("is_refresh", 0, "sex", v.sex, "can_play", 1,
-                    "video_info", o("video", v.video, "cover", v.cover, "video_tag", "视频"),
-                    "user_info", o("head_pic", v.headPic, "nickname", v.nickname, "userid", v.id),
-                    "real_auth", o("is_real_auth", 0, "tips", "")), 0));
+            return playVideo(v, v.video, v.cover);
         });
+    }
+
+    /** 打开播放页：v 的一段视频 */
+    static JSONObject playVideo(User v, String video, String cover) {
+        return callback(ok(null), "open", open("page_play_video", o("is_refresh", 0, "sex", v.sex, "can_play", 1,
+                "video_info", o("video", video, "cover", cover, "video_tag", "视频"),
+                "user_info", o("head_pic", v.headPic, "nickname", v.nickname, "userid", v.id),
+                "real_auth", o("is_real_auth", 0, "tips", "")), 0));
     }
 
     /** PeopleHomeResponse.DataBean：v 的主页，me 在看 */
@@ -561,9 +577,7 @@ class Api {
         }
         JSONArray attention = new JSONArray();
         int trendCount = 0;
-        List<Store.Trend> trends = new ArrayList<>(s.trends.values());
-        Collections.reverse(trends);
-        for (Store.Trend t : trends) {
+        for (Store.Trend t : Store.newestFirst(s.trends.values())) {
             if (!t.uid.equals(v.id)) continue;
             trendCount++;
             if (attention.size() < 4 && !t.photos.isEmpty()) attention.add(o("album", mContent.album(s.photos.get(t.photos.get(0)), me)));
@@ -574,8 +588,7 @@ class Api {
         }
         JSONArray rows = new JSONArray();
         for (String[] row : INFO_ROWS) {
-            String value = info(v, row[0]), shown = value;
-            if (!row[2].isEmpty()) for (String opt : row[2].split(",")) if (opt.startsWith(value + ":")) shown = opt.substring(opt.indexOf(':') + 1);
+            String value = info(v, row[0]), shown = row[2].isEmpty() ? value : Store.option(row[2], value);
             rows.add(o("title", row[1].replaceAll("\\(.*\\)", ""), "type", "imdsk_" + row[0], "value", shown,
                     "look_title", shown.isEmpty() ? "未填写" : shown, "noWrite", value.isEmpty() ? 1 : 0,
                     "callback", self ? infoCallback(row, value) : null));
@@ -613,7 +626,7 @@ class Api {
                                 "request", requestBean("/v2/action/real-auth"), "first_request", requestBean("/v2/action/real-auth"))
                                 : o("is_auth", 0, "title", "", "invite_title", "", "request", null, "first_request", null),
                         "userinfo_tip", o("tip", "", "request", req)),
-                "introduce", o("is_click", false, "placeHolder", self ? "介绍一下自己吧" : "TA还没有写介绍", "value", v.introduce),
+                "introduce", o("is_click", v.introClicks.contains(me.id), "placeHolder", self ? "介绍一下自己吧" : "TA还没有写介绍", "value", v.introduce),
                 "album", o("open", open, "open_limit", 9, "essence", essence, "essence_limit", 9,
                         "request", uploadCall(me, "album", "all", 9, false, "上传照片"),
                         "callback", o("type", "request", "title", "邀请TA上传照片",
@@ -638,10 +651,8 @@ class Api {
     private JSONObject infoCallback(String[] row, String value) {
         String url = base + "/v2/userinfo/set";
         if (!row[2].isEmpty()) {
-            JSONArray list = new JSONArray();
-            for (String opt : row[2].split(",")) list.add(o("key", opt.substring(0, opt.indexOf(':')), "value", opt.substring(opt.indexOf(':') + 1)));
             return o("type", "open", "pagename", "select_one", "title", row[1],
-                    "funcdata", o("value", value, "list", list, "postkey", a(row[0]), "url", url, "title", row[1]));
+                    "funcdata", o("value", value, "list", Store.options(row[2]), "postkey", a(row[0]), "url", url, "title", row[1]));
         }
         boolean number = row[1].contains("cm") || row[1].contains("kg");
         return o("type", "alert_input", "title", row[1], "text", value, "datatype", number ? 1 : 0, "limit", 20,
@@ -650,26 +661,26 @@ class Api {
     }
 
     /** PeopleHomeSelfResponse.DataBean：我的页 */
-    private JSONObject meHome(User u) {
+    private JSONObject meHome(User u, boolean newVersion) {
         JSONArray visitors = new JSONArray();
         for (int i = s.visits.size() - 1; i >= 0 && visitors.size() < 3; i--) {
             Store.Visit v = s.visits.get(i);
             if (v.owner.equals(u.id)) visitors.add(o("head_pic", s.users.get(v.viewer).headPic, "is_new", v.isNew ? 1 : 0));
         }
-        int newFans = 0;
-        for (User f : s.users.values()) if (f.follows.contains(u.id)) newFans++;
+        int fans = 0;
+        for (User f : s.users.values()) if (f.follows.contains(u.id)) fans++;
         String page = base + "/h5/";
         JSONArray sort = a("header", "visit", "friend", "account", "feedback", "qr_code", "charm_score", "system_set");
         if (u.staff) sort.add("test");      // 内部人员多一行：内部后台
         return o("sort", sort,
                 "header", o("age", Store.age(u), "head_pic", u.headPic, "is_vip", 0, "nickname", u.nickname, "sex", u.sex),
                 "visit", o("value", visitors),
-                "friend", o("new_num", 0, "title", "关注 " + u.follows.size() + " · 粉丝 " + newFans),
+                "friend", o("new_num", u.newFans.size(), "title", "关注 " + u.follows.size() + " · 粉丝 " + fans),
                 "account", o("link", page + "account?uid=" + u.id, "title", "我的账户"),
                 "feedback", o("link", page + "feedback?uid=" + u.id, "title", "意见反馈"),
                 "qr_code", o("link", page + "qr-code?uid=" + u.id, "title", "我的二维码"),
                 "charm_score", o("link", page + "charm-score?uid=" + u.id, "title", "魅力值"),
-                "system_set", o("has_new_version", 0, "title", "设置"),
+                "system_set", o("has_new_version", newVersion ? 1 : 0, "title", "设置"),
                 "test", o("title", u.staff ? "内部后台" : ""),
                 "video_auth_info", o("title", "视频", "right_info", o("big_head_pic", u.headPic, "cover", u.cover,
                         "hasHeadPic", !u.headPic.isEmpty(), "icon", "", "title", "", "type", "video",
@@ -743,8 +754,10 @@ class Api {
             User v = s.users.get(r.p("to_uid"));
             if (v == null || v == u) return err("不能关注", 0);
             boolean now = !u.follows.remove(v.id);
+            v.newFans.remove(u.id);
             if (now) {
                 u.follows.add(v.id);
+                v.newFans.add(u.id);
                 mContent.message(v, u, 77, "关注了你", "", openCall("page_home_page", o("userid", u.id)));
             }
             JSONObject env = ok(focusInfo(u, v, "is_focus", "focus_title"));
@@ -757,6 +770,7 @@ class Api {
             return page(list, r.i("page"), 0);
         });
         routes.put("/v1/focus/focus-me", (r, u) -> {
+            u.newFans.clear();                          // 看过粉丝列表，新粉丝就不新了
             List<JSONObject> list = new ArrayList<>();
             for (User f : s.users.values()) if (f.follows.contains(u.id)) list.add(peopleTop(f, u, f.introduce, f.active, false));
             return page(list, r.i("page"), 0);

@@ -28,6 +28,7 @@ import static com.solmevia.imdsk.server.Api.ok;
 import static com.solmevia.imdsk.server.Api.openCall;
 import static com.solmevia.imdsk.server.Api.page;
 import static com.solmevia.imdsk.server.Store.a;
+import static com.solmevia.imdsk.server.Store.newestFirst;
 import static com.solmevia.imdsk.server.Store.o;
 
 class Content {
@@ -35,10 +36,9 @@ class Content {
     private static final Object[][] VOW_GIFTS = {{101, "口红", "299"}, {102, "香水", "599"}, {103, "耳机", "899"}, {104, "手表", "1999"}};
     // 客服：电话、微信号、在线客服的 IM 账号
     static final String SERVICE_PHONE = "4008001234", SERVICE_WEIXIN = "imdsk_kefu", SERVICE_UID = "10000";
-    private static final String[][] DATING_KV = {   // 约会发布表单的选项
-            // 我想约、费用：key 即发布页单选按钮的序号（不限/男/女，我买单/你买单/AA）
-            {"datingObject", "0:不限,1:男士,2:女士"}, {"datingCost", "0:我买单,1:你买单,2:AA"},
-            {"datingTime", "1:今天,2:明天,3:这周末,99:指定时间"}, {"datingAddress", "1:你来定,98:我来定,99:地图选点"}};
+    // 约会发布表单的选项。我想约、费用：key 即发布页单选按钮的序号（不限/男/女，我买单/你买单/AA）
+    private static final String DATING_OBJECT = "0:不限,1:男士,2:女士", DATING_COST = "0:我买单,1:你买单,2:AA",
+            DATING_TIME = "1:今天,2:明天,3:这周末,99:指定时间", DATING_ADDRESS = "1:你来定,98:我来定,99:地图选点";
 
     private final Api mApi;
     private final Store s;
@@ -116,12 +116,6 @@ class Content {
         m.image = image;
         m.request = request;
         s.msgs.put(m.id, m);
-    }
-
-    private static <T> List<T> newestFirst(java.util.Collection<T> c) {
-        List<T> l = new ArrayList<>(c);
-        Collections.reverse(l);
-        return l;
     }
 
     // ===== 首页 =====
@@ -292,11 +286,7 @@ class Content {
             Trend t = s.trends.get(r.i("obj_id"));
             Photo p = t == null || t.photos.isEmpty() ? null : s.photos.get(t.photos.get(0));
             if (p == null || !p.isVideo) return msg("视频不存在");
-            User v = s.users.get(t.uid);
-            return callback(ok(null), "open", Api.open("page_play_video", o("is_refresh", 0, "sex", v.sex, "can_play", 1,
-                    "video_info", o("video", p.video, "cover", p.url, "video_tag", "视频"),
-                    "user_info", o("head_pic", v.headPic, "nickname", v.nickname, "userid", v.id),
-                    "real_auth", o("is_real_auth", 0, "tips", "")), 0));
+            return Api.playVideo(s.users.get(t.uid), p.video, p.url);
         });
         route("/v1/album/detail", (r, u) -> {
             Photo p = s.photos.get(r.i("obj_id"));
@@ -462,28 +452,12 @@ class Content {
                 "view_num", d.views + "人感兴趣", "is_real_auth", "0", "is_video_auth", v.video.isEmpty() ? "0" : "1");
     }
 
-    private static String kv(String group, String key) {
-        for (String[] g : DATING_KV) {
-            if (!g[0].equals(group)) continue;
-            for (String opt : g[1].split(",")) if (opt.startsWith(key + ":")) return opt.substring(opt.indexOf(':') + 1);
-        }
-        return "";
-    }
-
     private static String when(Dating d) {
-        return d.specificTime.isEmpty() ? kv("datingTime", d.timeType) : d.specificTime;
+        return d.specificTime.isEmpty() ? Store.option(DATING_TIME, d.timeType) : d.specificTime;
     }
 
     private static String place(Dating d) {
-        return d.address.isEmpty() ? kv("datingAddress", d.addressType) : d.address;
-    }
-
-    private static JSONArray kvList(String group) {
-        JSONArray l = new JSONArray();
-        for (String[] g : DATING_KV) {
-            if (g[0].equals(group)) for (String opt : g[1].split(",")) l.add(o("key", Integer.parseInt(opt.substring(0, opt.indexOf(':'))), "value", opt.substring(opt.indexOf(':') + 1)));
-        }
-        return l;
+        return d.address.isEmpty() ? Store.option(DATING_ADDRESS, d.addressType) : d.address;
     }
 
     private void dating() {
@@ -510,7 +484,6 @@ class Content {
         route("/v2/dating/oath", (r, u) -> {
             if (r.p("friend_aim").isEmpty() || r.p("dating_type_str").isEmpty()) return err("请选择目的和主题", 0);
             u.friendAim = r.p("friend_aim");
-            u.datingTypes = r.p("dating_type_str");
             return ok(null);
         });
         route("/v2/dating/before-publish", (r, u) -> {
@@ -521,8 +494,8 @@ class Content {
             for (String sub : t[2].split(",")) subs.add(o("key", k++, "value", sub));
             return ok(o("publishTitle", "发布" + t[1] + "约会", "v", "1", "objectDefalut", 0, "costDefault", 2,
                     "showDatingCost", 1, "introDefault", "", "introLimitMin", 5, "introLimitMax", 200,
-                    "datingObject", kvList("datingObject"), "datingCost", kvList("datingCost"), "datingSubType", subs,
-                    "datingTime", kvList("datingTime"), "datingAddress", kvList("datingAddress"),
+                    "datingObject", Store.options(DATING_OBJECT), "datingCost", Store.options(DATING_COST), "datingSubType", subs,
+                    "datingTime", Store.options(DATING_TIME), "datingAddress", Store.options(DATING_ADDRESS),
                     "introSuggest", a("周末有空一起" + t[1] + "吧", "找个人一起" + t[1]), "coverRequest", mApi.uploadCall(u, "date_cover", "photo", 1, false, "约会封面")));
         });
         route("/v2/dating/add", (r, u) -> {
@@ -567,8 +540,8 @@ class Content {
                 joins.add(o("join_uid", Integer.parseInt(v.id), "nickname", v.nickname, "head_pic", v.headPic,
                         "active_time", Store.ago(v.active), "status", e.getValue()));
             }
-            j.put("want", kv("datingObject", d.want));
-            j.put("cost", kv("datingCost", d.cost));
+            j.put("want", Store.option(DATING_OBJECT, d.want));
+            j.put("cost", Store.option(DATING_COST, d.cost));
             j.put("is_address", lnglat.length == 2 ? 1 : 0);
             j.put("lng", lnglat.length == 2 ? lnglat[0] : "");
             j.put("lat", lnglat.length == 2 ? lnglat[1] : "");
@@ -787,18 +760,14 @@ class Content {
         route("/v2/chat/detail", (r, u) -> {
             User v = s.users.get(r.p("to_uid"));
             if (v == null) return err("用户不存在", 0);
-            long before = 0;
-            try {
-                before = Long.parseLong(r.p("page"));
-            } catch (NumberFormatException ignored) {
-            }
+            long before = before(r);
             List<JSONObject> msgs = new ArrayList<>();
             for (int i = s.chats.size() - 1; i >= 0 && msgs.size() < 20; i--) {
                 Store.Chat c = s.chats.get(i);
                 boolean mine = c.from.equals(u.id) && c.to.equals(v.id), theirs = c.from.equals(v.id) && c.to.equals(u.id);
-                if ((mine || theirs) && (before <= 0 || c.time < before)) {
+                if ((mine || theirs) && !c.deletedBy.contains(u.id) && (before <= 0 || c.time < before)) {
                     msgs.add(o("msg_id", c.id, "msg_uid", c.msgUid, "msg_type", c.classname, "content", c.content,
-                            "send_time", c.time, "target_id", v.id, "userid", c.from, "is_send", mine, "is_new", false));
+                            "send_time", c.time, "target_id", v.id, "userid", c.from, "is_send", mine, "is_new", theirs && !c.read));
                 }
             }
             JSONArray invites = new JSONArray();
@@ -812,10 +781,45 @@ class Content {
                     "mineInfo", o("userid", u.id, "nickname", u.nickname, "head_pic", u.headPic),
                     "uploadConfig", mApi.ossConfig(u, "chat")), msgs);
         });
-        for (String p : new String[]{"/v2/chat/receipt", "/v2/chat/index", "/v2/chat/del-chat", "/v2/chat/clean-unread",
-                "/v2/chat/mem-info", "/v2/chat/can-send"}) {
-            route(p, (r, u) -> ok(null));
-        }
+        route("/v2/chat/receipt", (r, u) -> {          // 读过了 TA 发来的消息
+            for (Store.Chat c : s.chats) if (c.from.equals(r.p("to_uid")) && c.to.equals(u.id)) c.read = true;
+            return ok(null);
+        });
+        route("/v2/chat/clean-unread", (r, u) -> {
+            for (Store.Chat c : s.chats) if (c.to.equals(u.id)) c.read = true;
+            return ok(null);
+        });
+        route("/v2/chat/del-chat", (r, u) -> {          // 删除和 TA 的会话：只从自己这边删
+            String v = r.p("to_uid");
+            for (Store.Chat c : s.chats) {
+                if (c.from.equals(u.id) && c.to.equals(v) || c.from.equals(v) && c.to.equals(u.id)) c.deletedBy.add(u.id);
+            }
+            return ok(null);
+        });
+        route("/v2/chat/index", (r, u) -> {             // 会话：和每个人的最新一条及未读数，page 为上一页最后一条的时间
+            Map<String, JSONObject> convs = new java.util.LinkedHashMap<>();
+            for (Store.Chat c : newestFirst(s.chats)) {
+                String other = c.from.equals(u.id) ? c.to : c.from;
+                if (!c.from.equals(u.id) && !c.to.equals(u.id) || c.deletedBy.contains(u.id)) continue;
+                User v = s.users.get(other);
+                if (!convs.containsKey(other)) convs.put(other, o("to_uid", other, "to_nickname", v == null ? "" : v.nickname,
+                        "head_pic", v == null ? "" : v.headPic, "content", c.content, "send_time", c.time, "unread", 0));
+                if (c.to.equals(u.id) && !c.read) convs.get(other).put("unread", convs.get(other).getIntValue("unread") + 1);
+            }
+            long before = before(r);
+            List<JSONObject> page = new ArrayList<>();
+            for (JSONObject j : convs.values()) if ((before <= 0 || j.getLongValue("send_time") < before) && page.size() < 20) page.add(j);
+            return ok(null, page);
+        });
+        route("/v2/chat/mem-info", (r, u) -> {
+            User v = s.users.get(r.p("to_uid"));
+            return v == null ? err("用户不存在", 0) : ok(mApi.userBrief(v, u));
+        });
+        route("/v2/chat/can-send", (r, u) -> {
+            User v = s.users.get(r.p("to_uid"));
+            if (v == null || mApi.blocked(u, v)) return err("无法和TA聊天", 0);
+            return r.p("content").trim().isEmpty() ? err("说点什么吧", 0) : ok(null);
+        });
         route("/v2/h5/report", (r, u) -> {
             String to = r.path.substring(r.path.lastIndexOf('/') + 1);
             User v = s.users.get(to);
@@ -837,6 +841,15 @@ class Content {
             s.serviceCalls.add(new String[]{u.id, r.p("content")});
             return callback(o("ok", 1, "msg", "客服将尽快给你回电", "data", o()), "refresh", o());
         });
+    }
+
+    /** 聊天分页：page 是已有的最早一条的发送时间，0 为从最新开始 */
+    private static long before(Req r) {
+        try {
+            return Long.parseLong(r.p("page"));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /** OSS 回调：回答 {status, next, data}，data 按用途给出文件地址 */

@@ -10,8 +10,11 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -26,13 +29,15 @@ class Store {
         String nickname = "", headPic = "", birthday = "", cityId = "", cityName = "", introduce = "";
         String weixin = "", weixinQr = "", video = "", cover = "", gif = "", lat = "", lng = "";
         int perfectStep;                                      // 旧式完善资料的下一步：2 生日 3 城市 4 照片 5 付费入场，0 已完成
-        String friendAim = "", datingTypes = "", rewardDay = "", helloDay = "";
+        String friendAim = "", rewardDay = "", helloDay = "";
         int sex, defaultHello, loginDays, hellosToday;
         boolean registered, filterPaid, staff;                // staff：内部人员（我的页有内部后台）
         long active = System.currentTimeMillis();
         Map<String, String> info = new LinkedHashMap<>();     // 资料行 key -> value
         Map<Integer, Integer> tags = new LinkedHashMap<>();   // 自己的标签 tagid -> 点赞数
         Set<String> follows = new LinkedHashSet<>(), blacks = new LinkedHashSet<>(), chatted = new LinkedHashSet<>();
+        Set<String> newFans = new LinkedHashSet<>();          // 关注了我、我还没看粉丝列表的人
+        Set<String> introClicks = new LinkedHashSet<>();      // 赞过我的介绍的人
         Set<Integer> tagHistory = new LinkedHashSet<>();
         JSONArray auths = new JSONArray();                    // 其他认证（AuthBean.AuthInfo），提交后待审核
     }
@@ -93,6 +98,8 @@ class Store {
         int id;
         String from, to, msgUid, classname, content;
         long time;
+        boolean read;                                         // 收到的人回执过
+        Set<String> deletedBy = new HashSet<>();              // 删除了这个会话的人不再看到它
     }
 
     static class Visit {
@@ -111,7 +118,6 @@ class Store {
     final Map<Integer, Msg> msgs = new LinkedHashMap<>();
     final List<Chat> chats = new ArrayList<>();
     final List<Visit> visits = new ArrayList<>();
-    final List<String[]> giftsGot = new ArrayList<>();       // {to, from, giftId}
     final Map<Integer, String[]> hellos = new LinkedHashMap<>(); // id -> {uid, content}
     final Map<Integer, String> tagNames = new LinkedHashMap<>();
     final List<JSONObject> orders = new ArrayList<>();
@@ -178,17 +184,31 @@ class Store {
         return id;
     }
 
-    static Object[] gift(int id) {
-        for (Object[] g : GIFTS) if ((Integer) g[0] == id) return g;
-        return GIFTS[0];
-    }
-
     static String cityName(String id) {
         for (Object[] c : CITIES) if (c[2].equals(id)) return (String) c[3];
         return "";
     }
 
     // ===== JSON 与显示用的小工具 =====
+
+    /** "k:v,k:v" 形式的选项里 key 对应的文字，没有时为空 */
+    static String option(String options, String key) {
+        for (String opt : options.split(",")) if (opt.startsWith(key + ":")) return opt.substring(opt.indexOf(':') + 1);
+        return "";
+    }
+
+    /** "k:v,k:v" 形式的选项列成 {key, value} */
+    static JSONArray options(String options) {
+        JSONArray l = new JSONArray();
+        for (String opt : options.split(",")) l.add(o("key", opt.substring(0, opt.indexOf(':')), "value", opt.substring(opt.indexOf(':') + 1)));
+        return l;
+    }
+
+    static <T> List<T> newestFirst(Collection<T> c) {
+        List<T> l = new ArrayList<>(c);
+        Collections.reverse(l);
+        return l;
+    }
 
     static JSONObject o(Object... kv) {
         JSONObject j = new JSONObject(true);
