@@ -30,7 +30,6 @@ import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
 import io.rong.message.InformationNotificationMessage;
 
-import java.util.List;
 import java.util.Locale;
 
 public class RongIM {
@@ -200,32 +199,8 @@ public class RongIM {
         RongIMClient.getInstance().getBlacklistStatus(userId, callback);
     }
 
-    public void addToBlacklist(String userId, RongIMClient.OperationCallback callback) {
-        RongIMClient.getInstance().addToBlacklist(userId, callback);
-    }
-
-    public void removeFromBlacklist(String userId, RongIMClient.OperationCallback callback) {
-        RongIMClient.getInstance().removeFromBlacklist(userId, callback);
-    }
-
-    public void getConversationList(RongIMClient.ResultCallback<List<Conversation>> callback) {
-        RongIMClient.getInstance().getConversationList(callback);
-    }
-
-    public void getTotalUnreadCount(RongIMClient.ResultCallback<Integer> callback) {
-        RongIMClient.getInstance().getTotalUnreadCount(callback);
-    }
-
-    public void getUnreadCount(Conversation.ConversationType type, String targetId, RongIMClient.ResultCallback<Integer> callback) {
-        RongIMClient.getInstance().getUnreadCount(type, targetId, callback);
-    }
-
     public void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId, RongIMClient.ResultCallback<Boolean> callback) {
         RongIMClient.getInstance().clearMessagesUnreadStatus(type, targetId, callback);
-    }
-
-    public void removeConversation(Conversation.ConversationType type, String targetId, RongIMClient.ResultCallback<Boolean> callback) {
-        RongIMClient.getInstance().removeConversation(type, targetId, callback);
     }
 
     public void startConversation(Context context, Conversation.ConversationType type, String targetId, String title, Bundle extras) {

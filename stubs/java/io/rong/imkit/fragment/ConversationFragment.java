@@ -1,7 +1,7 @@
 // Stand-in for RongCloud IMKit's ConversationFragment: one conversation's screen, a ListView of its
 // messages (MessageListAdapter, drawn by the registered MessageProviders) above the RongExtension
 // input bar. How to host it:
-// - the conversation is setConversation(..), else read from the activity's intent: the data Uri of
+// - the conversation is read from the activity's intent: the data Uri of
 //   RongIM.startConversation (rong://<package>/conversation/<type>?targetId=..), else the extra
 //   "targetId" or "user_id" (private chat);
 // - it shows what the host hands it with addHistoryMessages(..) (the app pages history itself) and,
@@ -49,29 +49,12 @@ public class ConversationFragment extends Fragment implements AbsListView.OnScro
     private MessageListAdapter mAdapter;
     private RongExtension mRongExtension;
 
-    public void setConversation(Conversation.ConversationType type, String targetId) {
-        mConversationType = type;
-        mTargetId = targetId;
-    }
-
-    public Conversation.ConversationType getConversationType() {
-        return mConversationType;
-    }
-
-    public String getTargetId() {
-        return mTargetId;
-    }
-
     public ListView getListView() {
         return mListView;
     }
 
     public MessageListAdapter getMessageAdapter() {
         return mAdapter;
-    }
-
-    public RongExtension getRongExtension() {
-        return mRongExtension;
     }
 
     @Override

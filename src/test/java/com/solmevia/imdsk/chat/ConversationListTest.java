@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
@@ -52,7 +51,7 @@ public class ConversationListTest {
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 0, 50);
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_conversation_list_none).getVisibility());
         List<Conversation> left = new ArrayList<>();
-        RongIM.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
+        RongIMClient.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
             @Override
             public void onSuccess(List<Conversation> conversations) {
                 left.addAll(conversations);
