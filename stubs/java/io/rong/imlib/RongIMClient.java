@@ -17,12 +17,10 @@ import io.rong.imlib.model.MessageContent;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 public class RongIMClient {
@@ -32,7 +30,6 @@ public class RongIMClient {
 
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private final Map<String, Conv> mConversations = new LinkedHashMap<>();
-    private final Set<String> mBlacklist = new HashSet<>();
     private ConnectionStatusListener.ConnectionStatus mStatus = ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
     private String mUserId;
     private int mNextId = 1;
@@ -180,11 +177,10 @@ public class RongIMClient {
         });
     }
 
-    /** Where the server would hand over a message from another user (messages from blacklisted senders are dropped). */
+    /** Where the server would hand over a message from another user. */
     public void receiveMessage(final Message message) {
         synchronized (this) {
             if (message.getSenderUserId() == null) message.setSenderUserId(message.getTargetId());
-            if (mBlacklist.contains(message.getSenderUserId())) return;
             message.setMessageDirection(Message.MessageDirection.RECEIVE);
             if (message.getReceivedStatus() == null) message.setReceivedStatus(new Message.ReceivedStatus(0));
             if (message.getSentTime() <= 0) message.setSentTime(nextTime());
@@ -257,23 +253,6 @@ public class RongIMClient {
         success(callback, result);
     }
 
-    public void getTotalUnreadCount(ResultCallback<Integer> callback) {
-        int total = 0;
-        synchronized (this) {
-            for (Conv conv : mConversations.values()) total += conv.unread;
-        }
-        success(callback, total);
-    }
-
-    public void getUnreadCount(Conversation.ConversationType type, String targetId, ResultCallback<Integer> callback) {
-        int unread;
-        synchronized (this) {
-            Conv conv = mConversations.get(key(type, targetId));
-            unread = conv == null ? 0 : conv.unread;
-        }
-        success(callback, unread);
-    }
-
     public void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId, ResultCallback<Boolean> callback) {
         synchronized (this) {
             Conv conv = mConversations.get(key(type, targetId));
@@ -298,26 +277,9 @@ public class RongIMClient {
 
     // ---------------------------------------------------------------- blacklist
 
+    /** Nothing here puts a user on the blacklist. */
     public void getBlacklistStatus(String userId, ResultCallback<BlacklistStatus> callback) {
-        boolean in;
-        synchronized (this) {
-            in = mBlacklist.contains(userId);
-        }
-        success(callback, in ? BlacklistStatus.IN_BLACK_LIST : BlacklistStatus.NOT_IN_BLACK_LIST);
-    }
-
-    public void addToBlacklist(String userId, OperationCallback callback) {
-        synchronized (this) {
-            mBlacklist.add(userId);
-        }
-        success(callback);
-    }
-
-    public void removeFromBlacklist(String userId, OperationCallback callback) {
-        synchronized (this) {
-            mBlacklist.remove(userId);
-        }
-        success(callback);
+        success(callback, BlacklistStatus.NOT_IN_BLACK_LIST);
     }
 
     // ---------------------------------------------------------------- store
@@ -363,10 +325,6 @@ public class RongIMClient {
         if (callback != null) mMainHandler.post(() -> callback.onSuccess(value));
     }
 
-    private void success(final OperationCallback callback) {
-        if (callback != null) mMainHandler.post(callback::onSuccess);
-    }
-
     // ---------------------------------------------------------------- types
 
     public enum ErrorCode {
@@ -374,7 +332,7 @@ public class RongIMClient {
     }
 
     public enum BlacklistStatus {
-        IN_BLACK_LIST(0), NOT_IN_BLACK_LIST(1);
+        NOT_IN_BLACK_LIST(1);
 
         private final int mValue;
 
@@ -389,12 +347,6 @@ public class RongIMClient {
 
     public abstract static class ResultCallback<T> {
         public abstract void onSuccess(T t);
-
-        public abstract void onError(ErrorCode errorCode);
-    }
-
-    public abstract static class OperationCallback {
-        public abstract void onSuccess();
 
         public abstract void onError(ErrorCode errorCode);
     }

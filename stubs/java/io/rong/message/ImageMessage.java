@@ -48,12 +48,6 @@ public class ImageMessage extends MessageContent {
     }
 
     @Override
-    public byte[] encode() {
-        return Json.encode("thumUri", mThumUri == null ? null : mThumUri.toString(),
-                "imageUri", mLocalUri == null ? null : mLocalUri.toString(), "full", mIsFull, "extra", mExtra);
-    }
-
-    @Override
     public int describeContents() {
         return 0;
     }

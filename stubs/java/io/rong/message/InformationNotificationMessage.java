@@ -31,11 +31,6 @@ public class InformationNotificationMessage extends MessageContent {
     }
 
     @Override
-    public byte[] encode() {
-        return Json.encode("message", mMessage, "extra", mExtra);
-    }
-
-    @Override
     public int describeContents() {
         return 0;
     }

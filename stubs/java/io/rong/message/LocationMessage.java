@@ -45,12 +45,6 @@ public class LocationMessage extends MessageContent {
     }
 
     @Override
-    public byte[] encode() {
-        return Json.encode("latitude", mLat, "longitude", mLng, "poi", mPoi,
-                "imgUri", mImgUri == null ? null : mImgUri.toString(), "extra", mExtra);
-    }
-
-    @Override
     public int describeContents() {
         return 0;
     }

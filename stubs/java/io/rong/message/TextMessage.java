@@ -30,11 +30,6 @@ public class TextMessage extends MessageContent {
     }
 
     @Override
-    public byte[] encode() {
-        return Json.encode("content", mContent, "extra", mExtra);
-    }
-
-    @Override
     public int describeContents() {
         return 0;
     }

@@ -37,11 +37,6 @@ public class VoiceMessage extends MessageContent {
     }
 
     @Override
-    public byte[] encode() {
-        return Json.encode("uri", mUri == null ? null : mUri.toString(), "duration", mDuration, "extra", mExtra);
-    }
-
-    @Override
     public int describeContents() {
         return 0;
     }

@@ -125,10 +125,6 @@ public class Message implements Parcelable {
         mUId = uId;
     }
 
-    public String getExtra() {
-        return mExtra;
-    }
-
     public void setExtra(String extra) {
         mExtra = extra;
     }
