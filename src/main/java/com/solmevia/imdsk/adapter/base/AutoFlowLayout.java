@@ -13,10 +13,6 @@ public class AutoFlowLayout extends ViewGroup {
     /** 标签之间的间距 */
     private final int mSpace;
 
-    public AutoFlowLayout(Context context) {
-        this(context, null);
-    }
-
     public AutoFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mSpace = (int) (8 * context.getResources().getDisplayMetrics().density);

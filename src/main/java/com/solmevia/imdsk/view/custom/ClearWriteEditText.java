@@ -22,10 +22,6 @@ public class ClearWriteEditText extends EditText implements TextWatcher {
 
     private final Drawable mClearDrawable;
 
-    public ClearWriteEditText(Context context) {
-        this(context, null);
-    }
-
     public ClearWriteEditText(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.editTextStyle);
     }

@@ -20,16 +20,8 @@ import java.util.Locale;
  */
 public class CustomDatePicker extends DatePicker {
 
-    public CustomDatePicker(Context context) {
-        super(context);
-    }
-
     public CustomDatePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CustomDatePicker(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     private List<NumberPicker> findPickers(View view, List<NumberPicker> result) {

@@ -12,16 +12,8 @@ import com.solmevia.imdsk.control.GlideImageLoader;
  */
 public class MyAsyncImageView extends ImageView {
 
-    public MyAsyncImageView(Context context) {
-        super(context);
-    }
-
     public MyAsyncImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MyAsyncImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setResource(Uri uri) {

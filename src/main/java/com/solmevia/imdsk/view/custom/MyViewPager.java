@@ -11,10 +11,6 @@ public class MyViewPager extends ViewPager {
 
     private ViewPager.OnPageChangeListener mBridge;
 
-    public MyViewPager(Context context) {
-        super(context);
-    }
-
     public MyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -17,16 +17,8 @@ public class PeopleHomeScrollView extends ScrollView implements Pullable {
     private boolean isCanLoadMore = true;
     private OnScrollChangedListener mOnScrollChangedListener;
 
-    public PeopleHomeScrollView(Context context) {
-        super(context);
-    }
-
     public PeopleHomeScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PeopleHomeScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setCanRefresh(boolean canRefresh) {

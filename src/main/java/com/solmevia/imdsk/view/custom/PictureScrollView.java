@@ -12,16 +12,8 @@ public class PictureScrollView extends ScrollView {
 
     private boolean isCanSlide = true;
 
-    public PictureScrollView(Context context) {
-        super(context);
-    }
-
     public PictureScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PictureScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setCanSlide(boolean canSlide) {

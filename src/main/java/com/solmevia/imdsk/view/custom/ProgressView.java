@@ -17,16 +17,8 @@ public class ProgressView extends View {
     private int mMax = 100;
     private int mArcNum;
 
-    public ProgressView(Context context) {
-        super(context);
-    }
-
     public ProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setProgress(int progress) {

@@ -24,10 +24,6 @@ public class RoundProgressView extends View {
     private ValueAnimator mAnimator;
     private IOnRoundProgressCallback mIOnRoundProgressCallback;
 
-    public RoundProgressView(Context context) {
-        this(context, null);
-    }
-
     public RoundProgressView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -21,10 +21,6 @@ public class SelectableRoundedImageView extends ImageView {
     private float mRadius;
     private boolean isOval;
 
-    public SelectableRoundedImageView(Context context) {
-        this(context, null);
-    }
-
     public SelectableRoundedImageView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

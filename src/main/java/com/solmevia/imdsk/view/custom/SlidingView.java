@@ -28,10 +28,6 @@ public class SlidingView extends View {
     private ValueAnimator mAnimator;
     private OnSlidingListener mOnSlidingListener;
 
-    public SlidingView(Context context) {
-        this(context, null);
-    }
-
     public SlidingView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -53,10 +53,6 @@ public class TakeVideoButton extends View {
         }
     };
 
-    public TakeVideoButton(Context context) {
-        this(context, null);
-    }
-
     public TakeVideoButton(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

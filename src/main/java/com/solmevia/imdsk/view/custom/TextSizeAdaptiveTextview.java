@@ -14,10 +14,6 @@ public class TextSizeAdaptiveTextview extends TextView {
 
     private float mMaxTextSize;
 
-    public TextSizeAdaptiveTextview(Context context) {
-        this(context, null);
-    }
-
     public TextSizeAdaptiveTextview(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -37,10 +37,6 @@ public class TitleAndRecycleView extends LinearLayout {
     private RecyclerView.ItemDecoration mDecoration;
     private OnTitleViewRightClickListener mOnTitleViewRightClickListener;
 
-    public TitleAndRecycleView(Context context) {
-        this(context, null);
-    }
-
     public TitleAndRecycleView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

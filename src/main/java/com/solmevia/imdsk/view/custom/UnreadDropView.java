@@ -11,10 +11,6 @@ import android.widget.TextView;
  */
 public class UnreadDropView extends TextView {
 
-    public UnreadDropView(Context context) {
-        this(context, null);
-    }
-
     public UnreadDropView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -15,16 +15,8 @@ public class UploadLoadingView extends LinearLayout {
 
     private final TextView tv_message;
 
-    public UploadLoadingView(Context context) {
-        this(context, null);
-    }
-
     public UploadLoadingView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public UploadLoadingView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         int pad = (int) (16 * getResources().getDisplayMetrics().density);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);

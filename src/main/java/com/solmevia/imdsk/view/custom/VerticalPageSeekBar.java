@@ -14,16 +14,8 @@ public class VerticalPageSeekBar extends SeekBar {
 
     private IOnSeekBarPageChangeListener mListener;
 
-    public VerticalPageSeekBar(Context context) {
-        super(context);
-    }
-
     public VerticalPageSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public VerticalPageSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setSeekBarPageChangeListener(IOnSeekBarPageChangeListener listener) {

@@ -28,10 +28,6 @@ public class ZanView extends LinearLayout {
     private boolean isZan;
     private int mZanNumber;
 
-    public ZanView(Context context) {
-        this(context, null);
-    }
-
     public ZanView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -31,10 +31,6 @@ public class DateScrollViewContainer extends RelativeLayout {
     private ValueAnimator mAnimator;
     private OnPageScrollListener mOnPageScrollListener;
 
-    public DateScrollViewContainer(Context context) {
-        this(context, null);
-    }
-
     public DateScrollViewContainer(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -36,10 +36,6 @@ public class YearGallery extends EcoGalleryAdapterView<SpinnerAdapter> {
         }
     };
 
-    public YearGallery(Context context) {
-        this(context, null);
-    }
-
     public YearGallery(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

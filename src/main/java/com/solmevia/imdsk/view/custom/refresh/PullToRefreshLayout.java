@@ -35,7 +35,6 @@ public class PullToRefreshLayout extends RelativeLayout {
     public static final int LOADING = 4;
     public static final int DONE = 5;
     public static final int SUCCEED = 0;
-    public static final int FAIL = 1;
 
     private static final float RATIO = 2f;
     private static final String PREFS = "pull_to_refresh";
@@ -55,10 +54,6 @@ public class PullToRefreshLayout extends RelativeLayout {
     private OnRefreshListener mOnRefreshListener;
     private IOnRefreshLayoutChangeListener mIOnRefreshLayoutChangeListener;
     private IOnRefreshStatusListener mIOnRefreshStatusListener;
-
-    public PullToRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public PullToRefreshLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);

@@ -14,16 +14,8 @@ public class RefreshRecycleView extends RecyclerView implements Pullable {
 
     private boolean isCanLoadMore = true;
 
-    public RefreshRecycleView(Context context) {
-        super(context);
-    }
-
     public RefreshRecycleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RefreshRecycleView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setCanLoadMore(boolean canLoadMore) {

@@ -33,10 +33,6 @@ public class CalendarView extends ViewPager {
     private OnPagerChangeListener mOnPagerChangeListener;
     private OnSingleChooseListener mOnSingleChooseListener;
 
-    public CalendarView(Context context) {
-        this(context, null);
-    }
-
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         Calendar now = Calendar.getInstance();

@@ -29,16 +29,8 @@ public class TimeDownView extends TextView {
         }
     };
 
-    public TimeDownView(Context context) {
-        super(context);
-    }
-
     public TimeDownView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TimeDownView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setFirstTitle(String title) {

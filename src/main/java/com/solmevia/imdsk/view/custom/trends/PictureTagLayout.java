@@ -23,10 +23,6 @@ public class PictureTagLayout extends RelativeLayout {
     private boolean isMoved;
     private OnPictureTagLayoutClickListener mListener;
 
-    public PictureTagLayout(Context context) {
-        this(context, null);
-    }
-
     public PictureTagLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -28,10 +28,6 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     private FocusView mFocusView;
     private OnCameraTakeListener mOnCameraTakeListener;
 
-    public CameraPreview(Context context) {
-        this(context, null);
-    }
-
     public CameraPreview(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

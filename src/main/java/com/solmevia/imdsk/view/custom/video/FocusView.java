@@ -13,10 +13,6 @@ public class FocusView extends View {
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public FocusView(Context context) {
-        this(context, null);
-    }
-
     public FocusView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
