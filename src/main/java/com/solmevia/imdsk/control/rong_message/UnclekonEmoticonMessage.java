@@ -2,25 +2,16 @@ package com.solmevia.imdsk.control.rong_message;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.text.TextUtils;
-import android.util.Log;
 
 import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MessageContent;
-
-import java.io.UnsupportedEncodingException;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Description: 表情包 自定义消息类型对象
  **/
 @MessageTag(value = "UCN:EmoticonMsg", flag = 3)
 public class UnclekonEmoticonMessage extends MessageContent {
-
-    private final static String TAG = "UnclekonEmoticonMessage";
 
     private String content; // 表情名字, 显示为 [名字]
     private String emoticonUrl; // 表情图片地址, 也是本地缓存文件名的key
@@ -29,20 +20,6 @@ public class UnclekonEmoticonMessage extends MessageContent {
     private String extra;
 
     public UnclekonEmoticonMessage() {
-    }
-
-    /** Inverse of encode; missing keys leave their field null. */
-    public UnclekonEmoticonMessage(byte[] data) {
-        try {
-            JSONObject jsonObj = new JSONObject(new String(data, "UTF-8"));
-            if (jsonObj.has("content")) setContent(jsonObj.optString("content"));
-            if (jsonObj.has("emoticonUrl")) setEmoticonUrl(jsonObj.optString("emoticonUrl"));
-            if (jsonObj.has("emoticonId")) setEmoticonId(jsonObj.optString("emoticonId"));
-            if (jsonObj.has("packageId")) setPackageId(jsonObj.optString("packageId"));
-            if (jsonObj.has("extra")) setExtra(jsonObj.optString("extra"));
-        } catch (JSONException | UnsupportedEncodingException e) {
-            Log.e(TAG, "decode " + e.getMessage());
-        }
     }
 
     /** Reads in the order writeToParcel writes. */
@@ -61,22 +38,6 @@ public class UnclekonEmoticonMessage extends MessageContent {
         model.setEmoticonId(emoticonId);
         model.setPackageId(packageId);
         return model;
-    }
-
-    @Override
-    public byte[] encode() {
-        JSONObject jsonObj = new JSONObject();
-        try {
-            if (!TextUtils.isEmpty(content)) jsonObj.put("content", content);
-            if (!TextUtils.isEmpty(emoticonUrl)) jsonObj.put("emoticonUrl", emoticonUrl);
-            if (!TextUtils.isEmpty(emoticonId)) jsonObj.put("emoticonId", emoticonId);
-            if (!TextUtils.isEmpty(packageId)) jsonObj.put("packageId", packageId);
-            if (!TextUtils.isEmpty(extra)) jsonObj.put("extra", extra);
-            return jsonObj.toString().getBytes("UTF-8");
-        } catch (JSONException | UnsupportedEncodingException e) {
-            Log.e(TAG, "encode " + e.getMessage());
-        }
-        return null;
     }
 
     public static final Parcelable.Creator<UnclekonEmoticonMessage> CREATOR = new Parcelable.Creator<UnclekonEmoticonMessage>() {

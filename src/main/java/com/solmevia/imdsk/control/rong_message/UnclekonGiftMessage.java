@@ -2,25 +2,16 @@ package com.solmevia.imdsk.control.rong_message;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.text.TextUtils;
-import android.util.Log;
 
 import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MessageContent;
-
-import java.io.UnsupportedEncodingException;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Description: 礼物 自定义消息类型对象
  **/
 @MessageTag(value = "UCN:GiftMsg", flag = 3)
 public class UnclekonGiftMessage extends MessageContent {
-
-    private final static String TAG = "UnclekonGiftMessage";
 
     private String content; // 礼物名字, 也是会话列表显示的内容
     private String imageUrl; // 礼物图片
@@ -31,22 +22,6 @@ public class UnclekonGiftMessage extends MessageContent {
     private String extra;
 
     public UnclekonGiftMessage() {
-    }
-
-    /** Inverse of encode; missing keys leave their field null (price 0). */
-    public UnclekonGiftMessage(byte[] data) {
-        try {
-            JSONObject jsonObj = new JSONObject(new String(data, "UTF-8"));
-            if (jsonObj.has("content")) setContent(jsonObj.optString("content"));
-            if (jsonObj.has("imageUrl")) setImageUrl(jsonObj.optString("imageUrl"));
-            if (jsonObj.has("sendContent")) setSendContent(jsonObj.optString("sendContent"));
-            if (jsonObj.has("receiveContent")) setReceiveContent(jsonObj.optString("receiveContent"));
-            if (jsonObj.has("giftId")) setGiftId(jsonObj.optString("giftId"));
-            if (jsonObj.has("extra")) setExtra(jsonObj.optString("extra"));
-            setPrice(jsonObj.optInt("price"));
-        } catch (JSONException | UnsupportedEncodingException e) {
-            Log.e(TAG, "decode " + e.getMessage());
-        }
     }
 
     /** Reads in the order writeToParcel writes. */
@@ -76,24 +51,6 @@ public class UnclekonGiftMessage extends MessageContent {
     public static UnclekonGiftMessage obtain(String content, String imageUrl, String sendContent,
                                              String receiveContent, int price, int giftId) {
         return obtain(content, imageUrl, sendContent, receiveContent, price, String.valueOf(giftId));
-    }
-
-    @Override
-    public byte[] encode() {
-        JSONObject jsonObj = new JSONObject();
-        try {
-            if (!TextUtils.isEmpty(content)) jsonObj.put("content", content);
-            if (!TextUtils.isEmpty(imageUrl)) jsonObj.put("imageUrl", imageUrl);
-            if (!TextUtils.isEmpty(sendContent)) jsonObj.put("sendContent", sendContent);
-            if (!TextUtils.isEmpty(receiveContent)) jsonObj.put("receiveContent", receiveContent);
-            if (!TextUtils.isEmpty(giftId)) jsonObj.put("giftId", giftId);
-            if (!TextUtils.isEmpty(extra)) jsonObj.put("extra", extra);
-            jsonObj.put("price", price);
-            return jsonObj.toString().getBytes("UTF-8");
-        } catch (JSONException | UnsupportedEncodingException e) {
-            Log.e(TAG, "encode " + e.getMessage());
-        }
-        return null;
     }
 
     public static final Parcelable.Creator<UnclekonGiftMessage> CREATOR = new Parcelable.Creator<UnclekonGiftMessage>() {
