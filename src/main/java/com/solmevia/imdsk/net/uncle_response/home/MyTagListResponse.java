@@ -2,20 +2,8 @@ package com.solmevia.imdsk.net.uncle_response.home;
 
 import com.solmevia.imdsk.net.uncle_response.BaseResponse;
 
-import java.util.List;
-
 public class MyTagListResponse extends BaseResponse {
-    private DataBean data;
-
-    public DataBean getData() { return data; }
-    public void setData(DataBean data) { this.data = data; }
-
     public static class DataBean {
-        private List<MyBean> my;
-
-        public List<MyBean> getMy() { return my; }
-        public void setMy(List<MyBean> my) { this.my = my; }
-
         public static class MyBean {
             private String click;
             private int obj_id;
