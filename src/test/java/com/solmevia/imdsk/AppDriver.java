@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.solmevia.imdsk.http.net.HTTPCaller;
 import com.solmevia.imdsk.view.activity.SplashActivity;
 
 import org.robolectric.Robolectric;
@@ -26,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import pers.genda.util.SpUtils;
@@ -57,6 +59,28 @@ public final class AppDriver {
         } catch (Exception e) {
             throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
         }
+    }
+
+    /**
+     * Waits until the requests the app has sent (its HTTP pool and its async tasks) are answered and
+     * the answers handled on the main looper: for a step whose answer shows nothing.
+     */
+    public static void answered() {
+        try {
+            ThreadPoolExecutor http = pool(HTTPCaller.getInstance(), "mExecutor");
+            ThreadPoolExecutor async = pool(de.greenrobot.event.EventBus.getDefault(), "executorService");
+            int[] calm = {0};   // a request just handed to the pool may take a moment to show as active
+            waitFor(() -> http.getActiveCount() + async.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle()
+                    ? ++calm[0] >= 3 : (calm[0] = 0) > 0, 50);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static ThreadPoolExecutor pool(Object owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (ThreadPoolExecutor) f.get(owner);
     }
 
     /** Waits until the screen starts another one, and opens that one as Android would. */

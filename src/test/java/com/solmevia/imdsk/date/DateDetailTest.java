@@ -90,7 +90,7 @@ public class DateDetailTest {
         shows(detail, "我感兴趣");
         DateDriver.send(host, "/v2/dating/del", "dating_id=" + id);
         tap(detail.findViewById(R.id.rl_date_chat));
-        AppDriver.waitFor(() -> true, 500);
+        AppDriver.answered();                                               // the backend's refusal, which shows nothing
         assertNull(shadowOf(detail).getNextStartedActivity());
         assertEquals("我感兴趣", text(detail, R.id.tv_date_chat));
     }

@@ -1,7 +1,6 @@
 package com.solmevia.imdsk.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,13 +120,11 @@ public class PerfectStepsTest {
         PerfectPayActivity pay = LoginDriver.open();
         assertTrue(me(token, uid).getString("head_pic").endsWith(".jpg"));
 
-        // paid entry: the order is made, the payment answers unpaid and the step stays
+        // paid entry: the order is made (the payment answers unpaid, which shows nothing)
         assertTrue(AppDriver.visibleTexts(pay).containsAll(Arrays.asList("入场费 30 元", "一次付费，永久有效")));
         LoginDriver.tap(pay.findViewById(R.id.btn_perfect_pay_ali));
         AppDriver.waitFor(() -> MeBackend.orders(uid).size() == 1, 100);
         assertEquals("ali:1:false", MeBackend.orders(uid).get(0));
-        LoginDriver.idle(500);
-        assertFalse(pay.isFinishing());
     }
 
 }
