@@ -21,6 +21,7 @@ import com.solmevia.imdsk.view.activity.module.ModuleChooseAlbumActivity;
 import com.solmevia.imdsk.view.activity.perfect.RegisterPortraitActivity;
 import com.solmevia.imdsk.view.activity.perfect.RegisterTransitionActivity;
 import com.solmevia.imdsk.view.activity.perfect.RegisterVideoActivity;
+import com.solmevia.imdsk.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.Test;
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import pers.genda.util.SpUtils;
 
-/** Job 8: the registration wizard the server opens after a new WeChat login, ending in enterApp. */
+/** Jobs 2 and 8: a new user's WeChat login, then the registration wizard the server opens, ending in enterApp. */
 @RunWith(AppTestRunner.class)
 public class RegisterWizardTest {
 
@@ -39,9 +40,14 @@ public class RegisterWizardTest {
     public void portraitNicknameAndSkippedVideoEnterTheApp() throws Exception {
         LoginDriver.installWeixin();
         LoginActivity login = LoginDriver.launch();
-        LoginDriver.answer(LoginDriver.tapWeixinLogin(login), BaseResp.ErrCode.ERR_OK, "wizard-" + System.nanoTime());
+        WXEntryActivity entry = LoginDriver.answer(LoginDriver.tapWeixinLogin(login), BaseResp.ErrCode.ERR_OK, "wx-code-" + System.nanoTime());
+        assertTrue(entry.isFinishing());
+        // a new WeChat user: logged in with the code, and the server opens the registration wizard
         RegisterTransitionActivity transition = LoginDriver.open();
+        assertTrue(AppDriver.visibleTexts(transition).contains("完成下面两步，就可以开始认识新朋友"));
+        assertTrue(((String) SpUtils.get("wexin_refresh_token", "", login)).startsWith("wxrt-wx-code-"));
         String token = (String) SpUtils.get("unclekon_token", "", login);
+        assertTrue(token.length() > 0);
 
         LoginDriver.tap(transition.findViewById(R.id.ll_register_transition_btn));
         RegisterPortraitActivity portrait = LoginDriver.open();

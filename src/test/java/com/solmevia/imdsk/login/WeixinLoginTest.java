@@ -13,7 +13,6 @@ import com.solmevia.imdsk.AppTestRunner;
 import com.solmevia.imdsk.MainUI;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.view.activity.login.LoginActivity;
-import com.solmevia.imdsk.view.activity.perfect.RegisterTransitionActivity;
 import com.solmevia.imdsk.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
@@ -24,25 +23,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import pers.genda.util.SpUtils;
 
-/** Job 2: log in with WeChat; the WeChat app's auth answer reaches WXEntryActivity, the app logs in with its code. */
+/** Job 2: log in with WeChat (a new user's code login and the wizard it opens: RegisterWizardTest). */
 @RunWith(AppTestRunner.class)
 public class WeixinLoginTest {
-
-    @Test
-    public void weixinCodeLogsInAndNewUserGoesToRegistration() throws Exception {
-        LoginDriver.installWeixin();
-        LoginActivity login = LoginDriver.launch();
-        Bundle req = LoginDriver.tapWeixinLogin(login);
-
-        WXEntryActivity entry = LoginDriver.answer(req, BaseResp.ErrCode.ERR_OK, "wx-code-" + System.nanoTime());
-        assertTrue(entry.isFinishing());
-        // a new WeChat user: the server opens the registration wizard
-        RegisterTransitionActivity transition = LoginDriver.open();
-        assertTrue(AppDriver.visibleTexts(transition).contains("完成下面两步，就可以开始认识新朋友"));
-        String refresh = (String) SpUtils.get("wexin_refresh_token", "", login);
-        assertTrue(refresh.startsWith("wxrt-wx-code-"));
-        assertTrue(((String) SpUtils.get("unclekon_token", "", login)).length() > 0);
-    }
 
     @Test
     public void cancelledAuthLogsNothingInAndNoWeixinShowsToast() throws Exception {
@@ -51,7 +34,7 @@ public class WeixinLoginTest {
         Bundle req = LoginDriver.tapWeixinLogin(login);
         WXEntryActivity entry = LoginDriver.answer(req, BaseResp.ErrCode.ERR_USER_CANCEL, null);
         assertTrue(entry.isFinishing());
-        LoginDriver.idle(500);
+        AppDriver.answered();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("", SpUtils.get("unclekon_token", "", login));
 
