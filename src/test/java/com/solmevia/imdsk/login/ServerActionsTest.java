@@ -31,7 +31,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
 
 /**
- * Job 67: server-driven dialogs and actions. Feedback sent from the Me tab is answered with a confirm
+ * Jobs 57 (feedback) and 67: server-driven dialogs and actions. Feedback sent from the Me tab is answered to the page and with a confirm
  * dialog whose pick list offers the customer-service actions: telephone, copyText, sendChatMsg, ajaxRequest
  * (answered with refresh). The server's open is exercised by the registration wizard.
  */
@@ -55,6 +55,9 @@ public class ServerActionsTest {
         shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "unclekon://goRequest?url="
                 + Uri.encode(AppTestRunner.BACKEND.url() + "/v2/h5/feedback&content=" + text + "&onDone"));
         AppDriver.waitFor(() -> LoginDriver.dialogText("感谢你的反馈！需要联系客服吗？") != null, 100);
+        // the answer also goes to the page's function named in the link
+        String js = shadowOf(wv).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("onDone(") && js.contains("感谢你的反馈") && js.contains(text));
         LoginDriver.tapInDialog("联系客服");
         LoginDriver.idle(100);
     }

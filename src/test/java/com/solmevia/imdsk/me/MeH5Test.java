@@ -2,40 +2,20 @@ package com.solmevia.imdsk.me;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.net.Uri;
 import android.webkit.WebView;
 
 import com.solmevia.imdsk.AppTestRunner;
 import com.solmevia.imdsk.MainUI;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.view.activity.h5.H5Activity;
-import com.solmevia.imdsk.view.activity.h5.MeH5Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 57: the feedback, QR code and charm score pages of the Me tab. */
+/** Job 57: the QR code and charm score pages of the Me tab (its feedback page: login/ServerActionsTest). */
 @RunWith(AppTestRunner.class)
 public class MeH5Test {
-
-    @Test
-    public void feedbackIsSentAndAnsweredToThePage() {
-        String[] me = MeDriver.user("13920000041", "阿北");
-        MainUI main = MeDriver.openMeTab(me);
-        MeDriver.tap(main, "意见反馈");
-        MeH5Activity feedback = MeDriver.next(main);
-        WebView wv = feedback.findViewById(R.id.wv_me_h5_base);
-        MeDriver.loadPage(wv);
-        assertNotNull(MeDriver.find(feedback, "意见反馈"));
-        // what the page's submit link carries: the text typed into it and its answer function
-        String text = "希望能按城市筛选";
-        MeDriver.follow(wv, "unclekon://goRequest?url=" + Uri.encode(MeDriver.backend() + "/v2/h5/feedback&content=" + text + "&onDone"));
-        MeDriver.await(() -> shadowOf(wv).getLastEvaluatedJavascript() != null);
-        String js = shadowOf(wv).getLastEvaluatedJavascript();
-        assertTrue(js, js.startsWith("onDone(") && js.contains("感谢你的反馈") && js.contains(text));
-    }
 
     @Test
     public void qrCodeAndCharmScorePages() {
