@@ -14,7 +14,6 @@ import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.AppTestRunner;
 import com.solmevia.imdsk.MainUI;
 import com.solmevia.imdsk.R;
-import com.solmevia.imdsk.view.activity.login.LoginActivity;
 import com.solmevia.imdsk.view.activity.me.AlbumInfoActivity;
 import com.solmevia.imdsk.view.activity.me.UserInfoDetailUI;
 import com.solmevia.imdsk.view.activity.message.MessageSecondActivity;
@@ -24,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 68: a push notification, tapped in the system tray, opens the screen it is about. */
+/** Job 68: a push notification, tapped in the system tray, opens the screen it is about (forced logout: LogoutTest). */
 @RunWith(AppTestRunner.class)
 public class PushClickTest {
 
@@ -54,11 +53,6 @@ public class PushClickTest {
         Intent profile = click("SYSTEM", "{\"type\":0,\"event\":{\"type\":4,\"module\":10,\"object_id\":\"" + other[0] + "\"}}");
         assertEquals(UserInfoDetailUI.class, screen(profile));
         assertEquals(other[0], profile.getStringExtra("user_id"));
-
-        // the forced-logout push sends the user to the login screen when it arrives
-        push("MESSAGE_ARRIVED", "SYSTEM", "{\"type\":1,\"event\":{}}");
-        Intent login = started();
-        assertEquals(LoginActivity.class, screen(login));
     }
 
     /** The push service's broadcast for this notification. */
