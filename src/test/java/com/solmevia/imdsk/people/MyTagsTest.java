@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,14 +16,13 @@ import com.solmevia.imdsk.view.activity.me.UserInfoDetailUI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 
-/** Job 22: my tags from my own page: remove one, offer them to WeChat. */
+/** Job 22: my tags from my own page: remove one (sharing them: share/ShareTest). */
 @RunWith(AppTestRunner.class)
 public class MyTagsTest {
 
     @Test
-    public void removeATagAndShare() {
+    public void removeATag() {
         String[] me = HomeDriver.user("13916000900", "有标签的我", "sex=2");
         AppDriver.post("/v1/home/tag-self", "token=" + me[1] + "&tagid=1;5;9");
         HomeDriver.login(me);
@@ -38,12 +36,6 @@ public class MyTagsTest {
         music.findViewById(R.id.iv_item_tag_delete).performClick();
         assertFalse(AppDriver.visibleTexts(edit).contains("音乐 • 0"));
         AppDriver.waitFor(() -> !AppDriver.post("/v2/tag/my-list", "token=" + me[1]).contains("音乐"), 100);
-
-        // share them: WeChat's two ways are offered (WeChat itself is not on this device)
-        HomeDriver.tap(edit, "分享到微信");
-        Dialog share = ShadowDialog.getLatestDialog();
-        AppDriver.waitFor(() -> HomeDriver.shows(share.getWindow().getDecorView(), "朋友圈"), 100);
-        HomeDriver.tap(share.getWindow().getDecorView(), "微信好友");
 
         // back on my page the tag is gone
         edit.findViewById(R.id.rl_title_back).performClick();
