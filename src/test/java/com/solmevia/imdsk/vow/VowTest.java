@@ -50,18 +50,6 @@ public class VowTest {
     }
 
     @Test
-    public void wishWallShowsOthersWishes() {
-        String[] other = AppDriver.registeredUser("13821000001");
-        ScreenDriver.wish(other[1], 101, "想要一支口红");
-        String[] me = ScreenDriver.login("13821000002");
-        Activity wall = ScreenDriver.wall(me[0]);
-        assertTrue(wall instanceof VowHomeActivity);
-        AppDriver.waitFor(() -> AppDriver.visibleTexts(wall).contains("想要一支口红"), 100);
-        List<String> texts = AppDriver.visibleTexts(wall);
-        assertTrue(texts.toString(), texts.contains("138****0001") && texts.contains("口红"));
-    }
-
-    @Test
     public void makeAWish() throws Exception {
         ScreenDriver.albumWithOnePhoto();
         String[] me = ScreenDriver.login("13821000003");
@@ -191,7 +179,10 @@ public class VowTest {
         int id = ScreenDriver.wish(other[1], 102, "想要一瓶香水");
         String[] me = ScreenDriver.login("13821000008");
         Activity wall = ScreenDriver.wall(me[0]);
-        click(row(wall, "想要一瓶香水"));
+        assertTrue(wall instanceof VowHomeActivity);
+        View wish = row(wall, "想要一瓶香水");
+        assertTrue(AppDriver.visibleTexts(wall).containsAll(java.util.Arrays.asList("138****0007", "香水")));
+        click(wish);
         Activity info = open(started(wall)).get();
         AppDriver.waitFor(() -> AppDriver.visibleTexts(info).contains("¥ 599"), 100);
         assertTrue(AppDriver.visibleTexts(info).containsAll(java.util.Arrays.asList("138****0007", "想要一瓶香水", "香水")));
