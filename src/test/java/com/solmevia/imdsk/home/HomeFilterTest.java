@@ -26,7 +26,6 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,28 +53,17 @@ public class HomeFilterTest {
         HomeDriver.tap(dialogView(), "好的");
         ChooseTagActivity choose = AppDriver.next(main);
         HomeDriver.waitShown(choose, "摄影");
-        HomeDriver.tap(choose, "旅行");
-        HomeDriver.tap(choose, "摄影");
+        // at most six
+        for (String t : new String[]{"运动", "旅行", "美食", "电影", "音乐", "摄影", "读书"}) HomeDriver.tap(choose, t);
+        assertEquals("最多可以选择6个标签", ShadowToast.getTextOfLatestToast());
         HomeDriver.tap(choose, "确定");
         AppDriver.waitFor(choose::isFinishing, 100);
         Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).receiveResult(asked, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
         assertEquals("可以筛选标签了", ShadowToast.getTextOfLatestToast());
         String mine = AppDriver.post("/v2/tag/my-list", "token=" + me[1]);
-        assertTrue(mine, mine.contains("旅行") && mine.contains("摄影"));
-    }
-
-    @Test
-    public void myTagsAreAtMostSix() {
-        String[] me = HomeDriver.user("13916000530", "贪心的人");
-        HomeDriver.login(me);
-        ChooseTagActivity choose = Robolectric.buildActivity(ChooseTagActivity.class).setup().get();
-        HomeDriver.waitShown(choose, "运动");
-        for (String t : new String[]{"运动", "旅行", "美食", "电影", "音乐", "摄影", "读书"}) HomeDriver.tap(choose, t);
-        assertEquals("最多可以选择6个标签", ShadowToast.getTextOfLatestToast());
-        HomeDriver.tap(choose, "确定");
-        AppDriver.waitFor(choose::isFinishing, 100);
-        assertEquals(6, AppDriver.post("/v2/tag/my-list", "token=" + me[1]).split("\"tagid\"").length - 1);
+        assertEquals(mine, 6, mine.split("\"tagid\"").length - 1);
+        assertTrue(mine, mine.contains("旅行") && mine.contains("摄影") && !mine.contains("读书"));
     }
 
     @Test
