@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 
 import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.MainUI;
+import com.solmevia.imdsk.R;
+import com.solmevia.imdsk.view.activity.chat.ConversationChatActivity;
+import com.solmevia.imdsk.view.activity.me.UserInfoDetailUI;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,6 +58,16 @@ final class ChatDriver {
         AppDriver.waitFor(() -> RongIMClient.getInstance().getCurrentConnectionStatus()
                 == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED, 50);
         return main;
+    }
+
+    /** The chat with this user as a person opens it: their page (as a feed card opens it), its chat button. */
+    static ConversationChatActivity chatWith(String uid) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), UserInfoDetailUI.class).putExtra("user_id", uid);
+        UserInfoDetailUI page = Robolectric.buildActivity(UserInfoDetailUI.class, i).setup().get();
+        View button = page.findViewById(R.id.rl_people_home_hello);
+        AppDriver.waitFor(button::isShown, 50);
+        button.performClick();
+        return next(page);
     }
 
     /** The next screen started from this one, implicit intents resolved through the manifest. */

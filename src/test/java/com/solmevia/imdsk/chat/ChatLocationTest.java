@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.AppTestRunner;
-import com.solmevia.imdsk.MainUI;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.view.activity.chat.ChatLocationActivity;
 import com.solmevia.imdsk.view.activity.chat.ConversationChatActivity;
@@ -33,9 +32,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import io.rong.imkit.RongIM;
 import io.rong.imkit.model.UIMessage;
-import io.rong.imlib.model.Conversation;
 import io.rong.message.LocationMessage;
 
 /**
@@ -73,9 +70,8 @@ public class ChatLocationTest {
 
         String[] other = ChatDriver.other("13900050001", "老陈");
         String[] me = ChatDriver.login("13900050002");
-        MainUI main = ChatDriver.start();
-        RongIM.getInstance().startConversation(main, Conversation.ConversationType.PRIVATE, other[0], "老陈", null);
-        ConversationChatActivity chat = ChatDriver.next(main);
+        ChatDriver.start();
+        ConversationChatActivity chat = ChatDriver.chatWith(other[0]);
         View pane = chat.findViewById(R.id.fl_conversation_chat);
         ChatDriver.viewWithText(pane, "+").performClick();
         ((View) ChatDriver.viewWithText(pane, "定位").getParent()).performClick();
@@ -83,10 +79,9 @@ public class ChatLocationTest {
         shadowOf(chat).getNextStartedActivity();
         Activity picker = ChatDriver.open(pick.intent);
         assertTrue(picker instanceof ChatLocationActivity);
-        // the device's fix arrives (the screen shows it on the map only)
-        java.lang.reflect.Field place = ChatLocationActivity.class.getDeclaredField("mPoiResult");
-        place.setAccessible(true);
-        AppDriver.waitFor(() -> "和平饭店".equals(place.get(picker)), 50);
+        // the device's fix arrives: the screen marks it on the map
+        com.amap.api.maps2d.AMap map = ((com.amap.api.maps2d.MapView) picker.findViewById(R.id.view_gaode_map)).getMap();
+        AppDriver.waitFor(() -> !map.getMapScreenMarkers().isEmpty(), 50);
         picker.findViewById(R.id.tv_chat_location_ok).performClick();
         shadowOf(chat).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 

@@ -15,7 +15,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.AppTestRunner;
-import com.solmevia.imdsk.MainUI;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.view.activity.chat.ConversationChatActivity;
 import com.solmevia.imdsk.view.activity.photo.MultiImageSelectorActivity;
@@ -28,9 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 
-import io.rong.imkit.RongIM;
 import io.rong.imkit.model.UIMessage;
-import io.rong.imlib.model.Conversation;
 import io.rong.message.ImageMessage;
 
 /** Job 49: a photo from the gallery is sent in chat, uploaded to OSS, and opens in the photo pager. */
@@ -42,9 +39,8 @@ public class ChatPhotoTest {
         File photo = ChatDriver.galleryPhoto("beach.jpg");
         String[] other = ChatDriver.other("13900049001", "小周");
         ChatDriver.login("13900049002");
-        MainUI main = ChatDriver.start();
-        RongIM.getInstance().startConversation(main, Conversation.ConversationType.PRIVATE, other[0], "小周", null);
-        ConversationChatActivity chat = ChatDriver.next(main);
+        ChatDriver.start();
+        ConversationChatActivity chat = ChatDriver.chatWith(other[0]);
         View pane = chat.findViewById(R.id.fl_conversation_chat);
         AppDriver.waitFor(() -> "小周".equals(((TextView) chat.findViewById(R.id.tv_chat_title)).getText().toString()), 50);
 

@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 
 import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.AppTestRunner;
-import com.solmevia.imdsk.MainUI;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.view.activity.chat.ConversationChatActivity;
 import com.solmevia.imdsk.view.activity.h5.MeH5Activity;
@@ -18,8 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-import io.rong.imkit.RongIM;
-import io.rong.imlib.model.Conversation;
 
 /** Job 52: the chat's more menu reports the other user (H5 page) or blocks them on the backend. */
 @RunWith(AppTestRunner.class)
@@ -29,9 +26,8 @@ public class ChatReportBlockTest {
     public void reportOpensTheFormAndBlockReachesTheBackend() {
         String[] other = ChatDriver.other("13900052001", "阿强");
         String[] me = ChatDriver.login("13900052002");
-        MainUI main = ChatDriver.start();
-        RongIM.getInstance().startConversation(main, Conversation.ConversationType.PRIVATE, other[0], "阿强", null);
-        ConversationChatActivity chat = ChatDriver.next(main);
+        ChatDriver.start();
+        ConversationChatActivity chat = ChatDriver.chatWith(other[0]);
 
         menu(chat, "举报");
         Intent report = shadowOf(chat).getNextStartedActivity();

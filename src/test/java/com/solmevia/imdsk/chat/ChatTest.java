@@ -25,9 +25,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import io.rong.imkit.RongIM;
 import io.rong.imkit.model.UIMessage;
-import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
 import io.rong.message.VoiceMessage;
 
@@ -80,9 +78,8 @@ public class ChatTest {
         String[] me = ChatDriver.login("13900048004");
         long t = System.currentTimeMillis() - 3600000L;
         for (int i = 1; i <= 25; i++) ChatDriver.sentEarlier(other, me[0], "第" + i + "条", t + i * 1000L);
-        MainUI main = ChatDriver.start();
-        RongIM.getInstance().startConversation(main, Conversation.ConversationType.PRIVATE, other[0], "阿青", null);
-        ConversationChatActivity chat = ChatDriver.next(main);
+        ChatDriver.start();
+        ConversationChatActivity chat = ChatDriver.chatWith(other[0]);
         ListView messages = ChatDriver.find(chat.findViewById(R.id.fl_conversation_chat), ListView.class);
         AppDriver.waitFor(() -> messages.getCount() == 20, 50);
         // the newest page, oldest at the top

@@ -10,7 +10,6 @@ import android.widget.ListView;
 
 import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.AppTestRunner;
-import com.solmevia.imdsk.MainUI;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.control.rong_message.UnclekonEmoticonMessage;
 import com.solmevia.imdsk.util.emoji.EmoticonUtil;
@@ -19,9 +18,7 @@ import com.solmevia.imdsk.view.activity.chat.ConversationChatActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import io.rong.imkit.RongIM;
 import io.rong.imkit.model.UIMessage;
-import io.rong.imlib.model.Conversation;
 
 /**
  * Job 51: the chat's emoticon panel loads the packages, sends a built-in emoticon, downloads a
@@ -34,9 +31,8 @@ public class EmoticonTest {
     public void packagesLoadDownloadAndSend() {
         String[] other = ChatDriver.other("13900051001", "小米");
         String[] me = ChatDriver.login("13900051002");
-        MainUI main = ChatDriver.start();
-        RongIM.getInstance().startConversation(main, Conversation.ConversationType.PRIVATE, other[0], "小米", null);
-        ConversationChatActivity chat = ChatDriver.next(main);
+        ChatDriver.start();
+        ConversationChatActivity chat = ChatDriver.chatWith(other[0]);
         View pane = chat.findViewById(R.id.fl_conversation_chat);
         ListView messages = ChatDriver.find(pane, ListView.class);
 
