@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,8 @@ import android.widget.TextView;
 
 import com.solmevia.imdsk.http.net.HTTPCaller;
 import com.solmevia.imdsk.view.activity.SplashActivity;
+import com.solmevia.imdsk.view.activity.chat.ConversationChatActivity;
+import com.solmevia.imdsk.view.activity.me.UserInfoDetailUI;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -84,16 +87,38 @@ public final class AppDriver {
     }
 
     /** Waits until the screen starts another one, and opens that one as Android would. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from) {
         final Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null, 100);
+        return open(started[0]);
+    }
+
+    /** Opens the screen an intent names, or the one the manifest maps its action or data to. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) {
+        String name;
+        if (intent.getComponent() != null) {
+            name = intent.getComponent().getClassName();
+        } else {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            assertNotNull("no screen for " + intent, info);
+            name = info.activityInfo.name;
+        }
         try {
-            Class<T> cls = (Class<T>) Class.forName(started[0].getComponent().getClassName());
-            return Robolectric.buildActivity(cls, started[0]).setup().get();
+            return (T) Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The chat with this user as a person opens it: their page (as a feed card opens it), its chat button. */
+    public static ConversationChatActivity chatWith(String uid) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), UserInfoDetailUI.class).putExtra("user_id", uid);
+        UserInfoDetailUI page = Robolectric.buildActivity(UserInfoDetailUI.class, i).setup().get();
+        View button = page.findViewById(R.id.rl_people_home_hello);
+        waitFor(button::isShown, 50);
+        button.performClick();
+        return next(page);
     }
 
     /** The app started from the launcher that the manifest names: the screen the splash leads to. */

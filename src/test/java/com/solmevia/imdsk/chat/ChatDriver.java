@@ -1,22 +1,13 @@
 package com.solmevia.imdsk.chat;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.MainUI;
-import com.solmevia.imdsk.R;
-import com.solmevia.imdsk.view.activity.chat.ConversationChatActivity;
-import com.solmevia.imdsk.view.activity.me.UserInfoDetailUI;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -28,7 +19,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 
-/** Chat tests: a logged-in user from the start, other users' messages, implicit screens. */
+/** Chat tests: a logged-in user from the start, other users' messages. */
 final class ChatDriver {
 
     private ChatDriver() {
@@ -40,7 +31,6 @@ final class ChatDriver {
         // a normal permission: granted when the app is installed
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
         String[] user = AppDriver.registeredUser(phone);
-        Context app = RuntimeEnvironment.getApplication();
         AppDriver.storeLogin(user);
         return user;
     }
@@ -58,40 +48,6 @@ final class ChatDriver {
         AppDriver.waitFor(() -> RongIMClient.getInstance().getCurrentConnectionStatus()
                 == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED, 50);
         return main;
-    }
-
-    /** The chat with this user as a person opens it: their page (as a feed card opens it), its chat button. */
-    static ConversationChatActivity chatWith(String uid) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), UserInfoDetailUI.class).putExtra("user_id", uid);
-        UserInfoDetailUI page = Robolectric.buildActivity(UserInfoDetailUI.class, i).setup().get();
-        View button = page.findViewById(R.id.rl_people_home_hello);
-        AppDriver.waitFor(button::isShown, 50);
-        button.performClick();
-        return next(page);
-    }
-
-    /** The next screen started from this one, implicit intents resolved through the manifest. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T next(Activity from) {
-        final Intent[] started = new Intent[1];
-        AppDriver.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null, 50);
-        return (T) open(started[0]);
-    }
-
-    static Activity open(Intent intent) {
-        String name;
-        if (intent.getComponent() != null) {
-            name = intent.getComponent().getClassName();
-        } else {
-            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
-            assertTrue("no screen for " + intent, info != null);
-            name = info.activityInfo.name;
-        }
-        try {
-            return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** A message the other user sent earlier: kept by the backend (their device synced it). */

@@ -71,13 +71,13 @@ public class ChatLocationTest {
         String[] other = ChatDriver.other("13900050001", "老陈");
         String[] me = ChatDriver.login("13900050002");
         ChatDriver.start();
-        ConversationChatActivity chat = ChatDriver.chatWith(other[0]);
+        ConversationChatActivity chat = AppDriver.chatWith(other[0]);
         View pane = chat.findViewById(R.id.fl_conversation_chat);
         ChatDriver.viewWithText(pane, "+").performClick();
         ((View) ChatDriver.viewWithText(pane, "定位").getParent()).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
         shadowOf(chat).getNextStartedActivity();
-        Activity picker = ChatDriver.open(pick.intent);
+        Activity picker = AppDriver.open(pick.intent);
         assertTrue(picker instanceof ChatLocationActivity);
         // the device's fix arrives: the screen marks it on the map
         com.amap.api.maps2d.AMap map = ((com.amap.api.maps2d.MapView) picker.findViewById(R.id.view_gaode_map)).getMap();
@@ -93,7 +93,7 @@ public class ChatLocationTest {
         AppDriver.waitFor(() -> AppDriver.post("/v2/chat/detail", "token=" + other[1] + "&to_uid=" + me[0]).contains("和平饭店"), 100);
 
         ChatDriver.tap(messages.getChildAt(0).findViewById(R.id.tv_item_message_location_title));
-        ChatLocationActivity shown = ChatDriver.next(chat);
+        ChatLocationActivity shown = AppDriver.next(chat);
         assertEquals("和平饭店", ((TextView) shown.findViewById(R.id.tv_chat_location_name)).getText().toString());
         assertEquals("南京东路100号", ((TextView) shown.findViewById(R.id.tv_chat_location_address)).getText().toString());
 

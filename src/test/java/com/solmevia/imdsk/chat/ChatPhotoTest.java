@@ -40,7 +40,7 @@ public class ChatPhotoTest {
         String[] other = ChatDriver.other("13900049001", "小周");
         ChatDriver.login("13900049002");
         ChatDriver.start();
-        ConversationChatActivity chat = ChatDriver.chatWith(other[0]);
+        ConversationChatActivity chat = AppDriver.chatWith(other[0]);
         View pane = chat.findViewById(R.id.fl_conversation_chat);
         AppDriver.waitFor(() -> "小周".equals(((TextView) chat.findViewById(R.id.tv_chat_title)).getText().toString()), 50);
 
@@ -49,7 +49,7 @@ public class ChatPhotoTest {
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
         shadowOf(chat).getNextStartedActivity();
         assertEquals(MultiImageSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
-        Activity selector = ChatDriver.open(pick.intent);
+        Activity selector = AppDriver.open(pick.intent);
         GridView grid = selector.findViewById(R.id.gv_multi_image_selector);
         AppDriver.waitFor(() -> grid.getAdapter().getCount() == 1, 50);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
@@ -73,7 +73,7 @@ public class ChatPhotoTest {
         }, 100);
 
         ChatDriver.tap(messages.getChildAt(0).findViewById(R.id.iv_item_message_image));
-        PhotoPagerActivity pager = ChatDriver.next(chat);
+        PhotoPagerActivity pager = AppDriver.next(chat);
         AppDriver.waitFor(() -> "1/1".equals(((TextView) pager.findViewById(R.id.tv_photo_pager_index)).getText().toString()), 50);
 
         // 拍照 opens the camera screen (the camera itself is a device boundary)

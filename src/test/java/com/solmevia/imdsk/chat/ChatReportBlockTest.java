@@ -27,7 +27,7 @@ public class ChatReportBlockTest {
         String[] other = ChatDriver.other("13900052001", "阿强");
         String[] me = ChatDriver.login("13900052002");
         ChatDriver.start();
-        ConversationChatActivity chat = ChatDriver.chatWith(other[0]);
+        ConversationChatActivity chat = AppDriver.chatWith(other[0]);
 
         menu(chat, "举报");
         Intent report = shadowOf(chat).getNextStartedActivity();

@@ -45,7 +45,7 @@ public class ChatTest {
         AppDriver.waitFor(() -> rows.getChildCount() == 1, 50);
         rows.getChildAt(0).findViewById(R.id.rl_item_message_chat_bg).performClick();
 
-        ConversationChatActivity chat = ChatDriver.next(main);
+        ConversationChatActivity chat = AppDriver.next(main);
         View pane = chat.findViewById(R.id.fl_conversation_chat);
         ListView messages = ChatDriver.find(pane, ListView.class);
         AppDriver.waitFor(() -> AppDriver.visibleTexts(chat).contains("上周的照片很好看")
@@ -79,7 +79,7 @@ public class ChatTest {
         long t = System.currentTimeMillis() - 3600000L;
         for (int i = 1; i <= 25; i++) ChatDriver.sentEarlier(other, me[0], "第" + i + "条", t + i * 1000L);
         ChatDriver.start();
-        ConversationChatActivity chat = ChatDriver.chatWith(other[0]);
+        ConversationChatActivity chat = AppDriver.chatWith(other[0]);
         ListView messages = ChatDriver.find(chat.findViewById(R.id.fl_conversation_chat), ListView.class);
         AppDriver.waitFor(() -> messages.getCount() == 20, 50);
         // the newest page, oldest at the top

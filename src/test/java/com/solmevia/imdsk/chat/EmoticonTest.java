@@ -32,7 +32,7 @@ public class EmoticonTest {
         String[] other = ChatDriver.other("13900051001", "小米");
         String[] me = ChatDriver.login("13900051002");
         ChatDriver.start();
-        ConversationChatActivity chat = ChatDriver.chatWith(other[0]);
+        ConversationChatActivity chat = AppDriver.chatWith(other[0]);
         View pane = chat.findViewById(R.id.fl_conversation_chat);
         ListView messages = ChatDriver.find(pane, ListView.class);
 

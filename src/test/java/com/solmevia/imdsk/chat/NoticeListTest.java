@@ -49,20 +49,20 @@ public class NoticeListTest {
 
         main.findViewById(R.id.rl_conversation_list_system).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.view_conversation_list_system_unread).getVisibility());
-        MessageSecondActivity system = ChatDriver.next(main);
+        MessageSecondActivity system = AppDriver.next(main);
         AppDriver.waitFor(() -> AppDriver.visibleTexts(system).contains("关注了你"), 50);
         assertTrue(AppDriver.visibleTexts(system).contains("系统通知"));
         rowOf(system, "关注了你").performClick();
-        Activity profile = ChatDriver.next(system);
+        Activity profile = AppDriver.next(system);
         assertTrue(profile instanceof UserInfoDetailUI);
         assertTrue(profile.getIntent().getStringExtra("open_page_data").contains(other[0]));
 
         main.findViewById(R.id.rl_conversation_list_zan).performClick();
-        MessageSecondActivity zan = ChatDriver.next(main);
+        MessageSecondActivity zan = AppDriver.next(main);
         AppDriver.waitFor(() -> AppDriver.visibleTexts(zan).contains("评论了你：好美"), 50);
         assertTrue(AppDriver.visibleTexts(zan).containsAll(java.util.Arrays.asList("赞和评论", "阿杰")));
         rowOf(zan, "评论了你：好美").performClick();
-        assertTrue(ChatDriver.next(zan) instanceof TrendsInfoActivity);
+        assertTrue(AppDriver.next(zan) instanceof TrendsInfoActivity);
 
         // clearing empties the list here and on the backend
         ChatDriver.viewWithText(system.getWindow().getDecorView(), "清空").performClick();

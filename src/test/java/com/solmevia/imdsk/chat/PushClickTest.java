@@ -39,7 +39,7 @@ public class PushClickTest {
         AppDriver.waitFor(() -> main.findViewById(R.id.view_conversation_list_system_unread).getVisibility() == View.VISIBLE, 50);
 
         // a private chat push opens the home screen on its message tab
-        MainUI opened = (MainUI) ChatDriver.open(click("PRIVATE", null));
+        MainUI opened = (MainUI) AppDriver.open(click("PRIVATE", null));
         AppDriver.waitFor(() -> opened.findViewById(R.id.rv_conversation_list) != null
                 && opened.findViewById(R.id.rv_conversation_list).isShown(), 50);
         assertTrue(((android.widget.RadioButton) opened.findViewById(R.id.rb_main_tab_msg)).isChecked());

@@ -6,7 +6,6 @@ import static com.solmevia.imdsk.date.DateDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -22,7 +21,6 @@ import com.solmevia.imdsk.view.activity.date.DateDetailMineUI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 /** Job 42: my own date: agree to one joiner and refuse another, answer a third in our chat, delete it. */
 @RunWith(AppTestRunner.class)
@@ -57,8 +55,7 @@ public class DateMineTest {
 
         // a third joins later: our chat offers the answer
         DateDriver.send(c, "/v2/dating/join", "dating_id=" + id);
-        ConversationChatActivity chat = Robolectric.buildActivity(ConversationChatActivity.class,
-                new Intent().putExtra("user_id", c[0])).setup().get();
+        ConversationChatActivity chat = AppDriver.chatWith(c[0]);
         shows(chat, "想参加你的约会：周六去唱KTV");
         RecyclerView invites = chat.findViewById(R.id.rv_conversation_date);
         tap(row(invites, 0).findViewById(R.id.btn_date_joiner_agree));

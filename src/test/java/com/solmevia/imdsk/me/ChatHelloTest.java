@@ -22,6 +22,7 @@ import com.solmevia.imdsk.view.activity.me.MeSecondActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 59: greeting phrases: add my own, choose the default, delete one. */
@@ -30,12 +31,13 @@ public class ChatHelloTest {
 
     private static void add(ChatHelloSettingActivity hello, String text) {
         MeDriver.tap(hello, "自定义招呼语");
-        ChatHelloEditActivity edit = MeDriver.next(hello);
-        Intent asked = MeDriver.sStarted;
+        ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];   // the server's open, by its action
+        AppDriver.waitFor(() -> (asked[0] = shadowOf(hello).getNextStartedActivityForResult()) != null, 100);
+        ChatHelloEditActivity edit = AppDriver.open(new Intent(asked[0].intent));
         ((EditText) edit.findViewById(R.id.et_template_edit_edit)).setText(text);
         edit.findViewById(R.id.btn_chat_hello_edit_save).performClick();
         MeDriver.await(edit::isFinishing);
-        shadowOf(hello).receiveResult(asked, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        shadowOf(hello).receiveResult(asked[0].intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         MeDriver.await(() -> MeDriver.find(hello, text) != null);
     }
 
@@ -48,7 +50,7 @@ public class ChatHelloTest {
         String[] me = MeDriver.user("13920000061", "阿中");
         MeSecondActivity settings = SettingsTest.openSettings(me);
         MeDriver.tap(settings, "招呼语设置");
-        ChatHelloSettingActivity hello = MeDriver.next(settings);
+        ChatHelloSettingActivity hello = AppDriver.next(settings);
         MeDriver.await(() -> MeDriver.find(hello, "自定义招呼语") != null);
         assertNotNull(MeDriver.find(hello, "招呼语设置"));
 
@@ -72,10 +74,10 @@ public class ChatHelloTest {
         String[] me = MeDriver.user("13920000062", "阿西");
         MeSecondActivity settings = SettingsTest.openSettings(me);
         MeDriver.tap(settings, "招呼语设置");
-        ChatHelloSettingActivity hello = MeDriver.next(settings);
+        ChatHelloSettingActivity hello = AppDriver.next(settings);
         MeDriver.await(() -> MeDriver.find(hello, "自定义招呼语") != null);
         MeDriver.tap(hello, "自定义招呼语");
-        ChatHelloEditActivity edit = MeDriver.next(hello);
+        ChatHelloEditActivity edit = AppDriver.next(hello);
         edit.findViewById(R.id.btn_chat_hello_edit_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();          // the tap's debounce ends, as on a device
         assertEquals("招呼语不能为空", ShadowToast.getTextOfLatestToast());

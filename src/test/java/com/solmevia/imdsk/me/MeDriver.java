@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -16,7 +14,6 @@ import com.solmevia.imdsk.AppTestRunner;
 import com.solmevia.imdsk.MainUI;
 import com.solmevia.imdsk.R;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URL;
@@ -97,27 +94,6 @@ final class MeDriver {
         View v = find(a, text);
         while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
         return v;
-    }
-
-    /** The intent of the screen last opened by next(), as it was started. */
-    static Intent sStarted;
-
-    /** Waits until the screen starts another (also by action, as the manifest maps it) and opens it. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T next(Activity from) {
-        Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        Intent it = sStarted = started[0];
-        if (it.getComponent() == null) {
-            ResolveInfo ri = from.getPackageManager().resolveActivity(it, 0);
-            it = new Intent(it).setClassName(ri.activityInfo.packageName, ri.activityInfo.name);
-        }
-        try {
-            Class<T> cls = (Class<T>) Class.forName(it.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, it).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The dialog on top, once one shows the given text. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.webkit.WebView;
 
+import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.AppTestRunner;
 import com.solmevia.imdsk.MainUI;
 import com.solmevia.imdsk.R;
@@ -24,13 +25,13 @@ public class MeH5Test {
         MeDriver.as(fan, "/v1/focus/focus", "to_uid=" + me[0]);
         MainUI main = MeDriver.openMeTab(me);
         MeDriver.tap(main, "我的二维码");
-        H5Activity qr = MeDriver.next(main);
+        H5Activity qr = AppDriver.next(main);
         String page = MeDriver.loadPage((WebView) qr.findViewById(R.id.wv_pay_second));
         assertTrue(page, page.contains("阿南") && page.contains("ID：" + me[0]));
         assertNotNull(MeDriver.find(qr, "我的二维码"));
 
         MeDriver.tap(main, "魅力值");
-        H5Activity charm = MeDriver.next(main);
+        H5Activity charm = AppDriver.next(main);
         page = MeDriver.loadPage((WebView) charm.findViewById(R.id.wv_pay_second));
         assertTrue(page, page.contains("阿南 的魅力值：10"));
     }

@@ -35,7 +35,7 @@ public class MePageTest {
         assertEquals(View.GONE, main.findViewById(R.id.iv_main_me_unread).getVisibility());
 
         main.findViewById(R.id.rl_view_me_head_base).performClick();
-        UserInfoDetailUI profile = MeDriver.next(main);
+        UserInfoDetailUI profile = AppDriver.next(main);
         MeDriver.await(() -> MeDriver.find(profile, "介绍一下自己吧") != null);
         assertNotNull(MeDriver.find(profile, "阿杰"));
     }
@@ -45,8 +45,8 @@ public class MePageTest {
         String[] me = MeDriver.user("13920000004", "旧名字");
         MainUI main = MeDriver.openMeTab(me);
         main.findViewById(R.id.rl_view_me_head_base).performClick();
-        UserInfoDetailUI profile = MeDriver.next(main);
-        Intent asked = MeDriver.sStarted;
+        UserInfoDetailUI profile = AppDriver.next(main);
+        Intent asked = profile.getIntent();
         MeDriver.await(() -> MeDriver.find(profile, "介绍一下自己吧") != null);
         // the profile's nickname row saved a new name; the profile reports the change when it closes
         MeDriver.as(me, "/v2/userinfo/set", "nickname=新名字");

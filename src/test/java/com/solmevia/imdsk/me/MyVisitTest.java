@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.AppTestRunner;
 import com.solmevia.imdsk.MainUI;
 import com.solmevia.imdsk.R;
@@ -30,7 +31,7 @@ public class MyVisitTest {
         MeDriver.as(me, "/v2/home/user-page", "userid=" + seen[0]);
         MainUI main = MeDriver.openMeTab(me);
         MeDriver.tap(main, "访 客");
-        MyVisitActivity visits = MeDriver.next(main);
+        MyVisitActivity visits = AppDriver.next(main);
         MeDriver.await(() -> MeDriver.find(visits, "查看访客需要花费大叔币") != null);
         assertEquals(View.VISIBLE, visits.findViewById(R.id.rl_visit_look_me_lock).getVisibility());
 
@@ -45,7 +46,7 @@ public class MyVisitTest {
         MeDriver.dialogOk(MeDriver.dialogWith("查看访客需要花费大叔币"));
         Dialog recharge = MeDriver.dialogWith("需要花费大叔币，大叔币余额不足，请先充值");
         MeDriver.dialogOk(recharge);
-        PayH5Activity pay = MeDriver.next(visits);
+        PayH5Activity pay = AppDriver.next(visits);
         WebView wv = pay.findViewById(R.id.wv_pay);
         assertEquals(MeDriver.backend() + "/h5/account?uid=" + me[0], shadowOf(wv).getLastLoadedUrl());
         assertEquals(View.VISIBLE, visits.findViewById(R.id.rl_visit_look_me_lock).getVisibility());
@@ -60,7 +61,7 @@ public class MyVisitTest {
         MeDriver.as(fan, "/v1/focus/focus", "to_uid=" + me[0]);
         MainUI main = MeDriver.openMeTab(me);
         MeDriver.tap(main, "关注 1 · 粉丝 1");
-        MyVisitActivity lists = MeDriver.next(main);
+        MyVisitActivity lists = AppDriver.next(main);
         // fans first
         MeDriver.await(() -> MeDriver.find(lists, "小粉丝") != null);
         assertNull(MeDriver.find(lists, "大明星"));

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.webkit.WebView;
 
+import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.AppTestRunner;
 import com.solmevia.imdsk.MainUI;
 import com.solmevia.imdsk.R;
@@ -31,7 +32,7 @@ public class PayTest {
         String[] me = MeDriver.user("13920000031", "阿东");
         MainUI main = MeDriver.openMeTab(me);
         MeDriver.tap(main, "我的账户");
-        PayH5Activity account = MeDriver.next(main);
+        PayH5Activity account = AppDriver.next(main);
         WebView wv = account.findViewById(R.id.wv_pay);
         String page = MeDriver.loadPage(wv);
         assertTrue(page, page.contains("大叔币余额：0"));
@@ -39,7 +40,7 @@ public class PayTest {
 
         // the page's "6 元" link opens the pay page for subject 6
         assertTrue(MeDriver.follow(wv, MeDriver.links(page).get(0)));
-        PaySecondH5Activity recharge = MeDriver.next(account);
+        PaySecondH5Activity recharge = AppDriver.next(account);
         WebView wv2 = recharge.findViewById(R.id.wv_pay_second);
         List<String> ways = MeDriver.links(MeDriver.loadPage(wv2));
         assertNotNull(MeDriver.find(recharge, "充值 6 元"));

@@ -28,7 +28,7 @@ public class SettingsTest {
     static MeSecondActivity openSettings(String[] me) {
         MainUI main = MeDriver.openMeTab(me);
         MeDriver.tap(main, "设置");
-        MeSecondActivity settings = MeDriver.next(main);
+        MeSecondActivity settings = AppDriver.next(main);
         MeDriver.await(() -> MeDriver.find(settings, "退出登录") != null);
         return settings;
     }
@@ -42,7 +42,7 @@ public class SettingsTest {
         assertEquals(1, Collections.frequency(texts, "退出登录"));
 
         MeDriver.tap(settings, "用户协议");
-        MeSecondH5Activity h5 = MeDriver.next(settings);
+        MeSecondH5Activity h5 = AppDriver.next(settings);
         WebView wv = h5.findViewById(R.id.wv_me_h5_second);
         assertTrue(shadowOf(wv).getLastLoadedUrl().startsWith(MeDriver.backend() + "/site/readme"));
         assertTrue(MeDriver.loadPage(wv).contains("真实填写资料"));

@@ -32,7 +32,7 @@ public class TestOutTest {
         MeBackend.makeStaff(me[0]);
         MainUI main = MeDriver.openMeTab(me);
         MeDriver.tap(main, "内部后台");
-        TestOutActivity test = MeDriver.next(main);
+        TestOutActivity test = AppDriver.next(main);
         WebView wv = test.findViewById(R.id.wv_test_out_base);
         assertTrue(MeDriver.loadPage(wv).contains("查找"));
 
@@ -44,7 +44,7 @@ public class TestOutTest {
 
         // back to registration step one: the app starts over at the login screen, the backend agrees
         test.findViewById(R.id.btn_me_change_step_one).performClick();
-        Activity login = MeDriver.next(test);
+        Activity login = AppDriver.next(test);
         assertTrue(login instanceof LoginActivity);
         assertTrue(test.isFinishing());
         assertTrue(AppDriver.post("/v1/revoke", "token=" + me[1]).contains("\"step\":1"));
