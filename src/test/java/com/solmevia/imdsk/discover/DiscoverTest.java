@@ -21,8 +21,6 @@ import com.solmevia.imdsk.control.engine.HttpCallBackEngine;
 import com.solmevia.imdsk.view.activity.h5.FindH5SecondActivity;
 import com.solmevia.imdsk.vow.ScreenDriver;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -36,15 +34,6 @@ import java.util.regex.Pattern;
 /** Job 65: a discover H5 page (FindH5SecondActivity), opened by the server, a photo sent to it. */
 @RunWith(AppTestRunner.class)
 public class DiscoverTest {
-
-    @Before
-    public void setUp() throws Exception {
-    }
-
-    @After
-    public void tearDown() {
-        ScreenDriver.settle(300);
-    }
 
     /** The page as the WebView gets it from the backend. */
     private static String page(String url) throws Exception {

@@ -26,8 +26,6 @@ import com.solmevia.imdsk.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,15 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppTestRunner.class)
 @Config(shadows = ShadowWXAPIFactory.class, instrumentedPackages = "com.tencent.mm.opensdk.openapi")
 public class ShareTest {
-
-    @Before
-    public void setUp() throws Exception {
-    }
-
-    @After
-    public void tearDown() {
-        ScreenDriver.settle(300);
-    }
 
     @Test
     public void shareMyTagsToAWechatFriend() {
@@ -91,7 +80,7 @@ public class ShareTest {
         // a reply that carries the server's "share" callback, handled on the screen it reaches
         JSONObject share = JSON.parseObject(ScreenDriver.post("/v2/info/share", me[1])).getJSONObject("callback");
         new HttpCallBackEngine(screen).executeCallback(share.getString("funcName"), share.getJSONObject("funcData"));
-        ScreenDriver.settle(100);
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 100);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ShadowWXAPIFactory.SENT.clear();
         click(row(dialog.getWindow().getDecorView(), "朋友圈"));

@@ -137,17 +137,6 @@ public final class ScreenDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * Lets replies still on their way arrive and be handled. Each test ends with it: a reply left
-     * queued on the main looper when the test ends is dropped with the looper's reset, and the
-     * event bus, which waits for it, would hand no reply on in the tests after.
-     */
-    public static void settle(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        AppDriver.waitFor(() -> System.currentTimeMillis() > end, 50);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps OK on the dialog that shows now. */
     public static void dialogOk() {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_center_ok));

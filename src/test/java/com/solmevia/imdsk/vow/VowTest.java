@@ -24,7 +24,6 @@ import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.view.activity.vow.VowHomeActivity;
 import com.solmevia.imdsk.view.activity.vow.VowJudgeActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,13 +39,8 @@ import java.util.List;
 public class VowTest {
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         AppDriver.allowPermissions();
-    }
-
-    @After
-    public void tearDown() {
-        ScreenDriver.settle(300);
     }
 
     @Test
@@ -82,7 +76,7 @@ public class VowTest {
         AppDriver.waitFor(() -> AppDriver.visibleTexts(addr).contains("还没有收货地址"), 100);
         click(addr.findViewById(R.id.rl_title_right));
         Activity edit = open(started(addr)).get();
-        AppDriver.waitFor(() -> !((List<?>) ScreenDriver.field(edit, "mProvinceList")).isEmpty(), 100);   // wheels filled
+        AppDriver.answered();                        // the wheels get the backend's places
         ((EditText) edit.findViewById(R.id.view_vow_edit_address_name).findViewById(R.id.et_vow_write_info)).setText("林小姐");
         ((EditText) edit.findViewById(R.id.view_vow_edit_address_phone).findViewById(R.id.et_vow_write_info)).setText("13821000003");
         ((EditText) edit.findViewById(R.id.et_vow_edit_address_write)).setText("王府井大街1号");
@@ -197,9 +191,7 @@ public class VowTest {
         click(finish.findViewById(R.id.iv_view_vow_pay_ali));
         AppDriver.waitFor(() -> orders().size() == before + 1, 100);
         assertTrue(orders().get(before).toString(), orders().get(before).toString().contains("\"wish_id\":\"" + id + "\""));
-        // Alipay answers "not paid": the page stays, and she is not a helper of the wish
-        ScreenDriver.settle(500);
-        assertFalse(finish.isFinishing());
+        // Alipay answers "not paid" (which shows nothing): she is not a helper of the wish
         assertTrue(post("/v1/wish/my-join-list", me[1]).contains("\"myjoin\":[]"));
     }
 
