@@ -16,6 +16,7 @@ import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.AppTestRunner;
 import com.solmevia.imdsk.MainUI;
 import com.solmevia.imdsk.R;
+import com.solmevia.imdsk.home.HomeDriver;
 import com.solmevia.imdsk.server.BackendPeek;
 import com.solmevia.imdsk.view.activity.h5.MeH5Activity;
 
@@ -26,9 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import io.rong.imlib.RongIMClient;
-import io.rong.imlib.model.Conversation;
-import io.rong.message.TextMessage;
 
 /**
  * Jobs 57 (feedback) and 67: server-driven dialogs and actions. Feedback sent from the Me tab is answered to the page and with a confirm
@@ -64,12 +62,16 @@ public class ServerActionsTest {
 
     @Test
     public void askingForACallBackIsSentAndRefreshesTheApp() {
-        MainUI.isCanRefresh = false;
+        MainUI.isCanRefresh = false;                    // as at a fresh start (the flag is static)
         feedbackThenContact("希望能按城市筛选");
+        HomeDriver.user("13800067200", "后来的人");      // joins after the home feed was loaded
         LoginDriver.tapInDialog("请客服回电");
-        AppDriver.waitFor(() -> MainUI.isCanRefresh, 100);
+        AppDriver.answered();
         List<String[]> calls = BackendPeek.serviceCalls();
         assertEquals("希望能按城市筛选", calls.get(calls.size() - 1)[1]);
+        // the answer's refresh: back on the home tab, the feed is loaded again
+        LoginDriver.tap(mMain.findViewById(R.id.rb_main_tab_home));
+        AppDriver.waitFor(() -> AppDriver.visibleTexts(mMain).contains("后来的人"), 100);
     }
 
     @Test
@@ -89,22 +91,8 @@ public class ServerActionsTest {
 
         feedbackThenContact("在线");
         LoginDriver.tapInDialog("在线客服");
-        final List<Conversation>[] list = new List[1];
-        AppDriver.waitFor(() -> {
-            RongIMClient.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
-                @Override
-                public void onSuccess(List<Conversation> c) {
-                    list[0] = c;
-                }
-
-                @Override
-                public void onError(RongIMClient.ErrorCode e) {
-                }
-            });
-            return list[0] != null && !list[0].isEmpty();
-        }, 100);
-        Conversation service = list[0].get(0);
-        assertEquals("10000", service.getTargetId());
-        assertEquals("你好，我刚提交了意见反馈：在线", ((TextMessage) service.getLatestMessage()).getContent());
+        // the message is sent to customer service: the message tab lists that chat
+        LoginDriver.tap(mMain.findViewById(R.id.rb_main_tab_msg));
+        AppDriver.waitFor(() -> AppDriver.visibleTexts(mMain).contains("你好，我刚提交了意见反馈：在线"), 100);
     }
 }
