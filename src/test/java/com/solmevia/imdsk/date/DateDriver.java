@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -17,7 +16,6 @@ import com.solmevia.imdsk.profile.ProfileDriver;
 import com.solmevia.imdsk.view.activity.SplashActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.TimeUnit;
 
@@ -34,7 +32,6 @@ public final class DateDriver {
 
     /** The user, logged in on this device (as the splash finds it). */
     public static String[] login(String[] user) {
-        Context c = RuntimeEnvironment.getApplication();
         AppDriver.storeLogin(user);
         return user;
     }

@@ -3,7 +3,6 @@ package com.solmevia.imdsk.profile;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.content.Intent;
@@ -36,7 +35,6 @@ public final class ProfileDriver {
     /** A registered user stored as logged in (as the splash finds it); returns {uid, token, rong token}. */
     public static String[] login(String phone) {
         String[] user = AppDriver.registeredUser(phone);
-        Context c = RuntimeEnvironment.getApplication();
         AppDriver.storeLogin(user);
         AppDriver.allowPermissions();
         return user;
