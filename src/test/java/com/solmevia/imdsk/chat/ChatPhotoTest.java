@@ -15,7 +15,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.AppTestRunner;
-import com.solmevia.imdsk.MainUI;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.view.activity.chat.ConversationChatActivity;
 import com.solmevia.imdsk.view.activity.photo.MultiImageSelectorActivity;
@@ -28,9 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 
-import io.rong.imkit.RongIM;
 import io.rong.imkit.model.UIMessage;
-import io.rong.imlib.model.Conversation;
 import io.rong.message.ImageMessage;
 
 /** Job 49: a photo from the gallery is sent in chat, uploaded to OSS, and opens in the photo pager. */
@@ -42,9 +39,8 @@ public class ChatPhotoTest {
         File photo = ChatDriver.galleryPhoto("beach.jpg");
         String[] other = ChatDriver.other("13900049001", "小周");
         ChatDriver.login("13900049002");
-        MainUI main = ChatDriver.start();
-        RongIM.getInstance().startConversation(main, Conversation.ConversationType.PRIVATE, other[0], "小周", null);
-        ConversationChatActivity chat = ChatDriver.next(main);
+        ChatDriver.start();
+        ConversationChatActivity chat = AppDriver.chatWith(other[0]);
         View pane = chat.findViewById(R.id.fl_conversation_chat);
         AppDriver.waitFor(() -> "小周".equals(((TextView) chat.findViewById(R.id.tv_chat_title)).getText().toString()), 50);
 
@@ -53,7 +49,7 @@ public class ChatPhotoTest {
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
         shadowOf(chat).getNextStartedActivity();
         assertEquals(MultiImageSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
-        Activity selector = ChatDriver.open(pick.intent);
+        Activity selector = AppDriver.open(pick.intent);
         GridView grid = selector.findViewById(R.id.gv_multi_image_selector);
         AppDriver.waitFor(() -> grid.getAdapter().getCount() == 1, 50);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
@@ -77,7 +73,7 @@ public class ChatPhotoTest {
         }, 100);
 
         ChatDriver.tap(messages.getChildAt(0).findViewById(R.id.iv_item_message_image));
-        PhotoPagerActivity pager = ChatDriver.next(chat);
+        PhotoPagerActivity pager = AppDriver.next(chat);
         AppDriver.waitFor(() -> "1/1".equals(((TextView) pager.findViewById(R.id.tv_photo_pager_index)).getText().toString()), 50);
 
         // 拍照 opens the camera screen (the camera itself is a device boundary)

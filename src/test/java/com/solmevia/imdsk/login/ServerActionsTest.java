@@ -16,6 +16,7 @@ import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.AppTestRunner;
 import com.solmevia.imdsk.MainUI;
 import com.solmevia.imdsk.R;
+import com.solmevia.imdsk.home.HomeDriver;
 import com.solmevia.imdsk.server.BackendPeek;
 import com.solmevia.imdsk.view.activity.h5.MeH5Activity;
 
@@ -26,12 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import io.rong.imlib.RongIMClient;
-import io.rong.imlib.model.Conversation;
-import io.rong.message.TextMessage;
 
 /**
- * Job 67: server-driven dialogs and actions. Feedback sent from the Me tab is answered with a confirm
+ * Jobs 57 (feedback) and 67: server-driven dialogs and actions. Feedback sent from the Me tab is answered to the page and with a confirm
  * dialog whose pick list offers the customer-service actions: telephone, copyText, sendChatMsg, ajaxRequest
  * (answered with refresh). The server's open is exercised by the registration wizard.
  */
@@ -55,18 +53,25 @@ public class ServerActionsTest {
         shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "unclekon://goRequest?url="
                 + Uri.encode(AppTestRunner.BACKEND.url() + "/v2/h5/feedback&content=" + text + "&onDone"));
         AppDriver.waitFor(() -> LoginDriver.dialogText("感谢你的反馈！需要联系客服吗？") != null, 100);
+        // the answer also goes to the page's function named in the link
+        String js = shadowOf(wv).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("onDone(") && js.contains("感谢你的反馈") && js.contains(text));
         LoginDriver.tapInDialog("联系客服");
         LoginDriver.idle(100);
     }
 
     @Test
     public void askingForACallBackIsSentAndRefreshesTheApp() {
-        MainUI.isCanRefresh = false;
+        MainUI.isCanRefresh = false;                    // as at a fresh start (the flag is static)
         feedbackThenContact("希望能按城市筛选");
+        HomeDriver.user("13800067200", "后来的人");      // joins after the home feed was loaded
         LoginDriver.tapInDialog("请客服回电");
-        AppDriver.waitFor(() -> MainUI.isCanRefresh, 100);
+        AppDriver.answered();
         List<String[]> calls = BackendPeek.serviceCalls();
         assertEquals("希望能按城市筛选", calls.get(calls.size() - 1)[1]);
+        // the answer's refresh: back on the home tab, the feed is loaded again
+        LoginDriver.tap(mMain.findViewById(R.id.rb_main_tab_home));
+        AppDriver.waitFor(() -> AppDriver.visibleTexts(mMain).contains("后来的人"), 100);
     }
 
     @Test
@@ -86,22 +91,8 @@ public class ServerActionsTest {
 
         feedbackThenContact("在线");
         LoginDriver.tapInDialog("在线客服");
-        final List<Conversation>[] list = new List[1];
-        AppDriver.waitFor(() -> {
-            RongIMClient.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
-                @Override
-                public void onSuccess(List<Conversation> c) {
-                    list[0] = c;
-                }
-
-                @Override
-                public void onError(RongIMClient.ErrorCode e) {
-                }
-            });
-            return list[0] != null && !list[0].isEmpty();
-        }, 100);
-        Conversation service = list[0].get(0);
-        assertEquals("10000", service.getTargetId());
-        assertEquals("你好，我刚提交了意见反馈：在线", ((TextMessage) service.getLatestMessage()).getContent());
+        // the message is sent to customer service: the message tab lists that chat
+        LoginDriver.tap(mMain.findViewById(R.id.rb_main_tab_msg));
+        AppDriver.waitFor(() -> AppDriver.visibleTexts(mMain).contains("你好，我刚提交了意见反馈：在线"), 100);
     }
 }
