@@ -7,15 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.AppTestRunner;
 import com.solmevia.imdsk.MainUI;
 import com.solmevia.imdsk.R;
+import com.solmevia.imdsk.home.HomeDriver;
 import com.solmevia.imdsk.view.activity.me.UserInfoDetailUI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -48,9 +51,11 @@ public class MePageTest {
         UserInfoDetailUI profile = AppDriver.next(main);
         Intent asked = profile.getIntent();
         MeDriver.await(() -> MeDriver.find(profile, "介绍一下自己吧") != null);
-        // the profile's nickname row saved a new name; the profile reports the change when it closes
-        MeDriver.as(me, "/v2/userinfo/set", "nickname=新名字");
-        profile.onNicknameChange("新名字");
+        // the nickname row saves a new name; the profile reports the change when it closes
+        HomeDriver.tap(profile, "昵称");
+        ((EditText) HomeDriver.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.et_dialog_alert_input)).setText("新名字");
+        HomeDriver.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        HomeDriver.waitShown(profile, "新名字");
         profile.finish();
         shadowOf(main).receiveResult(asked, shadowOf(profile).getResultCode(), shadowOf(profile).getResultIntent());
         MeDriver.await(() -> MeDriver.find(main, "新名字") != null);
