@@ -13,7 +13,6 @@ public class ImageMessage extends MessageContent {
     private Uri mThumUri;
     private Uri mLocalUri;
     private boolean mIsFull;
-    private String mExtra;
 
     public static ImageMessage obtain(Uri thumbUri, Uri localUri, boolean isFull) {
         ImageMessage message = new ImageMessage();
@@ -39,25 +38,12 @@ public class ImageMessage extends MessageContent {
         return mIsFull;
     }
 
-    public String getExtra() {
-        return mExtra;
-    }
-
-    public void setExtra(String extra) {
-        mExtra = extra;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(mThumUri, flags);
         dest.writeParcelable(mLocalUri, flags);
         dest.writeInt(mIsFull ? 1 : 0);
-        dest.writeString(mExtra);
+        dest.writeString(getExtra());
     }
 
     public static final Creator<ImageMessage> CREATOR = new Creator<ImageMessage>() {
@@ -66,7 +52,7 @@ public class ImageMessage extends MessageContent {
             Uri thumb = in.readParcelable(Uri.class.getClassLoader());
             Uri local = in.readParcelable(Uri.class.getClassLoader());
             ImageMessage message = obtain(thumb, local, in.readInt() == 1);
-            message.mExtra = in.readString();
+            message.setExtra(in.readString());
             return message;
         }
 

@@ -10,7 +10,6 @@ import io.rong.imlib.model.MessageContent;
 @MessageTag(value = "RC:InfoNtf", flag = MessageTag.ISPERSISTED)
 public class InformationNotificationMessage extends MessageContent {
     private String mMessage;
-    private String mExtra;
 
     public static InformationNotificationMessage obtain(String message) {
         InformationNotificationMessage notification = new InformationNotificationMessage();
@@ -22,30 +21,17 @@ public class InformationNotificationMessage extends MessageContent {
         return mMessage;
     }
 
-    public String getExtra() {
-        return mExtra;
-    }
-
-    public void setExtra(String extra) {
-        mExtra = extra;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(mMessage);
-        dest.writeString(mExtra);
+        dest.writeString(getExtra());
     }
 
     public static final Creator<InformationNotificationMessage> CREATOR = new Creator<InformationNotificationMessage>() {
         @Override
         public InformationNotificationMessage createFromParcel(Parcel in) {
             InformationNotificationMessage notification = obtain(in.readString());
-            notification.mExtra = in.readString();
+            notification.setExtra(in.readString());
             return notification;
         }
 

@@ -13,7 +13,6 @@ public class LocationMessage extends MessageContent {
     private double mLng;
     private String mPoi;
     private Uri mImgUri;
-    private String mExtra;
 
     public static LocationMessage obtain(double lat, double lng, String poi, Uri imgUri) {
         LocationMessage message = new LocationMessage();
@@ -36,26 +35,13 @@ public class LocationMessage extends MessageContent {
         return mPoi;
     }
 
-    public String getExtra() {
-        return mExtra;
-    }
-
-    public void setExtra(String extra) {
-        mExtra = extra;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeDouble(mLat);
         dest.writeDouble(mLng);
         dest.writeString(mPoi);
         dest.writeParcelable(mImgUri, flags);
-        dest.writeString(mExtra);
+        dest.writeString(getExtra());
     }
 
     public static final Creator<LocationMessage> CREATOR = new Creator<LocationMessage>() {
@@ -65,7 +51,7 @@ public class LocationMessage extends MessageContent {
             double lng = in.readDouble();
             String poi = in.readString();
             LocationMessage message = obtain(lat, lng, poi, in.<Uri>readParcelable(Uri.class.getClassLoader()));
-            message.mExtra = in.readString();
+            message.setExtra(in.readString());
             return message;
         }
 

@@ -9,7 +9,6 @@ import io.rong.imlib.model.MessageContent;
 @MessageTag(value = "RC:TxtMsg", flag = MessageTag.ISPERSISTED | MessageTag.ISCOUNTED)
 public class TextMessage extends MessageContent {
     private String mContent;
-    private String mExtra;
 
     public static TextMessage obtain(String text) {
         TextMessage message = new TextMessage();
@@ -21,30 +20,17 @@ public class TextMessage extends MessageContent {
         return mContent;
     }
 
-    public String getExtra() {
-        return mExtra;
-    }
-
-    public void setExtra(String extra) {
-        mExtra = extra;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(mContent);
-        dest.writeString(mExtra);
+        dest.writeString(getExtra());
     }
 
     public static final Creator<TextMessage> CREATOR = new Creator<TextMessage>() {
         @Override
         public TextMessage createFromParcel(Parcel in) {
             TextMessage message = obtain(in.readString());
-            message.mExtra = in.readString();
+            message.setExtra(in.readString());
             return message;
         }
 

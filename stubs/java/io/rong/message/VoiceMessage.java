@@ -11,7 +11,6 @@ import io.rong.imlib.model.MessageContent;
 public class VoiceMessage extends MessageContent {
     private Uri mUri;
     private int mDuration;
-    private String mExtra;
 
     public static VoiceMessage obtain(Uri uri, int duration) {
         VoiceMessage message = new VoiceMessage();
@@ -28,24 +27,11 @@ public class VoiceMessage extends MessageContent {
         return mDuration;
     }
 
-    public String getExtra() {
-        return mExtra;
-    }
-
-    public void setExtra(String extra) {
-        mExtra = extra;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(mUri, flags);
         dest.writeInt(mDuration);
-        dest.writeString(mExtra);
+        dest.writeString(getExtra());
     }
 
     public static final Creator<VoiceMessage> CREATOR = new Creator<VoiceMessage>() {
@@ -53,7 +39,7 @@ public class VoiceMessage extends MessageContent {
         public VoiceMessage createFromParcel(Parcel in) {
             Uri uri = in.readParcelable(Uri.class.getClassLoader());
             VoiceMessage message = obtain(uri, in.readInt());
-            message.mExtra = in.readString();
+            message.setExtra(in.readString());
             return message;
         }
 
