@@ -292,12 +292,11 @@ class Content {
             Photo p = s.photos.get(r.i("obj_id"));
             if (p == null) return err("照片已删除", 0);
             User v = s.users.get(p.uid);
-            JSONArray tags = new JSONArray();
-            for (Object o1 : tagBeans(Collections.singletonList(p), String.valueOf(p.id), u)) tags.add(o1);
             return ok(o("obj_id", String.valueOf(p.id), "userid", v.id, "nickname", v.nickname, "head_pic", v.headPic,
                     "sex", v.sex, "age", Store.age(v), "distance", Store.distance(u, v), "time", Store.ago(p.time),
                     "link", p.isVideo ? p.video : p.url, "cover", p.url, "can_add_tag", true, "is_zan", p.zans.contains(u.id),
-                    "zan_num", p.zans.size(), "comment", comments("5", p.id, u), "tags", tags, "track", track(p.zans)));
+                    "zan_num", p.zans.size(), "comment", comments("5", p.id, u),
+                    "tags", tagBeans(Collections.singletonList(p), String.valueOf(p.id), u), "track", track(p.zans)));
         });
         route("/v1/album/del", (r, u) -> {
             Photo p = s.photos.get(r.i("obj_id"));
