@@ -106,7 +106,11 @@ class Api {
     }
 
     static JSONObject msg(String msg) {
-        JSONObject j = ok(null);
+        return msg(msg, null);
+    }
+
+    static JSONObject msg(String msg, Object data) {
+        JSONObject j = ok(data);
         j.put("msg", msg);
         return j;
     }
@@ -689,9 +693,7 @@ class Api {
 
     /** 需要大叔币的地方：余额为 0，回答未支付并给出充值页 */
     JSONObject pay(User u, String msg) {
-        JSONObject j = ok(o("status", -51, "pay_url", base + "/h5/account?uid=" + u.id));
-        j.put("msg", msg + "，大叔币余额不足，请先充值");
-        return j;
+        return msg(msg + "，大叔币余额不足，请先充值", o("status", -51, "pay_url", base + "/h5/account?uid=" + u.id));
     }
 
     // ===== 标签、关注、访客、招呼语、支付、搜索 =====
@@ -760,9 +762,7 @@ class Api {
                 v.newFans.add(u.id);
                 mContent.message(v, u, 77, "关注了你", "", openCall("page_home_page", o("userid", u.id)));
             }
-            JSONObject env = ok(focusInfo(u, v, "is_focus", "focus_title"));
-            env.put("msg", now ? "关注成功" : "已取消关注");
-            return env;
+            return msg(now ? "关注成功" : "已取消关注", focusInfo(u, v, "is_focus", "focus_title"));
         });
         routes.put("/v1/focus/list", (r, u) -> {
             List<JSONObject> list = new ArrayList<>();
@@ -820,9 +820,7 @@ class Api {
                     u.hellosToday = 0;
                 }
                 if (u.hellosToday >= FREE_HELLOS) {
-                    JSONObject j = ok(o("status", -50));
-                    j.put("msg", "今天的 " + FREE_HELLOS + " 次免费招呼已用完，和新朋友打招呼需要花费 10 大叔币");
-                    return j;
+                    return msg("今天的 " + FREE_HELLOS + " 次免费招呼已用完，和新朋友打招呼需要花费 10 大叔币", o("status", -50));
                 }
                 u.hellosToday++;
             }
@@ -862,18 +860,10 @@ class Api {
             return ok(null);
         });
         // 支付：余额始终为 0，订单都未支付
-        routes.put("/v1/home/home-select", (r, u) -> {
-            JSONObject j = ok(o("status", u.filterPaid ? 0 : -50));
-            j.put("msg", "首次使用筛选需要花费 10 大叔币");
-            return j;
-        });
+        routes.put("/v1/home/home-select", (r, u) -> msg("首次使用筛选需要花费 10 大叔币", o("status", u.filterPaid ? 0 : -50)));
         routes.put("/v1/mine/pay-gold", (r, u) -> pay(u, "需要花费大叔币"));
         routes.put("/v1/user-gift/send-gift", (r, u) -> pay(u, "送礼物需要花费大叔币"));
-        routes.put("/v1/mine/balance-pay", (r, u) -> {
-            JSONObject j = ok(o("status", -100, "pay_url", ""));
-            j.put("msg", "余额不足，请选择其他支付方式");
-            return j;
-        });
+        routes.put("/v1/mine/balance-pay", (r, u) -> msg("余额不足，请选择其他支付方式", o("status", -100, "pay_url", "")));
         routes.put("/v1/weixin-pay", (r, u) -> {
             String id = "wx" + s.nextId();
             s.orders.add(o("order", id, "uid", u.id, "pay", "weixin", "subject", r.p("description"),
