@@ -1,11 +1,7 @@
 package com.solmevia.imdsk.conts;
 
 import android.content.Context;
-import android.text.TextUtils;
 
-import com.solmevia.imdsk.MyApp;
-
-import pers.genda.util.AppInfoUtil;
 import pers.genda.util.SpUtils;
 
 /**
@@ -14,17 +10,7 @@ import pers.genda.util.SpUtils;
  */
 public class H5Url {
 
-    private static String UNCLEKON_DOMAIN;
-
-    static {
-        // 与 UrlPools 相同："debug_" 渠道用测试主机
-        if (TextUtils.equals(AppInfoUtil.getAppMetaData(MyApp.getContext(), "UMENG_CHANNEL"), "debug_")) {
-            UNCLEKON_DOMAIN = "https://dev-api.sampleco.example";
-        } else {
-            UNCLEKON_DOMAIN = "https://api.sampleco.example";
-        }
-        UNCLEKON_DOMAIN = System.getProperty("imdsk.api.host", UNCLEKON_DOMAIN); // the imdsk.api.host setting wins when given
-    }
+    private static final String UNCLEKON_DOMAIN = UrlPools.getUnclekonDomain();
 
     /**
      * 举报页，已带 "?"，调用方再拼 "&from_uid=..&to_uid=.."

@@ -40,6 +40,11 @@ public class UrlPools {
         UNCLEKON_DOMAIN = System.getProperty("imdsk.api.host", UNCLEKON_DOMAIN); // the imdsk.api.host setting wins when given
     }
 
+    /** The host chosen above; H5Url builds its pages on it. */
+    static String getUnclekonDomain() {
+        return UNCLEKON_DOMAIN;
+    }
+
     /**
      * This URL does not follow the channel switch. Its scheme and host are fixed (unless the
      * imdsk.api.host setting is given), and only the
