@@ -4,23 +4,20 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import pers.genda.util.AppInfoUtil;
+
 public class NetWorkUtils {
 
     public static boolean isConnected(Context context) {
-        NetworkInfo ni = getActiveNetwork(context);
-        return ni != null && ni.isConnected();
+        return AppInfoUtil.isNetworkConnected(context);
     }
 
     /**
      * ConnectivityManager.TYPE_*（如 TYPE_WIFI、TYPE_MOBILE）；无网络时为 -1
      */
     public static int getNetworkType(Context context) {
-        NetworkInfo ni = getActiveNetwork(context);
-        return ni != null && ni.isConnected() ? ni.getType() : -1;
-    }
-
-    private static NetworkInfo getActiveNetwork(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        return cm == null ? null : cm.getActiveNetworkInfo();
+        NetworkInfo ni = cm == null ? null : cm.getActiveNetworkInfo();
+        return ni != null && ni.isConnected() ? ni.getType() : -1;
     }
 }
