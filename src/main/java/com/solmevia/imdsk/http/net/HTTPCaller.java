@@ -7,13 +7,13 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.solmevia.imdsk.http.entity.HttpConfig;
+import com.solmevia.imdsk.net.http.RequestParams;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -74,14 +74,10 @@ public class HTTPCaller {
     }
 
     private String doPost(String url, List<NameValuePair> params) throws Exception {
-        StringBuilder form = new StringBuilder();
+        RequestParams form = new RequestParams();
         if (params != null) {
             for (NameValuePair p : params) {
-                if (form.length() > 0) {
-                    form.append('&');
-                }
-                form.append(URLEncoder.encode(p.getName(), "UTF-8")).append('=')
-                        .append(p.getValue() == null ? "" : URLEncoder.encode(p.getValue(), "UTF-8"));
+                form.add(p.getName(), p.getValue());
             }
         }
         byte[] body = form.toString().getBytes("UTF-8");
