@@ -8,14 +8,13 @@ import com.solmevia.imdsk.intf.OnDataListener;
 public class AsyncResult {
 
     private int mRequestCode;
-    private boolean isCheckNetwork;
     private OnDataListener mListener;
     private int mState;
     private Object mResult;
 
+    /** isCheckNetwork was already checked before the task ran; the result does not keep it. */
     public AsyncResult(int requestCode, boolean isCheckNetwork, OnDataListener listener) {
         mRequestCode = requestCode;
-        this.isCheckNetwork = isCheckNetwork;
         mListener = listener;
     }
 
