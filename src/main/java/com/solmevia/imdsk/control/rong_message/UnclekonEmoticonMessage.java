@@ -17,7 +17,6 @@ public class UnclekonEmoticonMessage extends MessageContent {
     private String emoticonUrl; // 表情图片地址, 也是本地缓存文件名的key
     private String emoticonId; // 表情id
     private String packageId; // 表情包id, "1" 是内置的笑脸
-    private String extra;
 
     public UnclekonEmoticonMessage() {
     }
@@ -59,12 +58,7 @@ public class UnclekonEmoticonMessage extends MessageContent {
         ParcelUtils.writeToParcel(dest, emoticonUrl);
         ParcelUtils.writeToParcel(dest, emoticonId);
         ParcelUtils.writeToParcel(dest, packageId);
-        ParcelUtils.writeToParcel(dest, extra);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
+        ParcelUtils.writeToParcel(dest, getExtra());
     }
 
     public String getContent() {
@@ -97,13 +91,5 @@ public class UnclekonEmoticonMessage extends MessageContent {
 
     public void setPackageId(String packageId) {
         this.packageId = packageId;
-    }
-
-    public String getExtra() {
-        return extra;
-    }
-
-    public void setExtra(String extra) {
-        this.extra = extra;
     }
 }

@@ -19,7 +19,6 @@ public class UnclekonGiftMessage extends MessageContent {
     private String receiveContent; // 接收方看到的文字
     private int price; // 价格(大叔币)
     private String giftId;
-    private String extra;
 
     public UnclekonGiftMessage() {
     }
@@ -73,13 +72,8 @@ public class UnclekonGiftMessage extends MessageContent {
         ParcelUtils.writeToParcel(dest, sendContent);
         ParcelUtils.writeToParcel(dest, receiveContent);
         ParcelUtils.writeToParcel(dest, giftId);
-        ParcelUtils.writeToParcel(dest, extra);
+        ParcelUtils.writeToParcel(dest, getExtra());
         dest.writeInt(price);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
     }
 
     public String getContent() {
@@ -128,13 +122,5 @@ public class UnclekonGiftMessage extends MessageContent {
 
     public void setGiftId(String giftId) {
         this.giftId = giftId;
-    }
-
-    public String getExtra() {
-        return extra;
-    }
-
-    public void setExtra(String extra) {
-        this.extra = extra;
     }
 }
