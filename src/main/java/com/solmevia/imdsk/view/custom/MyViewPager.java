@@ -5,9 +5,10 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
 /**
- * ViewPager with its own page-change listener type (one listener at a time).
+ * ViewPager with its own page-change listener type (one listener at a time); touch handling as
+ * HackyViewPager's.
  */
-public class MyViewPager extends ViewPager {
+public class MyViewPager extends HackyViewPager {
 
     private ViewPager.OnPageChangeListener mBridge;
 
