@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -21,6 +22,7 @@ import com.solmevia.imdsk.view.activity.me.UserInfoDetailUI;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -32,6 +34,7 @@ import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import pers.genda.util.SpUtils;
 
@@ -130,20 +133,57 @@ public final class AppDriver {
 
     /** The texts a person sees on the screen, in layout order. */
     public static List<String> visibleTexts(Activity activity) {
+        return visibleTexts(activity.getWindow().getDecorView());
+    }
+
+    /** The shown texts below a view, in layout order. */
+    public static List<String> visibleTexts(View root) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        find(root, TextView.class, t -> {
+            if (t.getText().toString().trim().length() > 0) out.add(t.getText().toString().trim());
+            return false;
+        });
         return out;
     }
 
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) {
-            CharSequence t = ((TextView) v).getText();
-            if (t != null && t.toString().trim().length() > 0) out.add(t.toString().trim());
-        }
+    /** The first shown view below root (root included) of the class that passes the test; hidden views and
+     *  what they hold are skipped. */
+    public static <T extends View> T find(View root, Class<T> cls, Predicate<T> test) {
+        return first(root, cls, test, true);
+    }
+
+    /** The first view below root (root included) of the class, shown or not. */
+    public static <T extends View> T findAny(View root, Class<T> cls) {
+        return first(root, cls, v -> true, false);
+    }
+
+    /** The first view below root (root included) showing exactly this text, shown or not. */
+    public static TextView findAny(View root, String text) {
+        return first(root, TextView.class, t -> text.equals(t.getText().toString()), false);
+    }
+
+    /** The shown text view whose text, trimmed, is exactly this, or null. */
+    public static TextView text(View root, String text) {
+        return find(root, TextView.class, t -> text.equals(t.getText().toString().trim()));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T first(View v, Class<T> cls, Predicate<T> test, boolean shownOnly) {
+        if (shownOnly && v.getVisibility() != View.VISIBLE) return null;
+        if (cls.isInstance(v) && test.test((T) v)) return (T) v;
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = first(((ViewGroup) v).getChildAt(i), cls, test, shownOnly);
+                if (t != null) return t;
+            }
         }
+        return null;
+    }
+
+    /** The dialog shown last, if it is showing and shows this text (trimmed), else null. */
+    public static Dialog dialog(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && text(d.getWindow().getDecorView(), text) != null ? d : null;
     }
 
     /** The user's login stored on this device, as the app stores it after a login. */

@@ -3,7 +3,6 @@ package com.solmevia.imdsk.chat;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.MainUI;
@@ -61,20 +60,6 @@ final class ChatDriver {
         Message m = Message.obtain(fromUid, Conversation.ConversationType.PRIVATE, content);
         RongIMClient.getInstance().receiveMessage(m);
         return m;
-    }
-
-    /** The first view (depth first) showing this text. */
-    static View viewWithText(View root, String text) {
-        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = viewWithText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
     }
 
     /** A photo in the device's gallery (the media store answers it to a query). */
@@ -138,7 +123,7 @@ final class ChatDriver {
         final android.app.Dialog[] found = new android.app.Dialog[1];
         AppDriver.waitFor(() -> {
             for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && viewWithText(d.getWindow().getDecorView(), text) != null) found[0] = d;
+                if (d.isShowing() && AppDriver.findAny(d.getWindow().getDecorView(), text) != null) found[0] = d;
             }
             return found[0] != null;
         }, 50);
@@ -160,18 +145,6 @@ final class ChatDriver {
             v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, 10 + i * 40, 0));
         }
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, 410, 0));
-    }
-
-    /** The first view (depth first) of this type. */
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T v = find(((ViewGroup) root).getChildAt(i), type);
-                if (v != null) return v;
-            }
-        }
-        return null;
     }
 
     static String enc(String s) {

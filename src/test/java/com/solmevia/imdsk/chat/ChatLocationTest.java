@@ -73,8 +73,8 @@ public class ChatLocationTest {
         ChatDriver.start();
         ConversationChatActivity chat = AppDriver.chatWith(other[0]);
         View pane = chat.findViewById(R.id.fl_conversation_chat);
-        ChatDriver.viewWithText(pane, "+").performClick();
-        ((View) ChatDriver.viewWithText(pane, "定位").getParent()).performClick();
+        AppDriver.findAny(pane, "+").performClick();
+        ((View) AppDriver.findAny(pane, "定位").getParent()).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
         shadowOf(chat).getNextStartedActivity();
         Activity picker = AppDriver.open(pick.intent);
@@ -85,7 +85,7 @@ public class ChatLocationTest {
         picker.findViewById(R.id.tv_chat_location_ok).performClick();
         shadowOf(chat).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
-        ListView messages = ChatDriver.find(pane, ListView.class);
+        ListView messages = AppDriver.findAny(pane, ListView.class);
         AppDriver.waitFor(() -> messages.getCount() == 1 && AppDriver.visibleTexts(chat).contains("和平饭店"), 50);
         LocationMessage sent = (LocationMessage) ((UIMessage) messages.getItemAtPosition(0)).getContent();
         assertEquals(31.2304, sent.getLat(), 1e-6);

@@ -44,8 +44,8 @@ public class ChatPhotoTest {
         View pane = chat.findViewById(R.id.fl_conversation_chat);
         AppDriver.waitFor(() -> "小周".equals(((TextView) chat.findViewById(R.id.tv_chat_title)).getText().toString()), 50);
 
-        ChatDriver.viewWithText(pane, "+").performClick();
-        ((View) ChatDriver.viewWithText(pane, "照片").getParent()).performClick();
+        AppDriver.findAny(pane, "+").performClick();
+        ((View) AppDriver.findAny(pane, "照片").getParent()).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
         shadowOf(chat).getNextStartedActivity();
         assertEquals(MultiImageSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
@@ -57,7 +57,7 @@ public class ChatPhotoTest {
         assertTrue(selector.isFinishing());
         shadowOf(chat).receiveResult(pick.intent, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
 
-        ListView messages = ChatDriver.find(pane, ListView.class);
+        ListView messages = AppDriver.findAny(pane, ListView.class);
         AppDriver.waitFor(() -> messages.getCount() == 1 && ((UIMessage) messages.getItemAtPosition(0)).getContent() instanceof ImageMessage
                 && ((ImageMessage) ((UIMessage) messages.getItemAtPosition(0)).getContent()).getExtra() != null, 50);
         ImageMessage sent = (ImageMessage) ((UIMessage) messages.getItemAtPosition(0)).getContent();
@@ -77,7 +77,7 @@ public class ChatPhotoTest {
         AppDriver.waitFor(() -> "1/1".equals(((TextView) pager.findViewById(R.id.tv_photo_pager_index)).getText().toString()), 50);
 
         // 拍照 opens the camera screen (the camera itself is a device boundary)
-        ((View) ChatDriver.viewWithText(pane, "拍照").getParent()).performClick();
+        ((View) AppDriver.findAny(pane, "拍照").getParent()).performClick();
         Intent camera = shadowOf(chat).getNextStartedActivityForResult().intent;
         assertEquals(TakePhotoActivity.class.getName(), camera.getComponent().getClassName());
         assertEquals(35, camera.getIntExtra("take_picture_start_type", 0));

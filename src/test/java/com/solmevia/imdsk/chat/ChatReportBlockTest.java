@@ -46,7 +46,7 @@ public class ChatReportBlockTest {
     private static void menu(ConversationChatActivity chat, String item) {
         chat.findViewById(R.id.iv_conversation_chat_more_right).performClick();
         RecyclerView items = ChatDriver.dialogWith(item).findViewById(R.id.rv_dialog_bottom);
-        android.view.View v = ChatDriver.viewWithText(items, item);
+        android.view.View v = AppDriver.findAny(items, item);
         while (v.getParent() != items) v = (android.view.View) v.getParent();
         v.performClick();
     }

@@ -47,18 +47,18 @@ public class ChatTest {
 
         ConversationChatActivity chat = AppDriver.next(main);
         View pane = chat.findViewById(R.id.fl_conversation_chat);
-        ListView messages = ChatDriver.find(pane, ListView.class);
+        ListView messages = AppDriver.findAny(pane, ListView.class);
         AppDriver.waitFor(() -> AppDriver.visibleTexts(chat).contains("上周的照片很好看")
                 && AppDriver.visibleTexts(chat).contains("在吗"), 50);
         assertEquals("小林", ((TextView) chat.findViewById(R.id.tv_chat_title)).getText().toString());
 
-        ChatDriver.find(pane, EditText.class).setText("你好呀");
-        ChatDriver.viewWithText(pane, "发送").performClick();
+        AppDriver.findAny(pane, EditText.class).setText("你好呀");
+        AppDriver.findAny(pane, "发送").performClick();
         AppDriver.waitFor(() -> AppDriver.visibleTexts(chat).contains("你好呀"), 50);
         // the other side's history from the backend has it
         AppDriver.waitFor(() -> AppDriver.post("/v2/chat/detail", "token=" + other[1] + "&to_uid=" + me[0]).contains("你好呀"), 100);
         // the message tab's row shows it, its badge cleared when the chat was opened
-        AppDriver.waitFor(() -> ChatDriver.viewWithText(rows, "你好呀") != null, 50);
+        AppDriver.waitFor(() -> AppDriver.findAny(rows, "你好呀") != null, 50);
         assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.view_tv_item_message_chat_unread).getVisibility());
 
         // a voice message arrives and plays
@@ -67,9 +67,9 @@ public class ChatTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.fromFile(voice)),
                 new ShadowMediaPlayer.MediaInfo(3000, 0));
         ChatDriver.arrives(other[0], VoiceMessage.obtain(Uri.fromFile(voice), 3));
-        AppDriver.waitFor(() -> ChatDriver.viewWithText(messages, "\u25B6 3''") != null, 50);
-        ((View) ChatDriver.viewWithText(messages, "\u25B6 3''").getParent().getParent()).performClick();
-        assertNotNull(ChatDriver.viewWithText(messages, "\u25A0 3''"));
+        AppDriver.waitFor(() -> AppDriver.findAny(messages, "\u25B6 3''") != null, 50);
+        ((View) AppDriver.findAny(messages, "\u25B6 3''").getParent().getParent()).performClick();
+        assertNotNull(AppDriver.findAny(messages, "\u25A0 3''"));
     }
 
     @Test
@@ -80,7 +80,7 @@ public class ChatTest {
         for (int i = 1; i <= 25; i++) ChatDriver.sentEarlier(other, me[0], "第" + i + "条", t + i * 1000L);
         ChatDriver.start();
         ConversationChatActivity chat = AppDriver.chatWith(other[0]);
-        ListView messages = ChatDriver.find(chat.findViewById(R.id.fl_conversation_chat), ListView.class);
+        ListView messages = AppDriver.findAny(chat.findViewById(R.id.fl_conversation_chat), ListView.class);
         AppDriver.waitFor(() -> messages.getCount() == 20, 50);
         // the newest page, oldest at the top
         assertEquals("第6条", text(messages, 0));

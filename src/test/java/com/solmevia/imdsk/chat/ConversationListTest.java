@@ -39,7 +39,7 @@ public class ConversationListTest {
         ChatDriver.arrives(other[0], TextMessage.obtain("在吗"));
         ChatDriver.arrives(other[0], TextMessage.obtain("周末一起爬山？"));
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1
-                && ChatDriver.viewWithText(list, "周末一起爬山？") != null, 50);
+                && AppDriver.findAny(list, "周末一起爬山？") != null, 50);
         View row = list.getChildAt(0);
         assertEquals("2", text(row, R.id.view_tv_item_message_chat_unread));
         assertEquals(View.GONE, main.findViewById(R.id.tv_conversation_list_none).getVisibility());

@@ -34,17 +34,17 @@ public class EmoticonTest {
         ChatDriver.start();
         ConversationChatActivity chat = AppDriver.chatWith(other[0]);
         View pane = chat.findViewById(R.id.fl_conversation_chat);
-        ListView messages = ChatDriver.find(pane, ListView.class);
+        ListView messages = AppDriver.findAny(pane, ListView.class);
 
-        ChatDriver.viewWithText(pane, "表情").performClick();
+        AppDriver.findAny(pane, "表情").performClick();
         pane.findViewById(R.id.btn_emoticon_none_load).performClick();
-        ViewGroup tabs = (ViewGroup) ChatDriver.find(pane, HorizontalScrollView.class).getChildAt(0);
+        ViewGroup tabs = (ViewGroup) AppDriver.findAny(pane, HorizontalScrollView.class).getChildAt(0);
         AppDriver.waitFor(() -> tabs.getChildCount() == 3, 50);
 
         // the built-in package
         tabs.getChildAt(0).performClick();
-        AppDriver.waitFor(() -> ChatDriver.viewWithText(pane, "微笑") != null, 50);
-        ChatDriver.tap(ChatDriver.viewWithText(pane, "微笑"));
+        AppDriver.waitFor(() -> AppDriver.findAny(pane, "微笑") != null, 50);
+        ChatDriver.tap(AppDriver.findAny(pane, "微笑"));
         AppDriver.waitFor(() -> messages.getCount() == 1, 50);
         UnclekonEmoticonMessage smile = (UnclekonEmoticonMessage) ((UIMessage) messages.getItemAtPosition(0)).getContent();
         assertEquals("emoticon_01", smile.getEmoticonId());
@@ -56,8 +56,8 @@ public class EmoticonTest {
         assertEquals(View.VISIBLE, download.getVisibility());
         download.performClick();
         AppDriver.waitFor(() -> !pane.findViewById(R.id.rl_emoticon_tab_download_base).isShown()
-                && ChatDriver.viewWithText(pane, "晚安") != null, 50);
-        ChatDriver.tap(ChatDriver.viewWithText(pane, "晚安"));
+                && AppDriver.findAny(pane, "晚安") != null, 50);
+        ChatDriver.tap(AppDriver.findAny(pane, "晚安"));
         AppDriver.waitFor(() -> messages.getCount() == 2, 50);
         UnclekonEmoticonMessage night = (UnclekonEmoticonMessage) ((UIMessage) messages.getItemAtPosition(1)).getContent();
         assertEquals("2", night.getPackageId());

@@ -65,7 +65,7 @@ public class NoticeListTest {
         assertTrue(AppDriver.next(zan) instanceof TrendsInfoActivity);
 
         // clearing empties the list here and on the backend
-        ChatDriver.viewWithText(system.getWindow().getDecorView(), "清空").performClick();
+        AppDriver.findAny(system.getWindow().getDecorView(), "清空").performClick();
         ChatDriver.dialogWith("确认清空所有通知").findViewById(R.id.tv_dialog_center_ok).performClick();
         AppDriver.waitFor(() -> !AppDriver.visibleTexts(system).contains("关注了你"), 50);
         assertFalse(AppDriver.post("/v1/message/list", "token=" + me[1] + "&page=0").contains("关注了你"));
@@ -73,7 +73,7 @@ public class NoticeListTest {
 
     /** The list row that shows this text. */
     private static View rowOf(Activity a, String text) {
-        View v = ChatDriver.viewWithText(a.getWindow().getDecorView(), text);
+        View v = AppDriver.findAny(a.getWindow().getDecorView(), text);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
     }

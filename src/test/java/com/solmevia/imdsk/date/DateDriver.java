@@ -12,7 +12,6 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.MainUI;
-import com.solmevia.imdsk.profile.ProfileDriver;
 import com.solmevia.imdsk.view.activity.SplashActivity;
 
 import org.robolectric.Robolectric;
@@ -83,16 +82,6 @@ public final class DateDriver {
     public static void tap(View v) {
         assertTrue(v.performClick());
         shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS);
-    }
-
-    /** The texts shown below a view, in layout order. */
-    public static java.util.List<String> texts(View root) {
-        java.util.List<String> out = new java.util.ArrayList<>();
-        ProfileDriver.find(root, android.widget.TextView.class, t -> {
-            if (t.getText().toString().trim().length() > 0) out.add(t.getText().toString().trim());
-            return false;
-        });
-        return out;
     }
 
     /** Lays out a list (Robolectric draws nothing) and returns its row at the position. */

@@ -1,7 +1,7 @@
 package com.solmevia.imdsk.discover;
 
 import static com.solmevia.imdsk.vow.ScreenDriver.click;
-import static com.solmevia.imdsk.vow.ScreenDriver.find;
+import static com.solmevia.imdsk.AppDriver.findAny;
 import static com.solmevia.imdsk.vow.ScreenDriver.open;
 import static com.solmevia.imdsk.vow.ScreenDriver.result;
 import static com.solmevia.imdsk.vow.ScreenDriver.started;
@@ -53,7 +53,7 @@ public class DiscoverTest {
                 + AppTestRunner.BACKEND.url() + "/h5/test-list\"},\"closeWin\":0}"));
         Activity h5 = open(started(profile)).get();
         assertTrue(h5 instanceof FindH5SecondActivity);
-        WebView web = find(h5.getWindow().getDecorView(), WebView.class);
+        WebView web = findAny(h5.getWindow().getDecorView(), WebView.class);
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals(AppTestRunner.BACKEND.url() + "/h5/test-list", url);
 
@@ -63,7 +63,7 @@ public class DiscoverTest {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1)));
         IntentForResult pickIt = started(h5);
         Activity pick = open(pickIt).get();
-        GridView grid = find(pick.getWindow().getDecorView(), GridView.class);
+        GridView grid = findAny(pick.getWindow().getDecorView(), GridView.class);
         AppDriver.waitFor(() -> grid.getAdapter().getCount() == 2, 100);     // the camera, the photo
         grid.performItemClick(null, 1, 1);
         IntentForResult cropIt = started(pick);

@@ -3,13 +3,10 @@ package com.solmevia.imdsk.home;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.MainUI;
@@ -59,10 +56,7 @@ public final class HomeDriver {
 
     /** Waits until the dialog on top shows the text, and gives its views. */
     public static View waitDialog(String text) {
-        AppDriver.waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && shows(d.getWindow().getDecorView(), text);
-        }, 100);
+        AppDriver.waitFor(() -> AppDriver.dialog(text) != null, 100);
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
@@ -83,7 +77,7 @@ public final class HomeDriver {
     /** The same among a dialog's or popup's views. */
     @SuppressWarnings("unchecked")
     public static <T extends View> T shown(View root, int id) {
-        return (T) find(root, id);
+        return (T) AppDriver.find(root, View.class, v -> v.getId() == id);
     }
 
     /** Taps the shown text as a finger would: the nearest view under it that handles clicks. */
@@ -94,7 +88,7 @@ public final class HomeDriver {
     /** The same inside a dialog's or popup's views. */
     public static void tap(View root, String text) {
         shadowOf(Looper.getMainLooper()).idle();      // the screen as drawn, as a finger sees it
-        View v = findText(root, text);
+        View v = AppDriver.text(root, text);
         if (v == null) throw new AssertionError("not shown: " + text);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
@@ -102,37 +96,13 @@ public final class HomeDriver {
 
     /** The shown view with that text. */
     public static View text(View root, String text) {
-        View v = findText(root, text);
+        View v = AppDriver.text(root, text);
         if (v == null) throw new AssertionError("not shown: " + text);
         return v;
     }
 
     /** Whether the text is shown among these views. */
     public static boolean shows(View root, String text) {
-        return findText(root, text) != null;
-    }
-
-    private static View findText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = findText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    private static View find(View v, int id) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v.getId() == id) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), id);
-                if (f != null) return f;
-            }
-        }
-        return null;
+        return AppDriver.text(root, text) != null;
     }
 }

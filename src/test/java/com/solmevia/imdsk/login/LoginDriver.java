@@ -14,8 +14,6 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.R;
@@ -147,7 +145,7 @@ final class LoginDriver {
 
     /** The visible view showing exactly this text, or null. */
     static View text(Activity a, String text) {
-        return find(a.getWindow().getDecorView(), text);
+        return AppDriver.text(a.getWindow().getDecorView(), text);
     }
 
     /** Taps the row or button showing this text in the dialog shown last (its list laid out first). */
@@ -166,18 +164,6 @@ final class LoginDriver {
     /** The view showing this text in the dialog shown last, or null. */
     static View dialogText(String text) {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        return d == null || !d.isShowing() ? null : find(d.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
+        return d == null || !d.isShowing() ? null : AppDriver.text(d.getWindow().getDecorView(), text);
     }
 }

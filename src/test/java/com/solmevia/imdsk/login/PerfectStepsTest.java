@@ -59,18 +59,7 @@ public class PerfectStepsTest {
         ViewGroup pager = a.findViewById(R.id.view_choose_calendar);
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
-            if (page.getLeft() == pager.getScrollX()) return find(page, day);
-        }
-        return null;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
+            if (page.getLeft() == pager.getScrollX()) return AppDriver.findAny(page, day);
         }
         return null;
     }

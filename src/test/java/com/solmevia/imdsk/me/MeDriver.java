@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -67,19 +66,7 @@ final class MeDriver {
 
     /** The shown text view with exactly this text, or null. */
     static TextView find(Activity a, String text) {
-        return find(a.getWindow().getDecorView(), text);
-    }
-
-    static TextView find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
+        return AppDriver.text(a.getWindow().getDecorView(), text);
     }
 
     /** Taps the view showing this text, or the nearest clickable parent of it. */
@@ -98,10 +85,7 @@ final class MeDriver {
 
     /** The dialog on top, once one shows the given text. */
     static Dialog dialogWith(String text) {
-        await(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && find(d.getWindow().getDecorView(), text) != null;
-        });
+        await(() -> AppDriver.dialog(text) != null);
         return ShadowDialog.getLatestDialog();
     }
 

@@ -57,7 +57,7 @@ public class PayTest {
         MeDriver.dialogOk(MeDriver.dialogWith("是否确定用余额支付"));
         MeDriver.dialogWith("余额不足，请选择其他支付方式");
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            assertTrue(!d.isShowing() || MeDriver.find(d.getWindow().getDecorView(), "支付成功") == null);
+            assertTrue(!d.isShowing() || AppDriver.text(d.getWindow().getDecorView(), "支付成功") == null);
         }
         assertFalse(recharge.isFinishing());
     }

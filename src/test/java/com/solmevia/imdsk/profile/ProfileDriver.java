@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.solmevia.imdsk.AppDriver;
 
@@ -123,19 +122,6 @@ public final class ProfileDriver {
         return RuntimeEnvironment.getApplication().getContentResolver().insert(uri, v);
     }
 
-    /** The first view below root (root included) of the class that passes the test. */
-    @SuppressWarnings("unchecked")
-    public static <T extends View> T find(View root, Class<T> cls, java.util.function.Predicate<T> test) {
-        if (cls.isInstance(root) && root.getVisibility() == View.VISIBLE && test.test((T) root)) return (T) root;
-        if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T t = find(((ViewGroup) root).getChildAt(i), cls, test);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
     /** The profile data the backend now holds for uid, as the user with that token sees it. */
     public static com.alibaba.fastjson.JSONObject page(String token, String uid) {
         return com.alibaba.fastjson.JSON.parseObject(AppDriver.post("/v2/home/user-page", "token=" + token + "&userid=" + uid))
@@ -229,7 +215,7 @@ public final class ProfileDriver {
 
     /** Taps the text as a person would: the nearest view around it that takes clicks. */
     public static void tap(View root, String text) {
-        View v = find(root, android.widget.TextView.class, t -> text.equals(t.getText().toString()));
+        View v = AppDriver.find(root, android.widget.TextView.class, t -> text.equals(t.getText().toString()));
         if (v == null) throw new AssertionError("not on screen: " + text);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         click(v);
@@ -243,13 +229,13 @@ public final class ProfileDriver {
 
     /** The view with that id, once it is shown. */
     public static View view(View root, int id) {
-        return find(root, View.class, v -> v.getId() == id);
+        return AppDriver.find(root, View.class, v -> v.getId() == id);
     }
 
     /** Every shown view with that id, in layout order. */
     public static java.util.List<View> views(View root, int id) {
         java.util.List<View> out = new java.util.ArrayList<>();
-        find(root, View.class, v -> {
+        AppDriver.find(root, View.class, v -> {
             if (v.getId() == id) out.add(v);
             return false;
         });
@@ -275,7 +261,7 @@ public final class ProfileDriver {
     /** Whether a dialog is up and shows that text. */
     public static boolean dialogShows(String text) {
         return org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && find(dialog(), android.widget.TextView.class, t -> text.equals(t.getText().toString())) != null;
+                && AppDriver.find(dialog(), android.widget.TextView.class, t -> text.equals(t.getText().toString())) != null;
     }
 
     public static View root(Activity a) {

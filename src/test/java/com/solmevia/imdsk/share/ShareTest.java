@@ -1,7 +1,7 @@
 package com.solmevia.imdsk.share;
 
 import static com.solmevia.imdsk.vow.ScreenDriver.click;
-import static com.solmevia.imdsk.vow.ScreenDriver.find;
+import static com.solmevia.imdsk.AppDriver.findAny;
 import static com.solmevia.imdsk.vow.ScreenDriver.open;
 import static com.solmevia.imdsk.vow.ScreenDriver.started;
 import static com.solmevia.imdsk.vow.ScreenDriver.row;
@@ -46,7 +46,7 @@ public class ShareTest {
         AppDriver.post("/v1/home/tag-self", "token=" + me[1] + "&tagid=1,2");
         Activity profile = ScreenDriver.profile(me[0]);
         TagShowView[] tags = new TagShowView[1];
-        AppDriver.waitFor(() -> (tags[0] = find(profile.getWindow().getDecorView(), TagShowView.class)) != null, 100);
+        AppDriver.waitFor(() -> (tags[0] = findAny(profile.getWindow().getDecorView(), TagShowView.class)) != null, 100);
         click(tags[0].findViewById(R.id.rl_view_people_home_item_title_right_base));
         Activity edit = open(started(profile)).get();
         assertTrue(edit instanceof EditTagUI);

@@ -63,7 +63,7 @@ public class TrendsInfoTest {
         tap(info.findViewById(R.id.tv_trends_info_send));
         if (!text.isEmpty()) {
             AppDriver.waitFor(() -> box.length() == 0
-                    && DateDriver.texts(info.findViewById(R.id.rv_trends_info_comment)).contains(text), 100);
+                    && AppDriver.visibleTexts(info.findViewById(R.id.rv_trends_info_comment)).contains(text), 100);
         }
     }
 
@@ -117,7 +117,7 @@ public class TrendsInfoTest {
         ProfileDriver.tap(ProfileDriver.root(info), "同感");                       // not to myself
         assertEquals("不能回复自己", ShadowToast.getTextOfLatestToast());
 
-        View mine = ProfileDriver.find(ProfileDriver.root(info), TextView.class, t -> "在哪拍的".equals(t.getText().toString()));
+        View mine = AppDriver.find(ProfileDriver.root(info), TextView.class, t -> "在哪拍的".equals(t.getText().toString()));
         while (!mine.isLongClickable()) mine = (View) mine.getParent();
         mine.performLongClick();                                                 // delete my comment
         ProfileDriver.tap(dialog(), "确定");

@@ -50,8 +50,8 @@ public class TrendsListTest {
             if (f.getArguments() != null && f.getArguments().getBoolean("trends_focus")) followed = f;
         }
         View page = followed.getView();
-        AppDriver.waitFor(() -> DateDriver.texts(page).contains("今天的晚霞"), 100);
-        List<String> texts = DateDriver.texts(page);
+        AppDriver.waitFor(() -> AppDriver.visibleTexts(page).contains("今天的晚霞"), 100);
+        List<String> texts = AppDriver.visibleTexts(page);
         assertFalse(texts.contains("路过打个卡"));
     }
 }

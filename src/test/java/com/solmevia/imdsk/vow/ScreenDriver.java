@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -95,29 +94,6 @@ public final class ScreenDriver {
         return f.get(o);
     }
 
-    public static <T extends View> T find(View v, Class<T> cls) {
-        if (cls.isInstance(v)) return cls.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), cls);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
-    public static TextView text(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = text(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
     /** Waits until the text shows, then returns the list row (RecyclerView child) holding it. */
     public static View row(Activity a, String text) {
         return row(a.getWindow().getDecorView(), text);
@@ -125,7 +101,7 @@ public final class ScreenDriver {
 
     public static View row(View root, String text) {
         TextView[] t = new TextView[1];
-        AppDriver.waitFor(() -> (t[0] = text(root, text)) != null, 100);
+        AppDriver.waitFor(() -> (t[0] = AppDriver.find(root, TextView.class, x -> text.equals(x.getText().toString()))) != null, 100);
         View v = t[0];
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
@@ -169,8 +145,8 @@ public final class ScreenDriver {
     /** The wish wall as the app opens it: own profile page, its banner (server open page_vow_home). */
     public static Activity wall(String uid) {
         Activity profile = profile(uid);
-        AppDriver.waitFor(() -> find(profile.getWindow().getDecorView(), PeopleHomeTipsView.class) != null, 100);
-        click(find(profile.getWindow().getDecorView(), PeopleHomeTipsView.class));
+        AppDriver.waitFor(() -> AppDriver.findAny(profile.getWindow().getDecorView(), PeopleHomeTipsView.class) != null, 100);
+        click(AppDriver.findAny(profile.getWindow().getDecorView(), PeopleHomeTipsView.class));
         return open(started(profile)).get();
     }
 

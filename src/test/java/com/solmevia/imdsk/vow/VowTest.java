@@ -2,7 +2,7 @@ package com.solmevia.imdsk.vow;
 
 import static com.solmevia.imdsk.vow.ScreenDriver.click;
 import static com.solmevia.imdsk.vow.ScreenDriver.dialogOk;
-import static com.solmevia.imdsk.vow.ScreenDriver.find;
+import static com.solmevia.imdsk.AppDriver.findAny;
 import static com.solmevia.imdsk.vow.ScreenDriver.open;
 import static com.solmevia.imdsk.vow.ScreenDriver.post;
 import static com.solmevia.imdsk.vow.ScreenDriver.result;
@@ -65,7 +65,7 @@ public class VowTest {
         click(write.findViewById(R.id.rl_vow_write_show));
         IntentForResult pickIt = started(write);
         Activity pick = open(pickIt).get();
-        GridView grid = find(pick.getWindow().getDecorView(), GridView.class);
+        GridView grid = findAny(pick.getWindow().getDecorView(), GridView.class);
         AppDriver.waitFor(() -> grid.getAdapter().getCount() == 1, 100);
         grid.performItemClick(null, 0, 0);
         result(write, pick, pickIt);
