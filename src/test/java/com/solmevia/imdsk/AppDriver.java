@@ -21,6 +21,7 @@ import com.solmevia.imdsk.view.activity.me.UserInfoDetailUI;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -91,24 +92,38 @@ public final class AppDriver {
 
     /** Waits until the screen starts another one, and opens that one as Android would. */
     public static <T extends Activity> T next(Activity from) {
-        final Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null, 100);
-        return open(started[0]);
+        return open(started(from));
+    }
+
+    /**
+     * Waits until the screen starts another one (named, or by an action the manifest maps) and gives its
+     * intent. An intent naming neither a screen nor an action reaches nothing on Android (the app's open
+     * callback starts one after opening a web page, and catches the refusal): it is passed over.
+     */
+    public static Intent started(Activity from) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
+                && (next[0].getComponent() != null || next[0].getAction() != null), 100);
+        return next[0];
     }
 
     /** Opens the screen an intent names, or the one the manifest maps its action or data to. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) {
-        String name;
-        if (intent.getComponent() != null) {
-            name = intent.getComponent().getClassName();
-        } else {
-            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
-            assertNotNull("no screen for " + intent, info);
-            name = info.activityInfo.name;
-        }
+        return AppDriver.<T>controller(intent).get();
+    }
+
+    /**
+     * As open, keeping the screen's controller (to hand it a new intent later). The screen must be in the
+     * manifest; it gets a copy of the intent with the component Android resolved (the intent itself stays
+     * as the app started it, to hand a result back for it).
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> controller(Intent intent) {
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        assertNotNull("no screen for " + intent, info);
+        Intent shown = new Intent(intent).setClassName(info.activityInfo.packageName, info.activityInfo.name);
         try {
-            return (T) Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+            return Robolectric.buildActivity((Class<T>) Class.forName(info.activityInfo.name), shown).setup();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

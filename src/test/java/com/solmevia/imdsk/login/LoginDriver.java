@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
 import android.view.View;
@@ -50,22 +49,10 @@ final class LoginDriver {
     }
 
     /** As open(), keeping the screen's controller (to hand it a new intent later). */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> org.robolectric.android.controller.ActivityController<T> openController() {
         final Intent[] started = new Intent[1];
         AppDriver.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 100);
-        Intent intent = started[0];
-        if (intent.getComponent() == null) {
-            ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
-            assertNotNull("nothing handles " + intent.getAction(), info);
-            intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
-        }
-        try {
-            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, intent).setup();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return AppDriver.controller(started[0]);
     }
 
     /** The WeChat app on the device, installed with the signature the SDK checks for. */

@@ -33,7 +33,7 @@ public class ChatHelloTest {
         MeDriver.tap(hello, "自定义招呼语");
         ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];   // the server's open, by its action
         AppDriver.waitFor(() -> (asked[0] = shadowOf(hello).getNextStartedActivityForResult()) != null, 100);
-        ChatHelloEditActivity edit = AppDriver.open(new Intent(asked[0].intent));
+        ChatHelloEditActivity edit = AppDriver.open(asked[0].intent);
         ((EditText) edit.findViewById(R.id.et_template_edit_edit)).setText(text);
         edit.findViewById(R.id.btn_chat_hello_edit_save).performClick();
         MeDriver.await(edit::isFinishing);

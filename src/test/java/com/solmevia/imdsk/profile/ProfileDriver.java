@@ -195,22 +195,10 @@ public final class ProfileDriver {
 
     /** Waits until the screen starts another (named, or by an action the manifest maps), and opens it. */
     public static Activity next(Activity from) {
-        Intent[] next = new Intent[1];
-        // an intent naming neither a screen nor an action reaches nothing on Android (the app's
-        // open callback starts one after opening a web page, and catches the refusal): skipped
-        AppDriver.waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
-                && (next[0].getComponent() != null || next[0].getAction() != null), 100);
-        Intent started = next[0];
-        android.content.pm.ResolveInfo ri = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(started, 0);
-        org.junit.Assert.assertNotNull("nothing answers " + started, ri);
-        try {
-            Activity a = Robolectric.buildActivity(Class.forName(ri.activityInfo.name).asSubclass(Activity.class),
-                    new Intent(started)).setup().get();
-            STARTED.put(a, started);
-            return a;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        Intent started = AppDriver.started(from);
+        Activity a = AppDriver.open(started);
+        STARTED.put(a, started);
+        return a;
     }
 
     /** Taps the text as a person would: the nearest view around it that takes clicks. */

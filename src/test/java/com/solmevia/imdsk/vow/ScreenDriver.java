@@ -126,14 +126,7 @@ public final class ScreenDriver {
 
     /** Opens a started screen as Android would, an implicit action resolved through the manifest. */
     public static ActivityController<? extends Activity> open(IntentForResult started) {
-        Intent it = started.intent;
-        Context c = RuntimeEnvironment.getApplication();
-        try {
-            String name = c.getPackageManager().resolveActivity(it, 0).activityInfo.name;
-            return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), it).setup();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return AppDriver.controller(started.intent);
     }
 
     /** Once the child screen finishes, hands its result to the screen that started it. */
