@@ -37,7 +37,8 @@ public class MyTagsTest {
         assertFalse(AppDriver.visibleTexts(edit).contains("音乐 • 0"));
         AppDriver.waitFor(() -> !AppDriver.post("/v2/tag/my-list", "token=" + me[1]).contains("音乐"), 100);
 
-        // back on my page the tag is gone
+        // back on my page the tag is gone (a frame after the edit tap: ButterKnife's click debounce is over)
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         edit.findViewById(R.id.rl_title_back).performClick();
         Intent asked = shadowOf(page).getNextStartedActivityForResult().intent;
         shadowOf(page).receiveResult(asked, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
