@@ -135,17 +135,21 @@ final class LoginDriver {
         return AppDriver.text(a.getWindow().getDecorView(), text);
     }
 
-    /** Taps the row or button showing this text in the dialog shown last (its list laid out first). */
+    /** Taps the row or button showing this text in the dialog shown last (its list laid out first),
+     *  once that dialog shows it. */
     static void tapInDialog(String text) {
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        View decor = d.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        decor.layout(0, 0, 1080, decor.getMeasuredHeight());
-        View v = dialogText(text);
-        assertNotNull("not in the dialog: " + text, v);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        tap(v);
+        View[] v = new View[1];
+        AppDriver.waitFor(() -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (d == null || !d.isShowing()) return false;
+            View decor = d.getWindow().getDecorView();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            decor.layout(0, 0, 1080, decor.getMeasuredHeight());
+            return (v[0] = AppDriver.text(decor, text)) != null;
+        }, 20);
+        while (!v[0].hasOnClickListeners()) v[0] = (View) v[0].getParent();
+        tap(v[0]);
     }
 
     /** The view showing this text in the dialog shown last, or null. */

@@ -57,7 +57,6 @@ public class ServerActionsTest {
         String js = shadowOf(wv).getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("onDone(") && js.contains("感谢你的反馈") && js.contains(text));
         LoginDriver.tapInDialog("联系客服");
-        LoginDriver.idle(100);
     }
 
     @Test
