@@ -108,17 +108,10 @@ final class LoginDriver {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(ms, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
-    /** A person's tap, a frame after the last one (ButterKnife's click debounce has been reset by then);
+    /** A person's tap, a frame after the last one (ButterKnife's click debounce is over by then);
      *  a view that takes no clicks ignores it. */
     static void tap(View v) {
         idle(20);
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         if (v.isClickable()) v.performClick();
     }
 
