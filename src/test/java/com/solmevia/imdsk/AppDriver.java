@@ -201,12 +201,19 @@ public final class AppDriver {
         return d != null && d.isShowing() && text(d.getWindow().getDecorView(), text) != null ? d : null;
     }
 
-    /** The user's login stored on this device, as the app stores it after a login. */
-    public static void storeLogin(String[] user) {
+    /** The user's login stored on this device, as the app stores it after a login; returns the user. */
+    public static String[] storeLogin(String[] user) {
         Context c = RuntimeEnvironment.getApplication();
         SpUtils.put("user_id", user[0], c);
         SpUtils.put("unclekon_token", user[1], c);
         SpUtils.put("rong_token", user[2], c);
+        return user;
+    }
+
+    /** The user logged in on this device, which allows what the app asks; returns the user. */
+    public static String[] login(String[] user) {
+        allowPermissions();
+        return storeLogin(user);
     }
 
     /** A registered user made through the backend's phone login; returns {user id, token, rong token}. */

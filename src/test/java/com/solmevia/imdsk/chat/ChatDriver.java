@@ -26,12 +26,9 @@ final class ChatDriver {
 
     /** A new user, logged in on this device: {uid, token, rong token}. */
     static String[] login(String phone) {
-        AppDriver.allowPermissions();
         // a normal permission: granted when the app is installed
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE);
-        String[] user = AppDriver.registeredUser(phone);
-        AppDriver.storeLogin(user);
-        return user;
+        return AppDriver.login(AppDriver.registeredUser(phone));
     }
 
     /** Another user with a nickname: {uid, token, rong token}. */

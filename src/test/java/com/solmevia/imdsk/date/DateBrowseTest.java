@@ -27,7 +27,7 @@ public class DateBrowseTest {
         String[] host = DateDriver.signed(DateDriver.user());
         DateDriver.publish(host, 2, "周五晚上看场电影", "西湖影院");
         DateDriver.publish(host, 1, "一起吃火锅吧", "");
-        DateDriver.login(DateDriver.signed(DateDriver.user()));
+        AppDriver.storeLogin(DateDriver.signed(DateDriver.user()));
         MainUI main = DateDriver.start();
         tap(main.findViewById(R.id.rb_main_tab_date));
         DateDriver.tab(main, TabDateFragment.class);

@@ -43,7 +43,7 @@ public class DateDetailTest {
         String[] host = DateDriver.signed(DateDriver.user());
         DateDriver.send(host, "/v1/member/", "nickname=小周");
         String id = DateDriver.publish(host, 3, "周日早上去西湖跑步", "断桥");
-        String[] me = DateDriver.login(DateDriver.signed(DateDriver.user()));
+        String[] me = AppDriver.storeLogin(DateDriver.signed(DateDriver.user()));
         MainUI main = DateDriver.start();
         tap(main.findViewById(R.id.rb_main_tab_date));
         shows(main, "周日早上去西湖跑步");
@@ -80,7 +80,7 @@ public class DateDetailTest {
     public void aDateDeletedMeanwhileOpensNoChat() {
         String[] host = DateDriver.signed(DateDriver.user());
         String id = DateDriver.publish(host, 4, "周末自驾去千岛湖", "");
-        DateDriver.login(DateDriver.signed(DateDriver.user()));
+        AppDriver.storeLogin(DateDriver.signed(DateDriver.user()));
         Bundle b = new Bundle();
         b.putString("userid", host[0]);
         b.putString("dating_id", id);

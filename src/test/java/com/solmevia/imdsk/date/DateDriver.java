@@ -12,7 +12,9 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.MainUI;
+import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.view.activity.SplashActivity;
+import com.solmevia.imdsk.view.activity.trends.TrendsActivity;
 
 import org.robolectric.Robolectric;
 
@@ -27,12 +29,6 @@ public final class DateDriver {
     /** A fresh registered user: {uid, token, rong token}. */
     public static String[] user() {
         return AppDriver.registeredUser("1390018" + String.format("%04d", ++sPhone));
-    }
-
-    /** The user, logged in on this device (as the splash finds it). */
-    public static String[] login(String[] user) {
-        AppDriver.storeLogin(user);
-        return user;
     }
 
     /** What the user sends from a second device; returns the backend's answer. */
@@ -58,6 +54,15 @@ public final class DateDriver {
         AppDriver.allowPermissions();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         return AppDriver.next(splash);
+    }
+
+    /** The trends list, reached as a person reaches it: the date tab's trends block. */
+    public static TrendsActivity trends() {
+        MainUI main = start();
+        tap(main.findViewById(R.id.rb_main_tab_date));
+        shows(main, "同城约会");
+        tap(main.findViewById(R.id.ll_date_subject_block_6));
+        return AppDriver.next(main);
     }
 
     /** The fragment the main screen shows in a tab. */

@@ -36,7 +36,7 @@ public class DateMineTest {
 
     @Test
     public void answersJoinersOnTheDateAndInChatThenDeletesIt() {
-        String[] host = DateDriver.login(DateDriver.signed(DateDriver.user()));
+        String[] host = AppDriver.storeLogin(DateDriver.signed(DateDriver.user()));
         String id = DateDriver.publish(host, 5, "周六去唱KTV", "");
         String[] a = DateDriver.user(), b = DateDriver.user(), c = DateDriver.user();
         DateDriver.send(a, "/v2/dating/join", "dating_id=" + id);

@@ -26,7 +26,7 @@ public class DateOathTest {
 
     @Test
     public void signOathThenDateTabShowsSubjects() {
-        DateDriver.login(DateDriver.user());
+        AppDriver.storeLogin(DateDriver.user());
         MainUI main = DateDriver.start();
         tap(main.findViewById(R.id.rb_main_tab_date));
         TabDateSignConventionFragment oath = (TabDateSignConventionFragment) DateDriver.tab(main, TabDateSignConventionFragment.class);

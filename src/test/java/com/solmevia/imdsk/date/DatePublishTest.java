@@ -48,7 +48,7 @@ public class DatePublishTest {
 
     @Test
     public void publishesADateWithSubjectTimePlaceTextAndCover() {
-        String[] me = DateDriver.login(DateDriver.signed(DateDriver.user()));
+        String[] me = AppDriver.storeLogin(DateDriver.signed(DateDriver.user()));
         ProfileDriver.addPhoto("date_cover.jpg", 1_600_000_000_000L);
         MainUI main = DateDriver.start();
         tap(main.findViewById(R.id.rb_main_tab_date));

@@ -3,7 +3,6 @@ package com.solmevia.imdsk.home;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -12,7 +11,6 @@ import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.MainUI;
 import com.solmevia.imdsk.view.fragment.TabHomeFragment;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -31,17 +29,9 @@ public final class HomeDriver {
         return u;
     }
 
-    /** The user's tokens stored as after a login. */
-    public static Context login(String[] user) {
-        Context c = RuntimeEnvironment.getApplication();
-        AppDriver.allowPermissions();
-        AppDriver.storeLogin(user);
-        return c;
-    }
-
     /** The app started from the launcher by a user whose token is stored: the splash leads to MainUI. */
     public static MainUI start(String[] user) {
-        login(user);
+        AppDriver.login(user);
         return AppDriver.launch();
     }
 

@@ -44,8 +44,7 @@ final class MeDriver {
 
     /** Stores the user's login, starts the app from its launcher and taps the Me tab. */
     static MainUI openMeTab(String[] user) {
-        AppDriver.allowPermissions();
-        AppDriver.storeLogin(user);
+        AppDriver.login(user);
         MainUI main = AppDriver.launch();
         main.findViewById(R.id.rb_main_tab_me).performClick();
         await(() -> find(main, "设置") != null);

@@ -26,7 +26,7 @@ public class HelloTest {
     @Test
     public void helloOpensTheChat() {
         String[] her = HomeDriver.user("13916000801", "想聊天的她", "sex=2");
-        HomeDriver.login(HomeDriver.user("13916000800", "打招呼的人"));
+        AppDriver.login(HomeDriver.user("13916000800", "打招呼的人"));
         UserInfoDetailUI page = UserPageTest.open(her[0], "想聊天的她");
         HomeDriver.tap(page, "打招呼");
         Intent[] started = new Intent[1];
@@ -58,7 +58,7 @@ public class HelloTest {
             AppDriver.post("/v1/notice/hey", "token=" + me[1] + "&to_uid=" + other[0]);
         }
         String[] her = HomeDriver.user("13916000815", "第四个她", "sex=2");
-        HomeDriver.login(me);
+        AppDriver.login(me);
         UserInfoDetailUI page = UserPageTest.open(her[0], "第四个她");
         HomeDriver.tap(page, "打招呼");
         HomeDriver.tap(HomeDriver.waitDialog("今天的 3 次免费招呼已用完，和新朋友打招呼需要花费 10 大叔币"), "确定");

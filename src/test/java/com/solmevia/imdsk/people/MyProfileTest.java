@@ -35,7 +35,7 @@ public class MyProfileTest {
     @Test
     public void editRows() {
         String[] me = HomeDriver.user("13916001000", "改资料的我", "sex=1");
-        HomeDriver.login(me);
+        AppDriver.login(me);
         UserInfoDetailUI page = UserPageTest.open(me[0], "我的资料");
         HomeDriver.tap(page, "职业");
         EditText job = HomeDriver.shown(dialog(), R.id.et_dialog_alert_input);
@@ -67,7 +67,7 @@ public class MyProfileTest {
     @Test
     public void editIntroduction() {
         String[] me = HomeDriver.user("13916001010", "写介绍的我", "sex=2");
-        HomeDriver.login(me);
+        AppDriver.login(me);
         UserInfoDetailUI page = UserPageTest.open(me[0], "介绍一下自己吧");
         HomeDriver.tap(page, "介绍一下自己吧");
         Activity second = AppDriver.next(page);
@@ -87,7 +87,7 @@ public class MyProfileTest {
     @Test
     public void deletePortrait() {
         String[] me = HomeDriver.user("13916001020", "删头像的我", "sex=2", "head_pic=" + AppTestRunner.BACKEND.url() + "/static/me.png");
-        HomeDriver.login(me);
+        AppDriver.login(me);
         UserInfoDetailUI page = UserPageTest.open(me[0], "删头像的我");
         HomeDriver.shown(page, R.id.iv_people_home_portrait_head).performClick();
         HomeDriver.tap(dialog(), "删除头像");
@@ -100,7 +100,7 @@ public class MyProfileTest {
     @Test
     public void changePortraitFromTheGallery() {
         String[] me = HomeDriver.user("13916001030", "换头像的我", "sex=1");
-        HomeDriver.login(me);
+        AppDriver.login(me);
         ProfileDriver.addPhoto("me.jpg", 1_600_000_000_000L);
         UserInfoDetailUI page = UserPageTest.open(me[0], "换头像的我");
         assertTrue(HomeDriver.shown(page, R.id.rl_people_home_portrait_camera) != null);     // no portrait yet

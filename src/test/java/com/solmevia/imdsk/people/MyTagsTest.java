@@ -25,7 +25,7 @@ public class MyTagsTest {
     public void removeATag() {
         String[] me = HomeDriver.user("13916000900", "有标签的我", "sex=2");
         AppDriver.post("/v1/home/tag-self", "token=" + me[1] + "&tagid=1;5;9");
-        HomeDriver.login(me);
+        AppDriver.login(me);
         UserInfoDetailUI page = UserPageTest.open(me[0], "我的标签");
         assertTrue(AppDriver.visibleTexts(page).containsAll(java.util.Arrays.asList("运动 • 0", "音乐 • 0", "游戏 • 0")));
         HomeDriver.tap(page, "更多");

@@ -39,7 +39,7 @@ public class ReportBlockTest {
     public void reportFromTheMenu() throws Exception {
         String[] her = HomeDriver.user("13916000701", "被举报的人", "sex=2");
         String[] me = HomeDriver.user("13916000700", "举报人");
-        HomeDriver.login(me);
+        AppDriver.login(me);
         UserInfoDetailUI page = UserPageTest.open(her[0], "被举报的人");
         HomeDriver.tap(menu(page), "举报");
         MeH5Activity report = AppDriver.next(page);
@@ -63,7 +63,7 @@ public class ReportBlockTest {
     public void blockAndUnblock() {
         String[] her = HomeDriver.user("13916000711", "被拉黑的人", "sex=2");
         String[] me = HomeDriver.user("13916000710", "拉黑的人");
-        HomeDriver.login(me);
+        AppDriver.login(me);
         UserInfoDetailUI page = UserPageTest.open(her[0], "被拉黑的人");
         HomeDriver.tap(menu(page), "拉黑");
         View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -87,7 +87,7 @@ public class ReportBlockTest {
         String[] her = HomeDriver.user("13916000721", "拉黑我的人", "sex=2");
         String[] me = HomeDriver.user("13916000720", "被她拉黑的人");
         AppDriver.post("/v1/notice/add-black-user", "token=" + her[1] + "&userid=" + me[0]);
-        HomeDriver.login(me);
+        AppDriver.login(me);
         UserInfoDetailUI page = UserPageTest.open(her[0], "打招呼");
         AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null, 100);
         View told = ShadowDialog.getLatestDialog().getWindow().getDecorView();

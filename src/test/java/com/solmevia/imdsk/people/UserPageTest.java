@@ -40,7 +40,7 @@ public class UserPageTest {
                 "introduce=喜欢爬山和拍照");
         AppDriver.post("/v1/home/tag-self", "token=" + her[1] + "&tagid=6");
         String[] me = HomeDriver.user("13916000600", "来访者");
-        HomeDriver.login(me);
+        AppDriver.login(me);
         UserInfoDetailUI page = open(her[0], "晓晓");
         List<String> shown = AppDriver.visibleTexts(page);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("晓晓", "杭州", "关注", "喜欢爬山和拍照",
@@ -54,7 +54,7 @@ public class UserPageTest {
     public void followAndUnfollow() {
         String[] her = HomeDriver.user("13916000611", "被关注的她", "sex=2");
         String[] me = HomeDriver.user("13916000610", "粉丝");
-        HomeDriver.login(me);
+        AppDriver.login(me);
         UserInfoDetailUI page = open(her[0], "被关注的她");
         HomeDriver.tap(page, "关注");
         HomeDriver.waitShown(page, "已关注");
@@ -80,7 +80,7 @@ public class UserPageTest {
     public void likeHerTag() {
         String[] her = HomeDriver.user("13916000621", "有标签的她", "sex=2");
         AppDriver.post("/v1/home/tag-self", "token=" + her[1] + "&tagid=3;4");
-        HomeDriver.login(HomeDriver.user("13916000620", "点赞的人"));
+        AppDriver.login(HomeDriver.user("13916000620", "点赞的人"));
         UserInfoDetailUI page = open(her[0], "有标签的她");
         HomeDriver.tap(page, "电影 • 0");
         HomeDriver.waitShown(page, "电影 • 1");

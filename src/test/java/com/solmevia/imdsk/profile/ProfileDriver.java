@@ -33,10 +33,7 @@ public final class ProfileDriver {
 
     /** A registered user stored as logged in (as the splash finds it); returns {uid, token, rong token}. */
     public static String[] login(String phone) {
-        String[] user = AppDriver.registeredUser(phone);
-        AppDriver.storeLogin(user);
-        AppDriver.allowPermissions();
-        return user;
+        return AppDriver.login(AppDriver.registeredUser(phone));
     }
 
     /** A real small JPEG in the camera folder, listed in the media store as a gallery would list it. */

@@ -17,7 +17,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.AppTestRunner;
-import com.solmevia.imdsk.MainUI;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.date.DateDriver;
 import com.solmevia.imdsk.profile.ProfileDriver;
@@ -34,15 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h3000dp")     // a tall screen: the whole page is laid out, no scrolling
 public class TrendsInfoTest {
-
-    /** The trends list, reached from the date tab. */
-    private static TrendsActivity trends() {
-        MainUI main = DateDriver.start();
-        tap(main.findViewById(R.id.rb_main_tab_date));
-        shows(main, "同城约会");
-        tap(main.findViewById(R.id.ll_date_subject_block_6));
-        return AppDriver.next(main);
-    }
 
     /** The trend with that text, opened from the list. */
     private static TrendsInfoActivity open(TrendsActivity trends, String text) {
@@ -81,9 +71,9 @@ public class TrendsInfoTest {
         JSONObject listed = send(owner, "/v1/attention/list", "to_uid=" + owner[0]).getJSONArray("list").getJSONObject(0);
         String id = listed.getString("obj_id");
         send(other, "/v1/comment/add", "module=1&object_id=" + id + "&content=拍得真好");
-        String[] me = DateDriver.login(DateDriver.signed(DateDriver.user()));
+        String[] me = AppDriver.storeLogin(DateDriver.signed(DateDriver.user()));
         send(me, "/v1/member/", "nickname=我");
-        TrendsInfoActivity info = open(trends(), "海边的日落");
+        TrendsInfoActivity info = open(DateDriver.trends(), "海边的日落");
         shows(info, "拍得真好");
         assertTrue(AppDriver.visibleTexts(info).containsAll(java.util.Arrays.asList("小林", "夕阳•0", "阿杰")));
 
@@ -131,10 +121,10 @@ public class TrendsInfoTest {
 
     @Test
     public void ownerDeletesATrendAndOneDeletedMeanwhileCannotBeOpened() {
-        String[] me = DateDriver.login(DateDriver.signed(DateDriver.user()));
+        String[] me = AppDriver.storeLogin(DateDriver.signed(DateDriver.user()));
         send(me, "/v1/attention/add", "content=第一条动态");
         send(me, "/v1/attention/add", "content=第二条动态");
-        TrendsActivity trends = trends();
+        TrendsActivity trends = DateDriver.trends();
         shows(trends, "第一条动态");
         String first = send(me, "/v1/attention/list", "to_uid=" + me[0]).getJSONArray("list").getJSONObject(1).getString("obj_id");
         send(me, "/v1/attention/del", "obj_id=" + first);                        // from another device

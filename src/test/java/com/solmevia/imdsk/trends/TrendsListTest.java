@@ -12,7 +12,6 @@ import android.view.View;
 
 import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.AppTestRunner;
-import com.solmevia.imdsk.MainUI;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.date.DateDriver;
 import com.solmevia.imdsk.profile.ProfileDriver;
@@ -34,13 +33,9 @@ public class TrendsListTest {
         String photo = ProfileDriver.putPhoto(friend, "trends", 0x33aa55).getJSONObject("data").getString("url");
         send(friend, "/v1/attention/add", "content=今天的晚霞&address=钱塘江边&link=" + photo);
         send(stranger, "/v1/attention/add", "content=路过打个卡");
-        String[] me = DateDriver.login(DateDriver.signed(DateDriver.user()));
+        String[] me = AppDriver.storeLogin(DateDriver.signed(DateDriver.user()));
         send(me, "/v1/focus/focus", "to_uid=" + friend[0]);
-        MainUI main = DateDriver.start();
-        tap(main.findViewById(R.id.rb_main_tab_date));
-        shows(main, "同城约会");
-        tap(main.findViewById(R.id.ll_date_subject_block_6));
-        TrendsActivity trends = AppDriver.next(main);
+        TrendsActivity trends = DateDriver.trends();
         shows(trends, "路过打个卡");
         assertTrue(AppDriver.visibleTexts(trends).containsAll(java.util.Arrays.asList("今天的晚霞", "阿明", "钱塘江边")));
 

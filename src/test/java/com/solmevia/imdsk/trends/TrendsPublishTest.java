@@ -23,7 +23,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.AppTestRunner;
-import com.solmevia.imdsk.MainUI;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.date.DateDriver;
 import com.solmevia.imdsk.profile.ProfileDriver;
@@ -43,15 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 44: publish a trend: two photos from the gallery, a tag on each, a text; or a text alone. */
 @RunWith(AppTestRunner.class)
 public class TrendsPublishTest {
-
-    /** The trends screen, reached from the date tab. */
-    private static TrendsActivity trends() {
-        MainUI main = DateDriver.start();
-        tap(main.findViewById(R.id.rb_main_tab_date));
-        shows(main, "同城约会");
-        tap(main.findViewById(R.id.ll_date_subject_block_6));
-        return AppDriver.next(main);
-    }
 
     /** A finger taps the picture shown on the tag screen at (x, y), then picks the tag from the label list. */
     private static void tagPicture(TrendsAddTagActivity addTag, int page, String tag) {
@@ -74,10 +64,10 @@ public class TrendsPublishTest {
 
     @Test
     public void publishesTwoPhotosEachWithItsTagAndAText() {
-        String[] me = DateDriver.login(DateDriver.signed(DateDriver.user()));
+        String[] me = AppDriver.storeLogin(DateDriver.signed(DateDriver.user()));
         ProfileDriver.addPhoto("lake.jpg", 1_600_000_000_000L);
         ProfileDriver.addPhoto("hill.jpg", 1_600_000_100_000L);
-        TrendsActivity trends = trends();
+        TrendsActivity trends = DateDriver.trends();
         tap(trends.findViewById(R.id.rl_trends_content_write));
         AppDriver.waitFor(() -> shadowOf(trends).peekNextStartedActivity() != null, 100);
         Intent toSelector = shadowOf(trends).getNextStartedActivity();
@@ -122,8 +112,8 @@ public class TrendsPublishTest {
 
     @Test
     public void publishesATextAloneButNotAnEmptyOne() {
-        DateDriver.login(DateDriver.signed(DateDriver.user()));
-        TrendsActivity trends = trends();
+        AppDriver.storeLogin(DateDriver.signed(DateDriver.user()));
+        TrendsActivity trends = DateDriver.trends();
         assertTrue(trends.findViewById(R.id.rl_trends_content_write).performLongClick());
         TrendsPublishActivity publish = AppDriver.next(trends);
         assertEquals(View.GONE, publish.findViewById(R.id.rl_trends_publish_picture_base).getVisibility());

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -46,10 +45,8 @@ public final class ScreenDriver {
 
     /** A woman logged in on this device (the wish wall lets women publish); returns {uid, token, rong}. */
     public static String[] login(String phone) {
-        Context c = RuntimeEnvironment.getApplication();
-        String[] user = AppDriver.registeredUser(phone);
-        AppDriver.storeLogin(user);
-        SpUtils.put("user_sex", 2, c);
+        String[] user = AppDriver.storeLogin(AppDriver.registeredUser(phone));
+        SpUtils.put("user_sex", 2, RuntimeEnvironment.getApplication());
         return user;
     }
 
