@@ -129,10 +129,15 @@ public final class AppDriver {
         }
     }
 
+    /** A user's page as the app opens it (a feed card, the Me tab's head): UserInfoDetailUI with the user id. */
+    public static UserInfoDetailUI userPage(String uid) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), UserInfoDetailUI.class).putExtra("user_id", uid);
+        return Robolectric.buildActivity(UserInfoDetailUI.class, i).setup().get();
+    }
+
     /** The chat with this user as a person opens it: their page (as a feed card opens it), its chat button. */
     public static ConversationChatActivity chatWith(String uid) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), UserInfoDetailUI.class).putExtra("user_id", uid);
-        UserInfoDetailUI page = Robolectric.buildActivity(UserInfoDetailUI.class, i).setup().get();
+        UserInfoDetailUI page = userPage(uid);
         View button = page.findViewById(R.id.rl_people_home_hello);
         waitFor(button::isShown, 50);
         button.performClick();
@@ -144,6 +149,12 @@ public final class AppDriver {
         Context c = RuntimeEnvironment.getApplication();
         Intent launcher = c.getPackageManager().getLaunchIntentForPackage(c.getPackageName());
         return next(Robolectric.buildActivity(SplashActivity.class, launcher).setup().get());
+    }
+
+    /** A tap, then the frame it leads to (taps come one frame apart at least, as a finger's do). */
+    public static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts a person sees on the screen, in layout order. */

@@ -1,6 +1,6 @@
 package com.solmevia.imdsk.album;
 
-import static com.solmevia.imdsk.profile.ProfileDriver.click;
+import static com.solmevia.imdsk.AppDriver.click;
 import static com.solmevia.imdsk.profile.ProfileDriver.dialog;
 import static com.solmevia.imdsk.profile.ProfileDriver.root;
 import static com.solmevia.imdsk.profile.ProfileDriver.tap;

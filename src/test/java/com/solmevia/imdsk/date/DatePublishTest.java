@@ -97,9 +97,9 @@ public class DatePublishTest {
 
         Activity pick = ProfileDriver.startUpload(publish, R.id.iv_date_add_album, "从相册选择");    // one photo: tap it, preview
         AppDriver.waitFor(() -> ProfileDriver.views(ProfileDriver.root(pick), R.id.rl_item_choose_album_base).size() == 1, 100);
-        ProfileDriver.click(ProfileDriver.views(ProfileDriver.root(pick), R.id.rl_item_choose_album_base).get(0));
+        AppDriver.click(ProfileDriver.views(ProfileDriver.root(pick), R.id.rl_item_choose_album_base).get(0));
         Activity preview = ProfileDriver.next(pick);
-        ProfileDriver.click(ProfileDriver.view(ProfileDriver.root(preview), R.id.view_photo_preview_select));
+        AppDriver.click(ProfileDriver.view(ProfileDriver.root(preview), R.id.view_photo_preview_select));
         ProfileDriver.tap(ProfileDriver.root(preview), "上传（1/1)");
         AppDriver.waitFor(preview::isFinishing, 100);
         ProfileDriver.returnResult(preview, pick);

@@ -1,6 +1,6 @@
 package com.solmevia.imdsk.discover;
 
-import static com.solmevia.imdsk.vow.ScreenDriver.click;
+import static com.solmevia.imdsk.AppDriver.click;
 import static com.solmevia.imdsk.AppDriver.findAny;
 import static com.solmevia.imdsk.vow.ScreenDriver.open;
 import static com.solmevia.imdsk.vow.ScreenDriver.result;
@@ -48,7 +48,7 @@ public class DiscoverTest {
         ScreenDriver.albumWithOnePhoto();
         String[] me = ScreenDriver.login("13821000021");
         // a server reply on any screen may carry "open web"; the stand-in sends none, so here it is
-        Activity profile = ScreenDriver.profile(me[0]);
+        Activity profile = AppDriver.userPage(me[0]);
         new HttpCallBackEngine(profile).executeCallback("open", JSON.parseObject("{\"pageName\":\"web\",\"pageData\":{\"url\":\""
                 + AppTestRunner.BACKEND.url() + "/h5/test-list\"},\"closeWin\":0}"));
         Activity h5 = open(started(profile)).get();

@@ -109,7 +109,7 @@ public class MyProfileTest {
         HomeDriver.tap(HomeDriver.waitDialog("从相册选择"), "从相册选择");
         Activity pick = ProfileDriver.next(page);
         AppDriver.waitFor(() -> HomeDriver.shown(pick, R.id.rl_item_choose_album_base) != null, 100);
-        ProfileDriver.click(HomeDriver.shown(pick, R.id.rl_item_choose_album_base));
+        AppDriver.click(HomeDriver.shown(pick, R.id.rl_item_choose_album_base));
         Activity crop = ProfileDriver.next(pick);
         HomeDriver.tap(crop, "确定");
         AppDriver.waitFor(crop::isFinishing, 100);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 
 import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.AppTestRunner;
@@ -14,8 +13,6 @@ import com.solmevia.imdsk.view.activity.me.UserInfoDetailUI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,8 +25,7 @@ public class UserPageTest {
 
     /** Her page, opened as a feed card or a search result opens it. */
     static UserInfoDetailUI open(String uid, String nickname) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), UserInfoDetailUI.class).putExtra("user_id", uid);
-        UserInfoDetailUI page = Robolectric.buildActivity(UserInfoDetailUI.class, i).setup().get();
+        UserInfoDetailUI page = AppDriver.userPage(uid);
         HomeDriver.waitShown(page, nickname);
         return page;
     }

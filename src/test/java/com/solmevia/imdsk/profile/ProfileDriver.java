@@ -171,17 +171,14 @@ public final class ProfileDriver {
 
     /** My own profile page, opened as the me tab opens it. */
     public static com.solmevia.imdsk.view.activity.me.UserInfoDetailUI openProfile(String uid) {
-        android.os.Bundle b = new android.os.Bundle();
-        b.putString("user_id", uid);
-        com.solmevia.imdsk.view.activity.me.UserInfoDetailUI home = Robolectric.buildActivity(
-                com.solmevia.imdsk.view.activity.me.UserInfoDetailUI.class, new Intent().putExtras(b)).setup().get();
+        com.solmevia.imdsk.view.activity.me.UserInfoDetailUI home = AppDriver.userPage(uid);
         AppDriver.waitFor(() -> views(root(home), com.solmevia.imdsk.R.id.iv_item_people_home_album).size() > 0, 100);
         return home;
     }
 
     /** Taps the view that asks for an upload, chooses the way in the bottom dialog, opens the screen it starts. */
     public static Activity startUpload(Activity from, int id, String way) {
-        click(view(root(from), id));
+        AppDriver.click(view(root(from), id));
         AppDriver.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null, 50);
         tap(dialog(), way);
         return next(from);
@@ -203,13 +200,7 @@ public final class ProfileDriver {
         View v = AppDriver.find(root, android.widget.TextView.class, t -> text.equals(t.getText().toString()));
         if (v == null) throw new AssertionError("not on screen: " + text);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        click(v);
-    }
-
-    /** A tap, then the frame it leads to (taps come one frame apart at least, as a finger's do). */
-    public static void click(View v) {
-        v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AppDriver.click(v);
     }
 
     /** The view with that id, once it is shown. */

@@ -1,6 +1,6 @@
 package com.solmevia.imdsk.share;
 
-import static com.solmevia.imdsk.vow.ScreenDriver.click;
+import static com.solmevia.imdsk.AppDriver.click;
 import static com.solmevia.imdsk.AppDriver.findAny;
 import static com.solmevia.imdsk.vow.ScreenDriver.open;
 import static com.solmevia.imdsk.vow.ScreenDriver.started;
@@ -44,7 +44,7 @@ public class ShareTest {
         String[] me = ScreenDriver.login("13821000031");
         AppDriver.post("/v1/home/info", "token=" + me[1] + "&nickname=小林");
         AppDriver.post("/v1/home/tag-self", "token=" + me[1] + "&tagid=1,2");
-        Activity profile = ScreenDriver.profile(me[0]);
+        Activity profile = AppDriver.userPage(me[0]);
         TagShowView[] tags = new TagShowView[1];
         AppDriver.waitFor(() -> (tags[0] = findAny(profile.getWindow().getDecorView(), TagShowView.class)) != null, 100);
         click(tags[0].findViewById(R.id.rl_view_people_home_item_title_right_base));
@@ -76,7 +76,7 @@ public class ShareTest {
     @Test
     public void aServerShareIsConfirmedToItsCallback() {
         String[] me = ScreenDriver.login("13821000032");
-        Activity screen = ScreenDriver.profile(me[0]);
+        Activity screen = AppDriver.userPage(me[0]);
         // a reply that carries the server's "share" callback, handled on the screen it reaches
         JSONObject share = JSON.parseObject(ScreenDriver.post("/v2/info/share", me[1])).getJSONObject("callback");
         new HttpCallBackEngine(screen).executeCallback(share.getString("funcName"), share.getJSONObject("funcData"));

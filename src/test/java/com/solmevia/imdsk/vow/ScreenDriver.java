@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -20,10 +19,8 @@ import com.alibaba.fastjson.JSON;
 import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.AppTestRunner;
 import com.solmevia.imdsk.R;
-import com.solmevia.imdsk.view.activity.me.UserInfoDetailUI;
 import com.solmevia.imdsk.view.custom.people_home.PeopleHomeTipsView;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -104,15 +101,9 @@ public final class ScreenDriver {
         return v;
     }
 
-    /** A tap, then the main looper runs what it posted (a person can't tap twice in one frame). */
-    public static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps OK on the dialog that shows now. */
     public static void dialogOk() {
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_center_ok));
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_center_ok));
     }
 
     public static IntentForResult started(Activity from) {
@@ -134,16 +125,10 @@ public final class ScreenDriver {
 
     /** The wish wall as the app opens it: own profile page, its banner (server open page_vow_home). */
     public static Activity wall(String uid) {
-        Activity profile = profile(uid);
+        Activity profile = AppDriver.userPage(uid);
         AppDriver.waitFor(() -> AppDriver.findAny(profile.getWindow().getDecorView(), PeopleHomeTipsView.class) != null, 100);
-        click(AppDriver.findAny(profile.getWindow().getDecorView(), PeopleHomeTipsView.class));
+        AppDriver.click(AppDriver.findAny(profile.getWindow().getDecorView(), PeopleHomeTipsView.class));
         return open(started(profile)).get();
-    }
-
-    /** Own profile page, as the Me tab's head opens it. */
-    public static Activity profile(String uid) {
-        Intent it = new Intent(RuntimeEnvironment.getApplication(), UserInfoDetailUI.class).putExtra("user_id", uid);
-        return Robolectric.buildActivity(UserInfoDetailUI.class, it).setup().get();
     }
 
     public static String post(String path, String token) {

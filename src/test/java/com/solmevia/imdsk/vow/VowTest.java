@@ -1,6 +1,6 @@
 package com.solmevia.imdsk.vow;
 
-import static com.solmevia.imdsk.vow.ScreenDriver.click;
+import static com.solmevia.imdsk.AppDriver.click;
 import static com.solmevia.imdsk.vow.ScreenDriver.dialogOk;
 import static com.solmevia.imdsk.AppDriver.findAny;
 import static com.solmevia.imdsk.vow.ScreenDriver.open;
