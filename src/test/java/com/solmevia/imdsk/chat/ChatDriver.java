@@ -9,8 +9,6 @@ import com.solmevia.imdsk.MainUI;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.net.URLEncoder;
 
 import io.rong.imlib.RongIMClient;
@@ -57,55 +55,6 @@ final class ChatDriver {
         Message m = Message.obtain(fromUid, Conversation.ConversationType.PRIVATE, content);
         RongIMClient.getInstance().receiveMessage(m);
         return m;
-    }
-
-    /** A photo in the device's gallery (the media store answers it to a query). */
-    static File galleryPhoto(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        Gallery.sFiles.add(file);
-        org.robolectric.Robolectric.setupContentProvider(Gallery.class, "media");
-        return file;
-    }
-
-    /** The media store of the device, with the photos put there. */
-    public static class Gallery extends android.content.ContentProvider {
-        static final java.util.List<File> sFiles = new java.util.ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
-            android.database.MatrixCursor c = new android.database.MatrixCursor(projection);
-            for (File f : sFiles) c.addRow(new Object[]{f.getAbsolutePath(), f.lastModified() / 1000});
-            return c;
-        }
-
-        @Override
-        public String getType(android.net.Uri uri) {
-            return null;
-        }
-
-        @Override
-        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(android.net.Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     /** The bytes at this address (a GET). */

@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.AppTestRunner;
 import com.solmevia.imdsk.R;
+import com.solmevia.imdsk.profile.ProfileDriver;
 import com.solmevia.imdsk.view.activity.chat.ConversationChatActivity;
 import com.solmevia.imdsk.view.activity.photo.MultiImageSelectorActivity;
 import com.solmevia.imdsk.view.activity.photo.PhotoPagerActivity;
@@ -36,7 +37,7 @@ public class ChatPhotoTest {
 
     @Test
     public void photoIsSentUploadedAndViewed() throws Exception {
-        File photo = ChatDriver.galleryPhoto("beach.jpg");
+        File photo = ProfileDriver.addPhoto("beach.jpg", System.currentTimeMillis());
         String[] other = ChatDriver.other("13900049001", "小周");
         ChatDriver.login("13900049002");
         ChatDriver.start();

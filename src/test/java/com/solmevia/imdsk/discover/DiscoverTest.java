@@ -17,6 +17,7 @@ import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.AppTestRunner;
 import com.alibaba.fastjson.JSON;
 import com.solmevia.imdsk.R;
+import com.solmevia.imdsk.profile.ProfileDriver;
 import com.solmevia.imdsk.control.engine.HttpCallBackEngine;
 import com.solmevia.imdsk.view.activity.h5.FindH5SecondActivity;
 import com.solmevia.imdsk.vow.ScreenDriver;
@@ -45,7 +46,7 @@ public class DiscoverTest {
     @Test
     public void aTestPageTakesAPhoto() throws Exception {
         AppDriver.allowPermissions();
-        ScreenDriver.albumWithOnePhoto();
+        ProfileDriver.addPhoto("me.jpg", System.currentTimeMillis());
         String[] me = ScreenDriver.login("13821000021");
         // a server reply on any screen may carry "open web"; the stand-in sends none, so here it is
         Activity profile = AppDriver.userPage(me[0]);

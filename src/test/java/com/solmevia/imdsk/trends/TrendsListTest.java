@@ -2,7 +2,6 @@ package com.solmevia.imdsk.trends;
 
 import static com.solmevia.imdsk.date.DateDriver.send;
 import static com.solmevia.imdsk.date.DateDriver.shows;
-import static com.solmevia.imdsk.date.DateDriver.tap;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 

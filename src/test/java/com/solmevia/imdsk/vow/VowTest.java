@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.AppTestRunner;
 import com.solmevia.imdsk.R;
+import com.solmevia.imdsk.profile.ProfileDriver;
 import com.solmevia.imdsk.view.activity.vow.VowHomeActivity;
 import com.solmevia.imdsk.view.activity.vow.VowJudgeActivity;
 
@@ -45,7 +46,7 @@ public class VowTest {
 
     @Test
     public void makeAWish() throws Exception {
-        ScreenDriver.albumWithOnePhoto();
+        ProfileDriver.addPhoto("me.jpg", System.currentTimeMillis());
         String[] me = ScreenDriver.login("13821000003");
         AppDriver.post("/v1/home/info", "token=" + me[1] + "&video=/files/me.mp4");   // she has her own video
         Activity wall = ScreenDriver.wall(me[0]);
