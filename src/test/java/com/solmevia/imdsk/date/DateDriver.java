@@ -13,10 +13,8 @@ import com.alibaba.fastjson.JSON;
 import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.MainUI;
 import com.solmevia.imdsk.R;
-import com.solmevia.imdsk.view.activity.SplashActivity;
 import com.solmevia.imdsk.view.activity.trends.TrendsActivity;
 
-import org.robolectric.Robolectric;
 
 import java.util.concurrent.TimeUnit;
 
@@ -52,8 +50,7 @@ public final class DateDriver {
     /** The app from its launcher to the main screen. */
     public static MainUI start() {
         AppDriver.allowPermissions();
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        return AppDriver.next(splash);
+        return AppDriver.launch();
     }
 
     /** The trends list, reached as a person reaches it: the date tab's trends block. */
