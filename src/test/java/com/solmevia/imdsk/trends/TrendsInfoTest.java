@@ -4,9 +4,7 @@ import static com.solmevia.imdsk.date.DateDriver.send;
 import static com.solmevia.imdsk.date.DateDriver.shows;
 import static com.solmevia.imdsk.date.DateDriver.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
