@@ -109,12 +109,15 @@ public class DatePublishTest {
         AppDriver.waitFor(publish::isFinishing, 100);
         ProfileDriver.returnResult(publish, main, toPublish);
         assertNotNull(tab.getView().findViewById(R.id.tv_publish_success_toast).getAnimation());
+        tap(main.findViewById(R.id.ll_date_subject_block_1));              // 吃饭's list shows the typed place
+        shows(AppDriver.next(main), "湖滨银泰");
 
         JSONObject mine = DateDriver.send(me, "/v2/dating/list", "dating_type=1").getJSONArray("list").getJSONObject(0);
         assertEquals(me[0], mine.getString("userid"));
         assertEquals("周六晚上一起吃西餐，我请客", mine.getString("intro"));
         assertEquals("西餐", mine.getString("dating_sub_title"));
         assertEquals("2031-05-20", mine.getString("time"));
+        assertEquals("湖滨银泰", mine.getString("address"));
         assertTrue(mine.getString("cover"), ProfileDriver.fetch(mine.getString("cover")).length > 100);
     }
 }

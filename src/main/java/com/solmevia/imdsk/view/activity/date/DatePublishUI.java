@@ -123,7 +123,7 @@ public class DatePublishUI extends BaseActivity implements DatePublishP.DatePubl
     private String time_type = "";  //时间类型
     private String specific_time = "";  //具体某天的时间
     private String address_type = "";//地点类型,98自定义,99地图选址
-    private String specific_address = "";//地图选址的地址
+    private String specific_address = "";//地图选址或自定义的地址
     /**
      * Set only from the map picker result. It stays "" for every other place choice.
      */
@@ -338,11 +338,12 @@ public class DatePublishUI extends BaseActivity implements DatePublishP.DatePubl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Accepted only with result code 6589. The returned text is shown in tvPlace;
-        // specific_address and lnglat keep their earlier values.
+        // Accepted only with result code 6589. The returned text is shown in tvPlace and sent as
+        // specific_address; lnglat keeps its earlier value.
         if (requestCode == GET_PLACE && resultCode == 6589) {
             choosePlaceDialog.setClick(data.getIntExtra("position", 0));
-            tvPlace.setText(data.getStringExtra("place"));
+            specific_address = data.getStringExtra("place");
+            tvPlace.setText(specific_address);
             hasSetPlace = true;
         }
         if (requestCode == REQUEST_CODE_LOCATION_CHOOSE && resultCode == 989) {
