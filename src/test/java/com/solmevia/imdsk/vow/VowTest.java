@@ -22,13 +22,16 @@ import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.AppTestRunner;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.profile.ProfileDriver;
+import com.solmevia.imdsk.share.ShadowWXAPIFactory;
 import com.solmevia.imdsk.view.activity.vow.VowHomeActivity;
 import com.solmevia.imdsk.view.activity.vow.VowJudgeActivity;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -169,6 +172,7 @@ public class VowTest {
     }
 
     @Test
+    @Config(shadows = ShadowWXAPIFactory.class, instrumentedPackages = "com.tencent.mm.opensdk.openapi")
     public void helpToFulfilAWishIsPaidFirst() throws Exception {
         String[] other = AppDriver.registeredUser("13821000007");
         int id = ScreenDriver.wish(other[1], 102, "想要一瓶香水");
@@ -194,6 +198,14 @@ public class VowTest {
         assertTrue(orders().get(before).toString(), orders().get(before).toString().contains("\"wish_id\":\"" + id + "\""));
         // Alipay answers "not paid" (which shows nothing): she is not a helper of the wish
         assertTrue(post("/v1/wish/my-join-list", me[1]).contains("\"myjoin\":[]"));
+
+        // WeChat Pay: the backend makes the order, its pay request goes to the WeChat API (the app is not here)
+        ShadowWXAPIFactory.SENT.clear();
+        click(finish.findViewById(R.id.iv_view_vow_pay_wei));
+        AppDriver.waitFor(() -> !ShadowWXAPIFactory.SENT.isEmpty(), 100);
+        String order = orders().get(before + 1).toString();
+        assertTrue(order, order.contains("\"pay\":\"weixin\"") && order.contains("\"wish_id\":\"" + id + "\"")
+                && order.contains("\"order\":\"" + ((PayReq) ShadowWXAPIFactory.SENT.get(0)).prepayId + "\""));
     }
 
     @Test

@@ -21,9 +21,11 @@ import com.solmevia.imdsk.adapter.base.HeaderAndFooterWrapper;
 import com.solmevia.imdsk.adapter.vow.VowFinishAdapter;
 import com.solmevia.imdsk.broadcast.BroadcastManager;
 import com.solmevia.imdsk.control.engine.AliEngine;
+import com.solmevia.imdsk.control.engine.WeixinEngine;
 import com.solmevia.imdsk.entity.net.PayBean;
 import com.solmevia.imdsk.net.http.HttpException;
 import com.solmevia.imdsk.net.uncle_response.vow.VowFinishResponse;
+import com.solmevia.imdsk.util.GlobalUtils;
 import com.solmevia.imdsk.view.custom.ItemBottomView;
 import com.solmevia.imdsk.view.custom.vow.VowPayView;
 import com.solmevia.imdsk.view.custom.vow.VowThankView;
@@ -296,6 +298,8 @@ public class VowFinishActivity extends BaseActivity implements VowPayView.OnVowP
                     bean.setWish_join_id(mPayObjId);
                     bean.setWish_id(mVowId);
                     bean.setThank(mThank);
+                    bean.setToken(GlobalUtils.getToken());
+                    new WeixinEngine(this).sendOrder(bean, new WeixinEngine.WeixinPayAttachBean(bean.getDescription()));
                     break;
             }
         }
