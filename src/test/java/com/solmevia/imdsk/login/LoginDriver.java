@@ -13,10 +13,12 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 
 import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.view.activity.login.LoginActivity;
+import com.solmevia.imdsk.view.activity.login.LoginPhoneActivity;
 import com.solmevia.imdsk.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -90,6 +92,13 @@ final class LoginDriver {
         assertEquals("com.tencent.mm", toWx.getComponent().getPackageName());
         assertEquals("snsapi_userinfo", toWx.getStringExtra("_wxapi_sendauth_req_scope"));
         return toWx.getExtras();
+    }
+
+    /** Phone and password typed on the phone login screen, then its login button. */
+    static void type(LoginPhoneActivity a, String phone, String password) {
+        ((EditText) a.findViewById(R.id.et_login_phone_number)).setText(phone);
+        ((EditText) a.findViewById(R.id.et_login_phone_password)).setText(password);
+        LoginDriver.tap(a.findViewById(R.id.btn_login_phone_login));
     }
 
     /** A JPEG file as a picker or crop screen hands it back. */

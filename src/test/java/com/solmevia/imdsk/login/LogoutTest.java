@@ -2,6 +2,7 @@ package com.solmevia.imdsk.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -38,6 +39,7 @@ public class LogoutTest {
         AppDriver.waitFor(() -> LoginDriver.dialogText(notice) != null, 100);
         assertEquals("", SpUtils.get("unclekon_token", "", login));
         assertEquals("", SpUtils.get("user_id", "", login));
+        assertNull(RongIMClient.getInstance().getCurrentUserId());
     }
 
     @Test
@@ -66,6 +68,11 @@ public class LogoutTest {
         // the server no longer takes the old token: the next start shows the login screen
         Activity next = LoginDriver.launch();
         assertTrue(next instanceof LoginActivity);
+        // user B logs in with the phone: the IM kit is now B's
+        String[] b = AppDriver.registeredUser("13800001002");
+        LoginDriver.tap(next.findViewById(R.id.rl_login_phone));
+        LoginDriver.type(AppDriver.next(next), "13800001002", "123456");
+        AppDriver.waitFor(() -> b[0].equals(RongIMClient.getInstance().getCurrentUserId()), 100);
     }
 
     @Test

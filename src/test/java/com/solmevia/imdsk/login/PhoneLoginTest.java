@@ -1,10 +1,9 @@
 package com.solmevia.imdsk.login;
 
+import static com.solmevia.imdsk.login.LoginDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.widget.EditText;
 
 import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.AppTestRunner;
@@ -28,12 +27,6 @@ public class PhoneLoginTest {
         LoginActivity login = LoginDriver.launch();
         LoginDriver.tap(login.findViewById(R.id.rl_login_phone));
         return AppDriver.next(login);
-    }
-
-    private static void type(LoginPhoneActivity a, String phone, String password) {
-        ((EditText) a.findViewById(R.id.et_login_phone_number)).setText(phone);
-        ((EditText) a.findViewById(R.id.et_login_phone_password)).setText(password);
-        LoginDriver.tap(a.findViewById(R.id.btn_login_phone_login));
     }
 
     @Test

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.solmevia.imdsk.BaseActivity;
 import com.solmevia.imdsk.R;
+import com.solmevia.imdsk.broadcast.BroadcastManager;
 import com.solmevia.imdsk.control.helper.TitleBuilder;
 import com.solmevia.imdsk.conts.H5Url;
 import com.solmevia.imdsk.net.http.HttpException;
@@ -140,6 +141,8 @@ public class TestOutActivity extends BaseActivity {
                 return mUncleAction.requestH5(mRequestUrl, mKey, mValue);
             case 7777:
                 return mUncleAction.userChangePerfectStep(mChangeStep);
+            case 7778:
+                return mUncleAction.UserLogout();
         }
         return null;
     }
@@ -156,6 +159,9 @@ public class TestOutActivity extends BaseActivity {
             case 7777:
                 finishAllActivity(mContext);
                 finish();
+                break;
+            case 7778:
+                BroadcastManager.getInstance(mContext).sendBroadcast("exit", "");
                 break;
         }
     }

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import com.solmevia.imdsk.BaseActivity;
 import com.solmevia.imdsk.Network;
 import com.solmevia.imdsk.R;
+import com.solmevia.imdsk.broadcast.BroadcastManager;
 import com.solmevia.imdsk.control.helper.TitleBuilder;
 import com.solmevia.imdsk.conts.H5Url;
 import com.solmevia.imdsk.entity.h5.H5AlertBean;
@@ -184,7 +185,7 @@ public class MeH5Activity extends BaseActivity implements BaseDialog.OnDialogBtn
                 mLogoutDialog.disDialog();
                 SpUtils.remove("rong_token", mContext);
                 SpUtils.remove("wexin_refresh_token", mContext);
-                finishAllActivity(mContext);
+                BroadcastManager.getInstance(mContext).sendBroadcast("exit", "");
                 finish();
                 break;
         }

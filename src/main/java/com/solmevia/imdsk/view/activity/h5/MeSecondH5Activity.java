@@ -18,6 +18,7 @@ import butterknife.BindView;
 
 import com.solmevia.imdsk.BaseActivity;
 import com.solmevia.imdsk.R;
+import com.solmevia.imdsk.broadcast.BroadcastManager;
 import com.solmevia.imdsk.control.helper.TitleBuilder;
 import com.solmevia.imdsk.conts.H5Url;
 import com.solmevia.imdsk.net.http.HttpException;
@@ -182,7 +183,7 @@ public class MeSecondH5Activity extends BaseActivity {
             SpUtils.remove("rong_token", mContext);
             SpUtils.remove("wexin_refresh_token", mContext);
 
-            finishAllActivity(mContext);
+            BroadcastManager.getInstance(mContext).sendBroadcast("exit", "");
             finish();
 
         }

@@ -134,6 +134,8 @@ public class LoginActivity extends BaseActivity implements PermissionEngine.IOnR
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("push_bean", mPushBean);
         from.startActivity(intent);
+        // 结束融云会话
+        RongIM.getInstance().logout();
     }
 
     @Override

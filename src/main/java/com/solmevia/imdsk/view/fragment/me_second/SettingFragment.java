@@ -10,6 +10,7 @@ import com.solmevia.imdsk.BaseFragment;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.adapter.me.ItemSetting;
 import com.solmevia.imdsk.adapter.me.SettingAdapter;
+import com.solmevia.imdsk.broadcast.BroadcastManager;
 import com.solmevia.imdsk.entity.me.SettingBean;
 import com.solmevia.imdsk.net.http.HttpException;
 import com.solmevia.imdsk.net.uncle_response.home.SettingResponse;
@@ -94,13 +95,13 @@ public class SettingFragment extends BaseFragment implements ItemSetting.IOnSett
                 break;
             case LOGOUT:
                 // After logout succeeds: close the dialog, remove the stored tokens and user id,
-                // then finish every activity and this one.
+                // then "exit" (RongContext.quit) ends the IM session and opens the login screen.
                 mLogoutDialog.disDialog();
                 SpUtils.remove("rong_token",mContext);
                 SpUtils.remove("wexin_refresh_token",mContext);
                 SpUtils.remove("user_id",mContext);
 
-                BaseActivity.finishAllActivity(mContext);
+                BroadcastManager.getInstance(mContext).sendBroadcast("exit", "");
                 getActivity().finish();
                 break;
         }
