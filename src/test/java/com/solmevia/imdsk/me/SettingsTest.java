@@ -10,11 +10,13 @@ import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.AppTestRunner;
 import com.solmevia.imdsk.MainUI;
 import com.solmevia.imdsk.R;
+import com.solmevia.imdsk.server.HomeStoreAccess;
 import com.solmevia.imdsk.view.activity.h5.MeSecondH5Activity;
 import com.solmevia.imdsk.view.activity.me.MeSecondActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -35,7 +37,8 @@ public class SettingsTest {
 
     @Test
     public void rowsOpenTheirPages() {
-        MeSecondActivity settings = openSettings(MeDriver.user("13920000051", "阿西"));
+        String[] me = MeDriver.user("13920000051", "阿西");
+        MeSecondActivity settings = openSettings(me);
         List<String> texts = AppDriver.visibleTexts(settings);
         int first = texts.indexOf("招呼语设置");
         assertEquals(texts.toString(), Arrays.asList("招呼语设置", "用户协议", "当前版本"), texts.subList(first, first + 3));
@@ -49,5 +52,15 @@ public class SettingsTest {
 
         MeDriver.tap(settings, "当前版本");
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
+
+        HomeStoreAccess.publishVersion("9.9.9", "修复已知问题", MeDriver.backend() + "/files/app-9.9.9.apk");
+        try {                                           // a newer version: the row offers it
+            settings = openSettings(me);
+            ShadowDialog.reset();
+            MeDriver.tap(settings, "当前版本");
+            MeDriver.dialogWith("发现新版本 9.9.9");
+        } finally {
+            HomeStoreAccess.publishVersion("", "", "");
+        }
     }
 }

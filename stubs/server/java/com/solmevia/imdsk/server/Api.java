@@ -93,6 +93,11 @@ class Api {
         return !s.latestVersion.isEmpty() && !s.latestVersion.equals(v);
     }
 
+    /** 升级弹窗（UpgradeBean）：最新版本的说明和安装包 */
+    JSONObject upgrade() {
+        return o("title", "发现新版本 " + s.latestVersion, "content", a((Object[]) s.latestNotes.split("\n")), "link", s.latestApk);
+    }
+
     // ===== 信封 =====
 
     static JSONObject ok(Object data) {
@@ -252,10 +257,7 @@ class Api {
                 u.loginDays++;
                 data.put("reward", o("title", "每日签到", "content", "签到成功，这是你来的第 " + u.loginDays + " 天"));
             }
-            if (newVersion(r)) {
-                data.put("upgrade", o("title", "发现新版本 " + s.latestVersion, "content", a((Object[]) s.latestNotes.split("\n")),
-                        "link", s.latestApk));
-            }
+            if (newVersion(r)) data.put("upgrade", upgrade());
             return ok(data);
         });
         routes.put("/v1/verify", (r, u) -> {       // 短信验证码：记下发给这个号码的码
@@ -552,7 +554,8 @@ class Api {
         routes.put("/v1/home/system", (r, u) -> ok(null, a(
                 o("type", 4, "title", "招呼语设置", "pagename", "chat_hello_setting", "link", "", "has_new_version", false),
                 o("type", 1, "title", "用户协议", "link", BackendStandIn.enc(base + "/site/readme"), "pagename", "", "has_new_version", false),
-                o("type", 3, "title", "当前版本", "link", "", "pagename", "", "has_new_version", newVersion(r)))));
+                o("type", 3, "title", "当前版本", "link", "", "pagename", "", "has_new_version", newVersion(r),
+                        "upgrade", newVersion(r) ? upgrade() : null))));
         routes.put("/v2/action/upload-portrait", (r, u) -> callback(ok(null), "uploadComponent",
                 uploadModule(u, "portrait", "photo", 1, true, "更换头像")));
         routes.put("/v2/action/play-video", (r, u) -> {
