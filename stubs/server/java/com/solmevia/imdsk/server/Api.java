@@ -894,8 +894,6 @@ class Api {
             u.auths.add(o("title", r.p("title"), "image", a((Object[]) r.p("content").split(";")), "audit_status", 2, "is_show", true));
             return msg("已提交，等待审核");
         });
-        routes.put("/v1/auth/del", (r, u) -> ok(null));
-        routes.put("/v1/auth/switch", (r, u) -> ok(null));
         routes.put("/v2/info/share", (r, u) -> callback(ok(null), "share", share(u, "imdsk")));
         routes.put("/v2/emoticon/share", (r, u) -> ok(null));
         routes.put("/v2/emoticon/download", (r, u) -> {
