@@ -64,6 +64,12 @@ public class HomeFilterTest {
         String mine = AppDriver.post("/v2/tag/my-list", "token=" + me[1]);
         assertEquals(mine, 6, mine.split("\"tagid\"").length - 1);
         assertTrue(mine, mine.contains("旅行") && mine.contains("摄影") && !mine.contains("读书"));
+        // now the filter: its chips are the tags one can filter by
+        HomeDriver.shown(main, R.id.iv_tab_home_top_right).performClick();
+        HomeDriver.waitDialog("读书");
+        HomeDriver.tap(dialogView(), "读书");
+        HomeDriver.tap(dialogView(), "确定");
+        HomeDriver.waitDialog("首次使用筛选需要花费 10 大叔币");
     }
 
     @Test

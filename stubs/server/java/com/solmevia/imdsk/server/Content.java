@@ -159,7 +159,7 @@ class Content {
                         "request", v.video.isEmpty() ? null : mApi.requestBean("/v2/action/play-video", "to_uid", v.id)));
             }
             JSONArray myTags = new JSONArray(), chosen = new JSONArray();
-            for (Integer t : u.tags.keySet()) myTags.add(mApi.chooseTag(t));
+            for (Integer t : s.tagNames.keySet()) myTags.add(mApi.chooseTag(t));     // tags：可以筛选的标签，即本服务知道的
             for (Integer t : tagFilter) if (s.tagNames.containsKey(t)) chosen.add(mApi.chooseTag(t));
             return ok(o("data", o("has_tag", !u.tags.isEmpty(), "rec_index", -1, "rec_tips", ""),
                     "has_more", to < found.size(), "loading_tip", found.isEmpty() ? "暂时没有更多的人" : "",
