@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
@@ -56,6 +57,7 @@ public class AlbumPhotoTest {
         assertTrue(info instanceof AlbumInfoActivity);
         RecyclerView list = (RecyclerView) view(root(info), R.id.rv_album_info_comment);
         AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5, 50);   // 4 heads, foot
+        assertEquals(View.GONE, info.findViewById(R.id.iv_album_info_top_play).getVisibility());   // a photo, no play button
         ((EditText) view(root(info), R.id.et_album_info_comment)).setText("真好看");
         click(view(root(info), R.id.tv_album_info_send));
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 6, 50);

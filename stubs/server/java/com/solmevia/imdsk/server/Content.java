@@ -66,7 +66,7 @@ class Content {
     /** AlbumBean */
     JSONObject album(Photo p, User me) {
         return o("obj_id", String.valueOf(p.id), "userid", p.uid, "link", p.isVideo ? p.video : p.url, "link_thumb", p.url,
-                "cover", p.url, "video_tag", p.isVideo ? "视频" : "", "is_video", p.isVideo, "type", p.essence ? 2 : 1,
+                "cover", p.isVideo ? p.url : "", "video_tag", p.isVideo ? "视频" : "", "is_video", p.isVideo, "type", p.essence ? 2 : 1,
                 "comment", comments("5", p.id, me).size(), "zan", p.zans.size(), "is_zan", me != null && p.zans.contains(me.id),
                 "can_add_tag", true, "is_open", p.open, "isLast", false, "tags", p.tags);
     }
@@ -294,7 +294,7 @@ class Content {
             User v = s.users.get(p.uid);
             return ok(o("obj_id", String.valueOf(p.id), "userid", v.id, "nickname", v.nickname, "head_pic", v.headPic,
                     "sex", v.sex, "age", Store.age(v), "distance", Store.distance(u, v), "time", Store.ago(p.time),
-                    "link", p.isVideo ? p.video : p.url, "cover", p.url, "can_add_tag", true, "is_zan", p.zans.contains(u.id),
+                    "link", p.isVideo ? p.video : p.url, "cover", p.isVideo ? p.url : "", "can_add_tag", true, "is_zan", p.zans.contains(u.id),
                     "zan_num", p.zans.size(), "comment", comments("5", p.id, u),
                     "tags", tagBeans(Collections.singletonList(p), String.valueOf(p.id), u), "track", track(p.zans)));
         });
