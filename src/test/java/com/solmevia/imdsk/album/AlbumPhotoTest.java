@@ -58,6 +58,12 @@ public class AlbumPhotoTest {
         RecyclerView list = (RecyclerView) view(root(info), R.id.rv_album_info_comment);
         AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5, 50);   // 4 heads, foot
         assertEquals(View.GONE, info.findViewById(R.id.iv_album_info_top_play).getVisibility());   // a photo, no play button
+        list.scrollToPosition(2);
+        AppDriver.waitFor(() -> AppDriver.visibleTexts(info).contains("+ 添 加"), 50);
+        tap(root(info), "+ 添 加");                                                         // a tag the backend knows
+        ((EditText) view(dialog(), R.id.et_dialog_center_input)).setText("旅行");
+        tap(dialog(), "确定");
+        AppDriver.waitFor(() -> AppDriver.visibleTexts(info).contains("旅行 • 1"), 50);
         ((EditText) view(root(info), R.id.et_album_info_comment)).setText("真好看");
         click(view(root(info), R.id.tv_album_info_send));
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 6, 50);

@@ -80,12 +80,17 @@ public class TrendsInfoTest {
         ProfileDriver.tap(ProfileDriver.root(info), "夕阳•0");                     // a tag's vote
         assertTrue(AppDriver.visibleTexts(info).contains("夕阳 • 1"));
         AppDriver.waitFor(() -> trend(owner, id).getJSONArray("tags").getJSONObject(0).getIntValue("click") == 1, 100);
-        ProfileDriver.tap(ProfileDriver.root(info), "+ 添 加");                   // a new tag
+        ProfileDriver.tap(ProfileDriver.root(info), "+ 添 加");                   // adding tags
         ProfileDriver.tap(dialog(), "确定");
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) dialog().findViewById(R.id.et_dialog_center_input)).setText("落日余晖");
+        ((EditText) dialog().findViewById(R.id.et_dialog_center_input)).setText("夕阳");   // one the trend has
         ProfileDriver.tap(dialog(), "确定");
-        shows(info, "落日余晖 • 1");
+        AppDriver.waitFor(() -> "已经有这个标签了".equals(ShadowToast.getTextOfLatestToast()), 100);
+        ProfileDriver.tap(ProfileDriver.root(info), "+ 添 加");                   // one the backend knows
+        ((EditText) dialog().findViewById(R.id.et_dialog_center_input)).setText("旅行");
+        ProfileDriver.tap(dialog(), "确定");
+        shows(info, "旅行 • 1");
+        assertEquals(2, trend(owner, id).getJSONArray("tags").size());
 
         comment(info, "");
         assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());

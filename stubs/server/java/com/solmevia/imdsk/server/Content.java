@@ -351,31 +351,31 @@ class Content {
         route("/v1/tag/select", (r, u) -> {
             String name = r.p("tagname").trim();
             int tagId = r.i("tagid");
-            boolean isNew = false;
+            boolean added = false;          // new_tag：标签加到了这个人、这条动态或这张照片上
             if (!s.tagNames.containsKey(tagId)) {
                 if (name.isEmpty()) return err("请输入标签", 0);
-                isNew = !s.tagNames.containsValue(name);
                 tagId = s.tagId(name);
             }
             u.tagHistory.add(tagId);
             int type = r.i("type");
             if (type == 1) {
                 User v = s.users.get(r.p("to_uid"));
-                if (v != null && !v.tags.containsKey(tagId)) v.tags.put(tagId, 0);
+                added = v != null && v.tags.putIfAbsent(tagId, 0) == null;
             } else {
                 Photo p = s.photos.get(r.i("object_id"));
                 if (p == null) {
                     Trend t = s.trends.get(r.i("object_id"));
                     p = t == null || t.photos.isEmpty() ? null : s.photos.get(t.photos.get(0));
                 }
-                if (p != null) {
+                if (p != null && !hasTag(r.i("object_id"), tagId)) {
                     JSONObject tag = o("tagid", String.valueOf(tagId), "title", s.tagNames.get(tagId), "name", s.tagNames.get(tagId),
                             "tagname", s.tagNames.get(tagId), "pos_x", toFloat(r.p("pos_x")), "pos_y", toFloat(r.p("pos_y")),
                             "click", String.valueOf(Math.max(0, r.i("click"))), "is_click", false, "clickers", a());
                     p.tags.add(tag);
+                    added = true;
                 }
             }
-            return ok(o("new_tag", isNew));
+            return added ? ok(o("new_tag", true)) : msg("已经有这个标签了", o("new_tag", false));
         });
         route("/v1/tag/click", (r, u) -> {
             for (Photo p : s.photos.values()) {
@@ -391,6 +391,15 @@ class Content {
             }
             return ok(null);
         });
+    }
+
+    /** 照片，或动态的各张图片，已经有这个标签 */
+    private boolean hasTag(int objId, int tagId) {
+        for (Photo p : s.photos.values()) {
+            if (p.id != objId && p.trendId != objId) continue;
+            for (Object t : p.tags) if (String.valueOf(tagId).equals(((JSONObject) t).getString("tagid"))) return true;
+        }
+        return false;
     }
 
     private Photo photo(User u, String url, int trendId) {
