@@ -138,7 +138,11 @@ public class RongIM {
 
     /** OnSendMessageListener.onSend may change the message or stop it (null); onSent follows the result. */
     public void sendMessage(Message message, String pushContent, String pushData, final IRongCallback.ISendMessageCallback callback) {
-        final OnSendMessageListener listener = mSendMessageListener;
+        send(message, pushContent, pushData, callback, mSendMessageListener);
+    }
+
+    private void send(Message message, String pushContent, String pushData, final IRongCallback.ISendMessageCallback callback,
+                      final OnSendMessageListener listener) {
         if (listener != null) message = listener.onSend(message);
         if (message == null) return;
         RongIMClient.getInstance().sendMessage(message, pushContent, pushData, new IRongCallback.ISendMessageCallback() {
@@ -164,8 +168,9 @@ public class RongIM {
         });
     }
 
+    /** A location is reported only through its own callback: OnSendMessageListener is not told of it. */
     public void sendLocationMessage(Message message, String pushContent, String pushData, IRongCallback.ISendMessageCallback callback) {
-        sendMessage(message, pushContent, pushData, callback);
+        send(message, pushContent, pushData, callback, null);
     }
 
     public void insertOutgoingMessage(Conversation.ConversationType type, String targetId, Message.SentStatus sentStatus,

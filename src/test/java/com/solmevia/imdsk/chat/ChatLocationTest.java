@@ -11,6 +11,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -90,7 +91,11 @@ public class ChatLocationTest {
         LocationMessage sent = (LocationMessage) ((UIMessage) messages.getItemAtPosition(0)).getContent();
         assertEquals(31.2304, sent.getLat(), 1e-6);
         assertTrue(AppDriver.visibleTexts(chat).contains("南京东路100号"));
-        AppDriver.waitFor(() -> AppDriver.post("/v2/chat/detail", "token=" + other[1] + "&to_uid=" + me[0]).contains("和平饭店"), 100);
+        // it reaches the other side's history once: a text sent after it lands after its sync
+        AppDriver.findAny(pane, EditText.class).setText("好的");
+        AppDriver.findAny(pane, "发送").performClick();
+        AppDriver.waitFor(() -> AppDriver.post("/v2/chat/detail", "token=" + other[1] + "&to_uid=" + me[0]).contains("好的"), 100);
+        assertEquals(1, AppDriver.post("/v2/chat/detail", "token=" + other[1] + "&to_uid=" + me[0]).split("RC:LBSMsg", -1).length - 1);
 
         ChatDriver.tap(messages.getChildAt(0).findViewById(R.id.tv_item_message_location_title));
         ChatLocationActivity shown = AppDriver.next(chat);
