@@ -6,15 +6,23 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.ImageView;
 
+import com.solmevia.imdsk.profile.ProfileDriver;
+import com.solmevia.imdsk.util.ACache;
 import com.solmevia.imdsk.view.activity.SplashActivity;
 import com.solmevia.imdsk.view.activity.login.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.util.Base64;
 import java.util.List;
 
 
@@ -51,11 +59,24 @@ public class StartAppTest {
     }
 
     @Test
-    public void storedTokenGoesToHomeTab() {
+    public void storedTokenGoesToHomeTab() throws Exception {
         String[] user = AppDriver.registeredUser("13800000001");
         AppDriver.storeLogin(user);
+        // the operator sets a start image at the backend: this start fetches it and caches it
+        File image = File.createTempFile("start", ".jpg");
+        ProfileDriver.writeJpeg(image, 0x993366);
+        String base64 = Base64.getEncoder().encodeToString(Files.readAllBytes(image.toPath()));
+        AppDriver.post("/v2/operator/start-image", "image=" + URLEncoder.encode(base64, "UTF-8"));
         Activity shown = launch();
         assertTrue(shown instanceof MainUI);
         assertEquals(R.id.rb_main_tab_home, ((MainUI) shown).rg_main_tab.getCheckedRadioButtonId());
+        AppDriver.waitFor(() -> ACache.get(mContext).getAsBitmap("start_image") != null, 100);
+
+        // the next start shows it from the cache at once, in place of the default background
+        Intent launcher = mContext.getPackageManager().getLaunchIntentForPackage(mContext.getPackageName());
+        SplashActivity next = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        assertTrue(((ImageView) next.findViewById(R.id.iv_splash_icon)).getDrawable() != null);
+        assertTrue(!next.findViewById(R.id.iv_splash_bg).isShown());
+        AppDriver.post("/v2/operator/start-image", "image=");
     }
 }

@@ -37,7 +37,7 @@ class Api {
     static final int FREE_HELLOS = 3;   // 每天免费和几个新朋友打招呼
     private static final Set<String> PUBLIC = new HashSet<>(Arrays.asList("/", "/v1/verify", "/v1/token",
             "/v1/revoke", "/v1/token/login", "/v1/weixin-login", "/v1/area", "/v2/revoke/init", "/v2/crash/log",
-            "/v2/face/detect", "/v2/app/init", "/v2/test/multiple"));
+            "/v2/face/detect", "/v2/app/init", "/v2/test/multiple", "/v2/operator/start-image"));
     // 资料行：key, 标题, 选项（空 = 输入框）
     private static final String[][] INFO_ROWS = {{"nickname", "昵称", ""}, {"sex", "性别", "1:男,2:女"},
             {"birthday", "生日(1995-06-01)", ""}, {"height", "身高(cm)", ""}, {"weight", "体重(kg)", ""},
@@ -244,8 +244,8 @@ class Api {
 
     private void account() {
         routes.put("/v1/revoke", (r, u) -> {
-            if (u == null) return o("ok", 0, "msg", "", "data", o("status", 1, "show_login_android", true, "start_image", ""));
-            JSONObject data = o("step", u.registered ? 0 : 1, "token", u.token, "sex", u.sex, "show_login_android", true, "start_image", "");
+            if (u == null) return o("ok", 0, "msg", "", "data", o("status", 1, "show_login_android", true, "start_image", s.startImage));
+            JSONObject data = o("step", u.registered ? 0 : 1, "token", u.token, "sex", u.sex, "show_login_android", true, "start_image", s.startImage);
             String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
             if (u.registered && !today.equals(u.rewardDay)) {     // 每天第一次进入：签到
                 u.rewardDay = today;
@@ -257,6 +257,11 @@ class Api {
                         "link", s.latestApk));
             }
             return ok(data);
+        });
+        routes.put("/v2/operator/start-image", (r, u) -> {      // 运营后台：上传启动图（image 为 base64），空则撤下
+            byte[] img = base64(r.p("image"));
+            s.startImage = img == null ? "" : saveFile(img, "start.jpg");
+            return ok(o("start_image", s.startImage));
         });
         routes.put("/v1/verify", (r, u) -> {       // 短信验证码：记下发给这个号码的码
             if (r.p("mobile").trim().isEmpty()) return err("请输入手机号", 0);

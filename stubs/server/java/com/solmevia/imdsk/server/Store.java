@@ -126,6 +126,7 @@ class Store {
     final List<String[]> crashLogs = new ArrayList<>();     // {uid, log}
     // 已发布的最新版本（空 = 没有新版本）：版本号、更新说明（每行一条）、安装包地址
     String latestVersion = "", latestNotes = "", latestApk = "";
+    String startImage = "";                                 // 启动图的地址（运营设置，空 = 没有启动图）
     final List<String[]> serviceCalls = new ArrayList<>();  // 请客服回电 {uid, 反馈内容}
     private int mNextId = 1;
     private int mNextUid = 10001;
