@@ -4,8 +4,15 @@ import static com.solmevia.imdsk.profile.ProfileDriver.root;
 import static com.solmevia.imdsk.profile.ProfileDriver.tap;
 import static com.solmevia.imdsk.profile.ProfileDriver.view;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.hardware.Camera;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 
 import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.AppTestRunner;
@@ -16,18 +23,38 @@ import com.solmevia.imdsk.view.activity.me.UserInfoDetailUI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 /**
- * Job 35: real-person video verification, from my profile's badge to the face scan. The scan waits
- * for the front camera's face detection, a device this host does not have: the test ends there.
+ * Job 35: real-person video verification, from my profile's badge through the face scan and the
+ * recorded video to the verification under review. The front camera's face detection is the
+ * device's: the test shows it a face.
  */
 @RunWith(AppTestRunner.class)
+@Config(shadows = RealPeopleAuthTest.FrontCamera.class)
 public class RealPeopleAuthTest {
 
+    /** The device's camera: it tells the face detection listener the app sets of the faces it sees. */
+    @Implements(Camera.class)
+    public static class FrontCamera extends ShadowCamera {
+        static Camera.FaceDetectionListener sFaces;
+
+        @Implementation
+        protected void setFaceDetectionListener(Camera.FaceDetectionListener listener) {
+            sFaces = listener;
+        }
+    }
+
     @Test
-    public void startsTheFaceScanFromMyProfile() {
+    public void startsTheFaceScanFromMyProfile() throws Exception {
         String[] me = ProfileDriver.login("13835000001");
         UserInfoDetailUI home = ProfileDriver.openProfile(me[0]);
         tap(root(home), "去认证");
@@ -37,6 +64,24 @@ public class RealPeopleAuthTest {
                 "请在光线充足的地方正对镜头", "开始认证")));
 
         tap(root(transition), "开始认证");
-        assertTrue(view(root(transition), R.id.sv_real_people_auth_face_surface) != null);     // the face scan is up
+        SurfaceView preview = (SurfaceView) view(root(transition), R.id.sv_real_people_auth_face_surface);
+        // the preview comes up and the camera sees a face: the video is recorded and uploaded
+        for (SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(preview.getHolder());
+        Camera.Face face = new Camera.Face();
+        face.score = 90;
+        face.rect = new Rect(-200, -200, 200, 200);
+        for (int i = 0; i < 10; i++) FrontCamera.sFaces.onFaceDetection(new Camera.Face[]{face}, null);
+        // the take (1 s to start, 3 s long): the recorder stand-in leaves it empty, the device's encoder fills it
+        File dir = new File(Environment.getExternalStorageDirectory(), "unclekon");
+        File[] take = null;
+        for (int i = 0; i < 5000 && (take == null || take.length == 0); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            take = dir.listFiles((d, n) -> n.endsWith(".mp4"));
+        }
+        Files.write(take[0].toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        AppDriver.waitFor(() -> "认证视频已提交，请等待审核".equals(ShadowToast.getTextOfLatestToast()), 500);
+
+        // my page: the verification is under review, and my profile video is still to upload
+        assertTrue(AppDriver.visibleTexts(ProfileDriver.openProfile(me[0])).containsAll(Arrays.asList("审核中", "去上传")));
     }
 }

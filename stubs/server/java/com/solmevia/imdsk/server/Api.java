@@ -414,7 +414,8 @@ class Api {
             return ok(o("accessKeyId", "STS.stand-in", "accessKeySecret", "stand-in", "securityToken", u.token,
                     "expiration", f.format(new Date(System.currentTimeMillis() + 3600_000L))));
         });
-        routes.put("/v2/up/config", (r, u) -> ok(o("uploadConfig", ossConfig(u, "video"))));
+        // type 3、4、5 是真人认证的视频，其余是个人视频
+        routes.put("/v2/up/config", (r, u) -> ok(o("uploadConfig", ossConfig(u, r.i("type") >= 3 ? "real_auth" : "video"))));
         routes.put("/v1/upload", (r, u) -> {
             if (r.files.isEmpty()) return err("没有文件", 0);
             Object[] f = r.files.get(0);
@@ -631,9 +632,9 @@ class Api {
                                 "request", requestBean("/v2/action/upload-portrait"),
                                 "uploadHeadPicRequest", uploadCall(me, "portrait", "photo", 1, true, "更换头像")),
                         "invite_button", o("title", "", "request", requestBean("/v1/mine/invit", "type", "4", "to_uid", v.id)),
-                        "real_auth", self ? o("is_auth", 0, "title", "真人认证", "invite_title", "去认证",
+                        "real_auth", self ? o("is_auth", v.realAuth, "title", "真人认证", "invite_title", v.realAuth == 2 ? "审核中" : "去认证",
                                 "request", requestBean("/v2/action/real-auth"), "first_request", requestBean("/v2/action/real-auth"))
-                                : o("is_auth", 0, "title", "", "invite_title", "", "request", null, "first_request", null),
+                                : o("is_auth", v.realAuth, "title", "", "invite_title", "", "request", null, "first_request", null),
                         "userinfo_tip", o("tip", "", "request", req)),
                 "introduce", o("is_click", v.introClicks.contains(me.id), "placeHolder", self ? "介绍一下自己吧" : "TA还没有写介绍", "value", v.introduce),
                 "album", o("open", open, "open_limit", 9, "essence", essence, "essence_limit", 9,

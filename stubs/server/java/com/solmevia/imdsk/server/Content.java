@@ -155,7 +155,7 @@ class Content {
             for (User v : found.subList(Math.min(from, to), to)) {
                 users.add(o("userid", v.id, "nickname", v.nickname, "head_pic", v.headPic, "sex", v.sex, "gif", v.gif,
                         "distance", Store.distance(u, v), "online_time", Store.ago(v.active), "has_video", !v.video.isEmpty(),
-                        "has_weixin", !v.weixin.isEmpty(), "is_real_auth", false,
+                        "has_weixin", !v.weixin.isEmpty(), "is_real_auth", v.realAuth == 1,
                         "request", v.video.isEmpty() ? null : mApi.requestBean("/v2/action/play-video", "to_uid", v.id)));
             }
             JSONArray myTags = new JSONArray(), chosen = new JSONArray();
@@ -889,6 +889,12 @@ class Content {
             case "video":
                 if ("video".equals(fileType) || fileType.isEmpty()) u.video = url;
                 else if (image) u.cover = url;
+                break;
+            case "real_auth":     // 真人认证的视频：是认证（待审核），不是个人视频
+                if ("video".equals(fileType)) {
+                    u.realAuthVideo = url;
+                    u.realAuth = 2;
+                }
                 break;
             case "date_cover":
                 data.put("cover", url);
