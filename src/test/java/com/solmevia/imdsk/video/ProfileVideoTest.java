@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.AppTestRunner;
 import com.solmevia.imdsk.R;
+import com.solmevia.imdsk.home.HomeDriver;
 import com.solmevia.imdsk.profile.ProfileDriver;
 import com.solmevia.imdsk.view.activity.me.UserInfoDetailUI;
 import com.solmevia.imdsk.view.activity.video.PlayVideoActivity;
@@ -77,8 +78,22 @@ public class ProfileVideoTest {
         String[] owner = AppDriver.registeredUser("13830000001");
         String cover = ProfileDriver.putPhoto(owner, "cover", 0x336699).getJSONObject("data").getString("url");
         AppDriver.post("/v1/home/info", "token=" + owner[1] + "&video=" + cover.replace(".jpg", ".mp4") + "&cover=" + cover);
-        ProfileDriver.login("13830000002");
+        String[] me = ProfileDriver.login("13830000002");
         UserInfoDetailUI home = ProfileDriver.openProfile(owner[0]);
+        click(view(root(home), R.id.rl_people_home_video_base));
+        Activity refused = ProfileDriver.next(home);
+
+        // no photo or video of my own: refused, and sent on to complete my profile, which saves
+        assertTrue(AppDriver.visibleTexts(refused).containsAll(java.util.Arrays.asList("上传你自己的照片或视频后，才能看TA的视频", "上传照片", "完善资料")));
+        tap(root(refused), "完善资料");
+        Activity perfect = ProfileDriver.next(refused);
+        HomeDriver.tap(perfect, "情感状态");
+        HomeDriver.tap(HomeDriver.waitDialog("单身"), "单身");
+        HomeDriver.waitShown(perfect, "单身");
+        AppDriver.waitFor(() -> ProfileDriver.page(owner[1], me[0]).getJSONArray("userinfo").toString().contains("单身"), 100);
+
+        // with a photo of my own it plays
+        ProfileDriver.putPhoto(me, "album", 0x669933);
         click(view(root(home), R.id.rl_people_home_video_base));
         Activity play = ProfileDriver.next(home);
 

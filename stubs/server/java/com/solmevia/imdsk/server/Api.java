@@ -565,16 +565,59 @@ class Api {
             User v = s.users.get(r.p("to_uid"));
             if (v == u && v.video.isEmpty()) return callback(ok(null), "open", open("page_upload_video", o("is_refresh", 1, "up_type", 1), 0));
             if (v == null || v.video.isEmpty()) return msg("TA还没有上传视频");
-            return playVideo(v, v.video, v.cover);
+            return playVideo(u, v, v.video, v.cover);
         });
+        routes.put("/v2/action/perfect-info", (r, u) -> callback(ok(null), "open", open("page_perfect_user_info", perfectPage(u), 0)));
     }
 
-    /** 打开播放页：v 的一段视频 */
-    static JSONObject playVideo(User v, String video, String cover) {
-        return callback(ok(null), "open", open("page_play_video", o("is_refresh", 0, "sex", v.sex, "can_play", 1,
+    /** 打开播放页：v 的一段视频。自己没有照片也没有视频的人（me）看不了：给出原因，和上传照片、完善资料两个按钮 */
+    JSONObject playVideo(User me, User v, String video, String cover) {
+        boolean can = !me.headPic.isEmpty() || !me.video.isEmpty();
+        for (Store.Photo p : s.photos.values()) can |= p.uid.equals(me.id);
+        return callback(ok(null), "open", open("page_play_video", o("is_refresh", 0, "sex", v.sex, "can_play", can ? 1 : 0,
                 "video_info", o("video", video, "cover", cover, "video_tag", "视频"),
                 "user_info", o("head_pic", v.headPic, "nickname", v.nickname, "userid", v.id),
-                "real_auth", o("is_real_auth", 0, "tips", "")), 0));
+                "real_auth", o("is_real_auth", 0, "tips", ""),
+                "reason_info", can ? null : o("userinfo", o("head_pic", v.headPic, "nickname", v.nickname,
+                                "content", "上传你自己的照片或视频后，才能看TA的视频"),
+                        "button", a(o("title", "上传照片", "icon", "", "request", uploadCall(me, "album", "all", 9, false, "上传照片")),
+                                o("title", "完善资料", "icon", "", "request", o("funcName", "ajaxRequest",
+                                        "funcData", o("postUrl", base + "/v2/action/perfect-info", "postData", a())))))), 0));
+    }
+
+    /** 完善资料页（PageDataPerfectUserInfoBean）：头像，和 PerfectUserInfoEngine 的几种行（单选、滚动选择、职业、相册），
+     *  值是已存的资料，改动存到 /v2/userinfo/set */
+    private JSONObject perfectPage(User u) {
+        JSONArray form = new JSONArray();
+        for (String[] row : INFO_ROWS) {
+            JSONObject req = o("url", base + "/v2/userinfo/set", "post_data", a(), "postkey", a(row[0]));
+            String unit = row[1].contains("cm") ? "cm" : row[1].contains("kg") ? "kg" : "", field = row[0], type;
+            JSONObject inner;
+            if (!row[2].isEmpty()) {
+                type = "tpl_show_select";
+                inner = o("list", Store.options(row[2]), "request", req);
+            } else if (!unit.isEmpty()) {
+                JSONArray list = new JSONArray();
+                for (int i = "cm".equals(unit) ? 140 : 35; list.size() < 70; i++) list.add(String.valueOf(i));
+                type = "tpl_scroll_select";
+                inner = o("list", list, "unit", unit, "request", req);
+            } else if ("job".equals(row[0])) {           // 填写或选择的只有职业（career）
+                field = "career";
+                type = "tpl_select_input";
+                inner = o("title", "职业", "holder", "输入或选择职业", "limit", 20, "list", a("学生", "教师", "医生", "工程师", "设计师"), "request", req);
+            } else {
+                continue;
+            }
+            form.add(o("field", field, "form", row[1].replaceAll("\\(.*\\)", ""), "type", type, "value", info(u, row[0]), "inner", inner));
+        }
+        JSONArray album = new JSONArray();
+        for (Store.Photo p : s.photos.values()) {
+            if (p.uid.equals(u.id) && p.trendId == 0) album.add(o("link", p.url, "photo_id", String.valueOf(p.id)));
+        }
+        form.add(o("field", "album", "form", "我的相册", "type", "tpl_album", "value", "",
+                "inner", o("list", album, "albumUpload", uploadCall(u, "album", "photo", 9, false, "上传照片"))));
+        return o("title", "完善资料", "form_list", form, "head_pic", o("value", u.headPic, "head_pic_origin", u.headPic,
+                "request", uploadCall(u, "portrait", "photo", 1, true, "上传头像")));
     }
 
     /** PeopleHomeResponse.DataBean：v 的主页，me 在看 */

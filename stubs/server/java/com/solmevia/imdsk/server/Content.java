@@ -286,7 +286,7 @@ class Content {
             Trend t = s.trends.get(r.i("obj_id"));
             Photo p = t == null || t.photos.isEmpty() ? null : s.photos.get(t.photos.get(0));
             if (p == null || !p.isVideo) return msg("视频不存在");
-            return Api.playVideo(s.users.get(t.uid), p.video, p.url);
+            return mApi.playVideo(u, s.users.get(t.uid), p.video, p.url);
         });
         route("/v1/album/detail", (r, u) -> {
             Photo p = s.photos.get(r.i("obj_id"));
