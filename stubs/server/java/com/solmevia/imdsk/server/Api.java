@@ -37,7 +37,7 @@ class Api {
     static final int FREE_HELLOS = 3;   // 每天免费和几个新朋友打招呼
     private static final Set<String> PUBLIC = new HashSet<>(Arrays.asList("/", "/v1/verify", "/v1/token",
             "/v1/revoke", "/v1/token/login", "/v1/weixin-login", "/v1/area", "/v2/revoke/init", "/v2/crash/log",
-            "/v2/face/detect", "/v2/app/init", "/v2/test/multiple"));
+            "/v2/face/detect", "/v2/app/init", "/v2/test/multiple", "/v2/operator/start-image"));
     // 资料行：key, 标题, 选项（空 = 输入框）
     private static final String[][] INFO_ROWS = {{"nickname", "昵称", ""}, {"sex", "性别", "1:男,2:女"},
             {"birthday", "生日(1995-06-01)", ""}, {"height", "身高(cm)", ""}, {"weight", "体重(kg)", ""},
@@ -249,8 +249,8 @@ class Api {
 
     private void account() {
         routes.put("/v1/revoke", (r, u) -> {
-            if (u == null) return o("ok", 0, "msg", "", "data", o("status", 1, "show_login_android", true, "start_image", ""));
-            JSONObject data = o("step", u.registered ? 0 : 1, "token", u.token, "sex", u.sex, "show_login_android", true, "start_image", "");
+            if (u == null) return o("ok", 0, "msg", "", "data", o("status", 1, "show_login_android", true, "start_image", s.startImage));
+            JSONObject data = o("step", u.registered ? 0 : 1, "token", u.token, "sex", u.sex, "show_login_android", true, "start_image", s.startImage);
             String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
             if (u.registered && !today.equals(u.rewardDay)) {     // 每天第一次进入：签到
                 u.rewardDay = today;
@@ -259,6 +259,11 @@ class Api {
             }
             if (newVersion(r)) data.put("upgrade", upgrade());
             return ok(data);
+        });
+        routes.put("/v2/operator/start-image", (r, u) -> {      // 运营后台：上传启动图（image 为 base64），空则撤下
+            byte[] img = base64(r.p("image"));
+            s.startImage = img == null ? "" : saveFile(img, "start.jpg");
+            return ok(o("start_image", s.startImage));
         });
         routes.put("/v1/verify", (r, u) -> {       // 短信验证码：记下发给这个号码的码
             if (r.p("mobile").trim().isEmpty()) return err("请输入手机号", 0);
@@ -411,7 +416,8 @@ class Api {
             return ok(o("accessKeyId", "STS.stand-in", "accessKeySecret", "stand-in", "securityToken", u.token,
                     "expiration", f.format(new Date(System.currentTimeMillis() + 3600_000L))));
         });
-        routes.put("/v2/up/config", (r, u) -> ok(o("uploadConfig", ossConfig(u, "video"))));
+        // type 3、4、5 是真人认证的视频，其余是个人视频
+        routes.put("/v2/up/config", (r, u) -> ok(o("uploadConfig", ossConfig(u, r.i("type") >= 3 ? "real_auth" : "video"))));
         routes.put("/v1/upload", (r, u) -> {
             if (r.files.isEmpty()) return err("没有文件", 0);
             Object[] f = r.files.get(0);
@@ -562,16 +568,59 @@ class Api {
             User v = s.users.get(r.p("to_uid"));
             if (v == u && v.video.isEmpty()) return callback(ok(null), "open", open("page_upload_video", o("is_refresh", 1, "up_type", 1), 0));
             if (v == null || v.video.isEmpty()) return msg("TA还没有上传视频");
-            return playVideo(v, v.video, v.cover);
+            return playVideo(u, v, v.video, v.cover);
         });
+        routes.put("/v2/action/perfect-info", (r, u) -> callback(ok(null), "open", open("page_perfect_user_info", perfectPage(u), 0)));
     }
 
-    /** 打开播放页：v 的一段视频 */
-    static JSONObject playVideo(User v, String video, String cover) {
-        return callback(ok(null), "open", open("page_play_video", o("is_refresh", 0, "sex", v.sex, "can_play", 1,
+    /** 打开播放页：v 的一段视频。自己没有照片也没有视频的人（me）看不了：给出原因，和上传照片、完善资料两个按钮 */
+    JSONObject playVideo(User me, User v, String video, String cover) {
+        boolean can = !me.headPic.isEmpty() || !me.video.isEmpty();
+        for (Store.Photo p : s.photos.values()) can |= p.uid.equals(me.id);
+        return callback(ok(null), "open", open("page_play_video", o("is_refresh", 0, "sex", v.sex, "can_play", can ? 1 : 0,
                 "video_info", o("video", video, "cover", cover, "video_tag", "视频"),
                 "user_info", o("head_pic", v.headPic, "nickname", v.nickname, "userid", v.id),
-                "real_auth", o("is_real_auth", 0, "tips", "")), 0));
+                "real_auth", o("is_real_auth", 0, "tips", ""),
+                "reason_info", can ? null : o("userinfo", o("head_pic", v.headPic, "nickname", v.nickname,
+                                "content", "上传你自己的照片或视频后，才能看TA的视频"),
+                        "button", a(o("title", "上传照片", "icon", "", "request", uploadCall(me, "album", "all", 9, false, "上传照片")),
+                                o("title", "完善资料", "icon", "", "request", o("funcName", "ajaxRequest",
+                                        "funcData", o("postUrl", base + "/v2/action/perfect-info", "postData", a())))))), 0));
+    }
+
+    /** 完善资料页（PageDataPerfectUserInfoBean）：头像，和 PerfectUserInfoEngine 的几种行（单选、滚动选择、职业、相册），
+     *  值是已存的资料，改动存到 /v2/userinfo/set */
+    private JSONObject perfectPage(User u) {
+        JSONArray form = new JSONArray();
+        for (String[] row : INFO_ROWS) {
+            JSONObject req = o("url", base + "/v2/userinfo/set", "post_data", a(), "postkey", a(row[0]));
+            String unit = row[1].contains("cm") ? "cm" : row[1].contains("kg") ? "kg" : "", field = row[0], type;
+            JSONObject inner;
+            if (!row[2].isEmpty()) {
+                type = "tpl_show_select";
+                inner = o("list", Store.options(row[2]), "request", req);
+            } else if (!unit.isEmpty()) {
+                JSONArray list = new JSONArray();
+                for (int i = "cm".equals(unit) ? 140 : 35; list.size() < 70; i++) list.add(String.valueOf(i));
+                type = "tpl_scroll_select";
+                inner = o("list", list, "unit", unit, "request", req);
+            } else if ("job".equals(row[0])) {           // 填写或选择的只有职业（career）
+                field = "career";
+                type = "tpl_select_input";
+                inner = o("title", "职业", "holder", "输入或选择职业", "limit", 20, "list", a("学生", "教师", "医生", "工程师", "设计师"), "request", req);
+            } else {
+                continue;
+            }
+            form.add(o("field", field, "form", row[1].replaceAll("\\(.*\\)", ""), "type", type, "value", info(u, row[0]), "inner", inner));
+        }
+        JSONArray album = new JSONArray();
+        for (Store.Photo p : s.photos.values()) {
+            if (p.uid.equals(u.id) && p.trendId == 0) album.add(o("link", p.url, "photo_id", String.valueOf(p.id)));
+        }
+        form.add(o("field", "album", "form", "我的相册", "type", "tpl_album", "value", "",
+                "inner", o("list", album, "albumUpload", uploadCall(u, "album", "photo", 9, false, "上传照片"))));
+        return o("title", "完善资料", "form_list", form, "head_pic", o("value", u.headPic, "head_pic_origin", u.headPic,
+                "request", uploadCall(u, "portrait", "photo", 1, true, "上传头像")));
     }
 
     /** PeopleHomeResponse.DataBean：v 的主页，me 在看 */
@@ -629,9 +678,9 @@ class Api {
                                 "request", requestBean("/v2/action/upload-portrait"),
                                 "uploadHeadPicRequest", uploadCall(me, "portrait", "photo", 1, true, "更换头像")),
                         "invite_button", o("title", "", "request", requestBean("/v1/mine/invit", "type", "4", "to_uid", v.id)),
-                        "real_auth", self ? o("is_auth", 0, "title", "真人认证", "invite_title", "去认证",
+                        "real_auth", self ? o("is_auth", v.realAuth, "title", "真人认证", "invite_title", v.realAuth == 2 ? "审核中" : "去认证",
                                 "request", requestBean("/v2/action/real-auth"), "first_request", requestBean("/v2/action/real-auth"))
-                                : o("is_auth", 0, "title", "", "invite_title", "", "request", null, "first_request", null),
+                                : o("is_auth", v.realAuth, "title", "", "invite_title", "", "request", null, "first_request", null),
                         "userinfo_tip", o("tip", "", "request", req)),
                 "introduce", o("is_click", v.introClicks.contains(me.id), "placeHolder", self ? "介绍一下自己吧" : "TA还没有写介绍", "value", v.introduce),
                 "album", o("open", open, "open_limit", 9, "essence", essence, "essence_limit", 9,
