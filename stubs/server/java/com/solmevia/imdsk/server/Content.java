@@ -378,8 +378,7 @@ class Content {
             return added ? ok(o("new_tag", true)) : msg("已经有这个标签了", o("new_tag", false));
         });
         route("/v1/tag/click", (r, u) -> {
-            for (Photo p : s.photos.values()) {
-                if (p.id != r.i("obj_id") && p.trendId != r.i("obj_id")) continue;
+            for (Photo p : photos(r.i("obj_id"))) {
                 for (Object o1 : p.tags) {
                     JSONObject t = (JSONObject) o1;
                     JSONArray clickers = t.getJSONArray("clickers");
@@ -393,10 +392,16 @@ class Content {
         });
     }
 
+    /** 这张照片，或这条动态的各张图片 */
+    private List<Photo> photos(int objId) {
+        List<Photo> list = new ArrayList<>();
+        for (Photo p : s.photos.values()) if (p.id == objId || p.trendId == objId) list.add(p);
+        return list;
+    }
+
     /** 照片，或动态的各张图片，已经有这个标签 */
     private boolean hasTag(int objId, int tagId) {
-        for (Photo p : s.photos.values()) {
-            if (p.id != objId && p.trendId != objId) continue;
+        for (Photo p : photos(objId)) {
             for (Object t : p.tags) if (String.valueOf(tagId).equals(((JSONObject) t).getString("tagid"))) return true;
         }
         return false;
@@ -900,10 +905,7 @@ class Content {
                 else if (image) u.cover = url;
                 break;
             case "real_auth":     // 真人认证的视频：是认证（待审核），不是个人视频
-                if ("video".equals(fileType)) {
-                    u.realAuthVideo = url;
-                    u.realAuth = 2;
-                }
+                if ("video".equals(fileType)) u.realAuth = 2;
                 break;
             case "date_cover":
                 data.put("cover", url);

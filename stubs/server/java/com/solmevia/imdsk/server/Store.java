@@ -41,7 +41,6 @@ class Store {
         Set<Integer> tagHistory = new LinkedHashSet<>();
         JSONArray auths = new JSONArray();                    // 其他认证（AuthBean.AuthInfo），提交后待审核
         int realAuth;                                         // 真人认证：0 未认证 2 审核中 1 已认证
-        String realAuthVideo = "";                            // 真人认证录的视频
     }
 
     static class Photo {
