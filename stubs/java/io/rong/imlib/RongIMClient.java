@@ -1,7 +1,8 @@
 // Stand-in for RongCloud IMLib's RongIMClient. There is no IM server: this is the client's local side
 // on its own. connect() accepts any non-empty token; the user id is <id> of a token "rc-<id>-<key>" (as the
 // stand-in server hands out), else the whole token;
-// messages and conversations live in memory for the life of the process (init() starts empty);
+// messages and conversations live in memory for the life of the process, a store for each connected user
+// (init() starts empty; logged out, none is shown);
 // sending stores the message and succeeds while connected; receiveMessage() is where a server push
 // would come in. Callbacks run on the main thread.
 package io.rong.imlib;
@@ -17,6 +18,7 @@ import io.rong.imlib.model.MessageContent;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -29,7 +31,8 @@ public class RongIMClient {
     private static OnReceiveMessageListener sReceiveListener;
 
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
-    private final Map<String, Conv> mConversations = new LinkedHashMap<>();
+    private final Map<String, Map<String, Conv>> mStores = new HashMap<>();
+    private Map<String, Conv> mConversations = new LinkedHashMap<>();
     private ConnectionStatusListener.ConnectionStatus mStatus = ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
     private String mUserId;
     private int mNextId = 1;
@@ -81,7 +84,10 @@ public class RongIMClient {
                 return;
             }
             int end = token.lastIndexOf('-');
-            client.mUserId = token.startsWith("rc-") && end > 3 ? token.substring(3, end) : token;
+            synchronized (client) {
+                client.mUserId = token.startsWith("rc-") && end > 3 ? token.substring(3, end) : token;
+                client.mConversations = client.mStores.computeIfAbsent(client.mUserId, id -> new LinkedHashMap<>());
+            }
             client.setStatus(ConnectionStatusListener.ConnectionStatus.CONNECTED, true);
             if (callback != null) callback.onSuccess(client.mUserId);
         });
@@ -92,9 +98,10 @@ public class RongIMClient {
         setStatus(ConnectionStatusListener.ConnectionStatus.DISCONNECTED, false);
     }
 
-    public void logout() {
+    public synchronized void logout() {
         disconnect();
         mUserId = null;
+        mConversations = new LinkedHashMap<>();
     }
 
     /** Where the IM server would say this user connected from another device: this client is kicked offline. */

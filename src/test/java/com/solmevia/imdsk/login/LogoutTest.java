@@ -1,17 +1,21 @@
 package com.solmevia.imdsk.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.AppTestRunner;
 import com.solmevia.imdsk.MainUI;
 import com.solmevia.imdsk.R;
+import com.solmevia.imdsk.view.activity.chat.ConversationChatActivity;
 import com.solmevia.imdsk.view.activity.login.LoginActivity;
 import com.solmevia.imdsk.view.activity.me.MeSecondActivity;
 
@@ -19,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 import pers.genda.util.SpUtils;
 
 /** Job 10: log out from settings; job 11: forced logout (kicked by another device, push, visitor reply). */
@@ -45,6 +52,13 @@ public class LogoutTest {
     @Test
     public void logOutFromSettings() {
         MainUI main = loggedIn("13800001001");
+        // A chats with C on this phone
+        String[] c = AppDriver.registeredUser("13800001003");
+        ConversationChatActivity chatA = AppDriver.chatWith(c[0]);
+        AppDriver.findAny(chatA.findViewById(R.id.fl_conversation_chat), EditText.class).setText("周末见");
+        AppDriver.findAny(chatA.findViewById(R.id.fl_conversation_chat), "发送").performClick();
+        AppDriver.waitFor(() -> AppDriver.visibleTexts(chatA).contains("周末见"), 50);
+        chatA.finish();
         String token = (String) SpUtils.get("unclekon_token", "", main);
         LoginDriver.tap(main.findViewById(R.id.rb_main_tab_me));
         AppDriver.waitFor(() -> LoginDriver.text(main, "设置") != null, 100);
@@ -73,6 +87,14 @@ public class LogoutTest {
         LoginDriver.tap(next.findViewById(R.id.rl_login_phone));
         LoginDriver.type(AppDriver.next(next), "13800001002", "123456");
         AppDriver.waitFor(() -> b[0].equals(RongIMClient.getInstance().getCurrentUserId()), 100);
+        // B's message tab and chat with C hold none of A's messages; C's message to B shows alone
+        MainUI mainB = LoginDriver.open();
+        LoginDriver.tap(mainB.findViewById(R.id.rb_main_tab_msg));
+        assertEquals(0, ((RecyclerView) mainB.findViewById(R.id.rv_conversation_list)).getAdapter().getItemCount());
+        RongIMClient.getInstance().receiveMessage(Message.obtain(c[0], Conversation.ConversationType.PRIVATE, TextMessage.obtain("在吗")));
+        ConversationChatActivity chatB = AppDriver.chatWith(c[0]);
+        AppDriver.waitFor(() -> AppDriver.visibleTexts(chatB).contains("在吗"), 50);
+        assertFalse(AppDriver.visibleTexts(chatB).contains("周末见"));
     }
 
     @Test
