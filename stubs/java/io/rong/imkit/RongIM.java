@@ -138,11 +138,7 @@ public class RongIM {
 
     /** OnSendMessageListener.onSend may change the message or stop it (null); onSent follows the result. */
     public void sendMessage(Message message, String pushContent, String pushData, final IRongCallback.ISendMessageCallback callback) {
-        send(message, pushContent, pushData, callback, mSendMessageListener);
-    }
-
-    private void send(Message message, String pushContent, String pushData, final IRongCallback.ISendMessageCallback callback,
-                      final OnSendMessageListener listener) {
+        final OnSendMessageListener listener = mSendMessageListener;
         if (listener != null) message = listener.onSend(message);
         if (message == null) return;
         RongIMClient.getInstance().sendMessage(message, pushContent, pushData, new IRongCallback.ISendMessageCallback() {
@@ -168,9 +164,8 @@ public class RongIM {
         });
     }
 
-    /** A location is reported only through its own callback: OnSendMessageListener is not told of it. */
     public void sendLocationMessage(Message message, String pushContent, String pushData, IRongCallback.ISendMessageCallback callback) {
-        send(message, pushContent, pushData, callback, null);
+        sendMessage(message, pushContent, pushData, callback);
     }
 
     public void insertOutgoingMessage(Conversation.ConversationType type, String targetId, Message.SentStatus sentStatus,

@@ -28,12 +28,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import io.rong.imkit.RongIM;
 import io.rong.imkit.model.UIMessage;
+import io.rong.imlib.model.Message;
 import io.rong.message.LocationMessage;
 
 /**
@@ -74,6 +78,21 @@ public class ChatLocationTest {
         ChatDriver.start();
         ConversationChatActivity chat = AppDriver.chatWith(other[0]);
         View pane = chat.findViewById(R.id.fl_conversation_chat);
+        // the kit reports every sent message to the screen's OnSendMessageListener, a location too
+        List<String> reported = new ArrayList<>();
+        RongIM.OnSendMessageListener screen = ReflectionHelpers.getField(RongIM.getInstance(), "mSendMessageListener");
+        RongIM.getInstance().setSendMessageListener(new RongIM.OnSendMessageListener() {
+            @Override
+            public Message onSend(Message message) {
+                return screen.onSend(message);
+            }
+
+            @Override
+            public boolean onSent(Message message, RongIM.SentMessageErrorCode errorCode) {
+                reported.add(message.getObjectName());
+                return screen.onSent(message, errorCode);
+            }
+        });
         AppDriver.findAny(pane, "+").performClick();
         ((View) AppDriver.findAny(pane, "定位").getParent()).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
@@ -91,7 +110,8 @@ public class ChatLocationTest {
         LocationMessage sent = (LocationMessage) ((UIMessage) messages.getItemAtPosition(0)).getContent();
         assertEquals(31.2304, sent.getLat(), 1e-6);
         assertTrue(AppDriver.visibleTexts(chat).contains("南京东路100号"));
-        // it reaches the other side's history once: a text sent after it lands after its sync
+        assertEquals(Collections.singletonList("RC:LBSMsg"), reported);
+        // it reaches the other side's history once, though synced by the plugin and by onSent: a text sent after it lands after its syncs
         AppDriver.findAny(pane, EditText.class).setText("好的");
         AppDriver.findAny(pane, "发送").performClick();
         AppDriver.waitFor(() -> AppDriver.post("/v2/chat/detail", "token=" + other[1] + "&to_uid=" + me[0]).contains("好的"), 100);

@@ -752,6 +752,8 @@ class Content {
             return ok(null);
         });
         route("/v1/chat/chat-content", (r, u) -> {
+            // 同一 msg_uid 只落地一次
+            for (Store.Chat c : s.chats) if (!r.p("msg_uid").isEmpty() && r.p("msg_uid").equals(c.msgUid)) return ok(null);
             Store.Chat c = new Store.Chat();
             c.id = s.nextId();
             c.from = u.id;
