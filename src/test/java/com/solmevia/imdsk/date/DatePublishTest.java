@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 40: publish a date from the date tab: subject, a set day, my own place, a text and a cover. */
+/** Job 40: publish a date from the date tab: subject, a set day, a place (typed, then 你来定), a text and a cover. */
 @RunWith(AppTestRunner.class)
 public class DatePublishTest {
 
@@ -85,6 +85,9 @@ public class DatePublishTest {
         tap(place.findViewById(R.id.tv_confirm));
         ProfileDriver.returnResult(place, publish);
         assertEquals("湖滨银泰", text(publish, R.id.tv_date_edit_place));
+        tap(publish.findViewById(R.id.ll_date_edit_place));
+        choose(0);                                                          // then 你来定: the typed place is withdrawn
+        assertEquals("你来定", text(publish, R.id.tv_date_edit_place));
 
         EditText desc = publish.findViewById(R.id.et_date_edit_desc);
         desc.setText("吃饭");                                               // under the 5 the form asks
@@ -109,15 +112,15 @@ public class DatePublishTest {
         AppDriver.waitFor(publish::isFinishing, 100);
         ProfileDriver.returnResult(publish, main, toPublish);
         assertNotNull(tab.getView().findViewById(R.id.tv_publish_success_toast).getAnimation());
-        tap(main.findViewById(R.id.ll_date_subject_block_1));              // 吃饭's list shows the typed place
-        shows(AppDriver.next(main), "湖滨银泰");
+        tap(main.findViewById(R.id.ll_date_subject_block_1));              // 吃饭's list shows the place chosen last
+        shows(AppDriver.next(main), "你来定");
 
         JSONObject mine = DateDriver.send(me, "/v2/dating/list", "dating_type=1").getJSONArray("list").getJSONObject(0);
         assertEquals(me[0], mine.getString("userid"));
         assertEquals("周六晚上一起吃西餐，我请客", mine.getString("intro"));
         assertEquals("西餐", mine.getString("dating_sub_title"));
         assertEquals("2031-05-20", mine.getString("time"));
-        assertEquals("湖滨银泰", mine.getString("address"));
+        assertEquals("你来定", mine.getString("address"));
         assertTrue(mine.getString("cover"), ProfileDriver.fetch(mine.getString("cover")).length > 100);
     }
 }

@@ -524,8 +524,8 @@ class Content {
             d.timeType = r.p("time_type");
             d.specificTime = r.p("specific_time");
             d.addressType = r.p("address_type");
-            d.address = r.p("specific_address");
-            d.lnglat = r.p("lnglat");
+            d.address = "98".equals(d.addressType) || "99".equals(d.addressType) ? r.p("specific_address") : "";
+            d.lnglat = "99".equals(d.addressType) ? r.p("lnglat") : "";
             d.intro = r.p("intro");
             d.cover = r.p("cover");
             s.datings.put(d.id, d);
