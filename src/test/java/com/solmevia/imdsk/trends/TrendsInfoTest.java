@@ -77,6 +77,7 @@ public class TrendsInfoTest {
 
         tap(info.findViewById(R.id.view_trends_info_top_zan));                   // like
         AppDriver.waitFor(() -> trend(owner, id).getIntValue("zan_num") == 1, 100);
+        AppDriver.waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()), 100);
         ProfileDriver.tap(ProfileDriver.root(info), "夕阳•0");                     // a tag's vote
         assertTrue(AppDriver.visibleTexts(info).contains("夕阳 • 1"));
         AppDriver.waitFor(() -> trend(owner, id).getJSONArray("tags").getJSONObject(0).getIntValue("click") == 1, 100);

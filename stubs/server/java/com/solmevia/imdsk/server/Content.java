@@ -345,8 +345,9 @@ class Content {
             if (!zans.remove(u.id)) {
                 zans.add(u.id);
                 message(owner, u, 78, "赞了你", image(module, objId), target(module, objId, owner));
+                return msg("点赞成功");
             }
-            return ok(null);
+            return msg("已取消点赞");
         });
         route("/v1/tag/select", (r, u) -> {
             String name = r.p("tagname").trim();
