@@ -62,7 +62,7 @@ public class VowTest {
         IntentForResult giftIt = started(write);
         Activity gift = open(giftIt).get();
         click(row(gift, "香水"));
-        click(gift.findViewById(R.id.btn_vow_gift_choose));
+        click(AppDriver.text(gift.getWindow().getDecorView(), "确定"));
         result(write, gift, giftIt);
         ((EditText) write.findViewById(R.id.et_vow_write_des)).setText("想要一瓶香水");
 
@@ -126,7 +126,7 @@ public class VowTest {
         IntentForResult giftIt = started(write);
         Activity gift = open(giftIt).get();
         row(gift, "口红");
-        click(gift.findViewById(R.id.btn_vow_gift_choose));     // the first gift is chosen already
+        click(AppDriver.text(gift.getWindow().getDecorView(), "确定"));     // the first gift is chosen already
         result(write, gift, giftIt);
         click(write.findViewById(R.id.btn_vow_write_publish));
         assertEquals("请填写愿望描述", ShadowToast.getTextOfLatestToast());
