@@ -219,6 +219,7 @@ public class AlbumInfoActivity extends BaseActivity implements AlbumInfoTrackAda
         //appbar生成
 
         mTopView = new AlbumInfoTopView(mContext);
+        mTopView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         mTopView.showAlbumInfoTop(dataBean, this);
         mTopView.setIOnShowImageWatcherClicklistener(this);
         mHeaderAndFooterWrapper.addHeaderView(mTopView);
