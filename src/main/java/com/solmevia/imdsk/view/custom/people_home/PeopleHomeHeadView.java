@@ -233,7 +233,6 @@ public class PeopleHomeHeadView extends RelativeLayout implements OnDataListener
       // The white invite text applies only to the user's own page with is_auth 2.
       if (headerBean.getReal_auth().getIs_auth() == 2) {
         tv_invite_auth.setTextColor(mContext.getResources().getColor(R.color.white));
-        tv_invite_auth.setBackgroundResource(R.drawable.bg_radius_blue_rectangle_);
       }
     }
 
