@@ -143,21 +143,22 @@ public class RongIMClient {
     }
 
     /**
-     * direction 0: newest first, the count messages sent at or before sentTime (sentTime <= 0: the newest);
-     * otherwise oldest first, those sent at or after it.
+     * Newest first: the before messages sent earlier than sentTime, those sent at it, and the after messages
+     * sent later (sentTime <= 0: the newest before messages).
      */
-    public void getHistoryMessages(Conversation.ConversationType type, String targetId, long sentTime, int count, int direction,
+    public void getHistoryMessages(Conversation.ConversationType type, String targetId, long sentTime, int before, int after,
                                    ResultCallback<List<Message>> callback) {
         List<Message> result = new ArrayList<>();
         synchronized (this) {
             Conv conv = mConversations.get(key(type, targetId));
             if (conv != null) {
-                List<Message> list = new ArrayList<>(conv.messages);
-                if (direction == 0) Collections.reverse(list);
-                for (Message m : list) {
-                    if (result.size() >= count) break;
-                    if (direction == 0 ? (sentTime <= 0 || m.getSentTime() <= sentTime) : m.getSentTime() >= sentTime) result.add(m);
-                }
+                long at = sentTime > 0 ? sentTime : Long.MAX_VALUE;
+                int from = 0;
+                while (from < conv.messages.size() && conv.messages.get(from).getSentTime() < at) from++;
+                int to = from;
+                while (to < conv.messages.size() && conv.messages.get(to).getSentTime() == at) to++;
+                result.addAll(conv.messages.subList(Math.max(0, from - before), Math.min(conv.messages.size(), to + after)));
+                Collections.reverse(result);
             }
         }
         success(callback, result);

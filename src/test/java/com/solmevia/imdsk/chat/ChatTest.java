@@ -24,8 +24,15 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
 
 import io.rong.imkit.model.UIMessage;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 import io.rong.message.VoiceMessage;
 
@@ -80,7 +87,7 @@ public class ChatTest {
         for (int i = 1; i <= 25; i++) ChatDriver.sentEarlier(other, me[0], "第" + i + "条", t + i * 1000L);
         ChatDriver.start();
         ConversationChatActivity chat = AppDriver.chatWith(other[0]);
-        ListView messages = AppDriver.findAny(chat.findViewById(R.id.fl_conversation_chat), ListView.class);
+        final ListView messages = AppDriver.findAny(chat.findViewById(R.id.fl_conversation_chat), ListView.class);
         AppDriver.waitFor(() -> messages.getCount() == 20, 50);
         // the newest page, oldest at the top
         assertEquals("第6条", text(messages, 0));
@@ -90,6 +97,60 @@ public class ChatTest {
         AppDriver.waitFor(() -> messages.getCount() == 25, 50);
         assertEquals("第1条", text(messages, 0));
         assertEquals("第6条", text(messages, 5));
+
+        // three texts and a reply (the other device syncs it); closed and opened again twice: each message once
+        View pane = chat.findViewById(R.id.fl_conversation_chat);
+        for (String s : new String[]{"早", "午", "晚"}) {
+            AppDriver.findAny(pane, EditText.class).setText(s);
+            AppDriver.findAny(pane, "发送").performClick();
+        }
+        AppDriver.waitFor(() -> AppDriver.post("/v2/chat/detail", "token=" + other[1] + "&to_uid=" + me[0]).contains("晚"), 100);
+        long replied = System.currentTimeMillis();
+        ChatDriver.sentEarlier(other, me[0], "收到", replied);
+        Message reply = Message.obtain(other[0], Conversation.ConversationType.PRIVATE, TextMessage.obtain("收到"));
+        reply.setSentTime(replied);
+        RongIMClient.getInstance().receiveMessage(reply);
+        AppDriver.waitFor(() -> messages.getCount() == 29, 50);
+        for (int round = 0; round < 2; round++) {
+            chat.findViewById(R.id.rl_chat_back).performClick();
+            AppDriver.answered();
+            chat = AppDriver.chatWith(other[0]);
+            AppDriver.answered();
+            ListView shown = AppDriver.findAny(chat.findViewById(R.id.fl_conversation_chat), ListView.class);
+            List<String> expected = new ArrayList<>();
+            for (int i = 10; i <= 25; i++) expected.add("第" + i + "条");
+            expected.addAll(Arrays.asList("早", "午", "晚", "收到"));
+            assertEquals(expected, texts(shown));
+        }
+        List<String> kept = new ArrayList<>();
+        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, other[0], -1, 100,
+                new RongIMClient.ResultCallback<List<Message>>() {
+                    @Override
+                    public void onSuccess(List<Message> list) {
+                        for (Message m : list) kept.add(((TextMessage) m.getContent()).getContent());
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode errorCode) {
+                    }
+                });
+        AppDriver.waitFor(() -> !kept.isEmpty(), 50);
+        assertEquals(29, new HashSet<>(kept).size());
+        assertEquals(29, kept.size());
+        // older messages still come when scrolled to the top, none repeated
+        ListView again = AppDriver.findAny(chat.findViewById(R.id.fl_conversation_chat), ListView.class);
+        ChatDriver.dragDown(again);
+        AppDriver.waitFor(() -> again.getCount() >= 29, 50);
+        AppDriver.answered();
+        assertEquals("第1条", text(again, 0));
+        assertEquals(29, new HashSet<>(texts(again)).size());
+        assertEquals(29, again.getCount());
+    }
+
+    private static List<String> texts(ListView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) texts.add(text(list, i));
+        return texts;
     }
 
     private static String text(ListView list, int position) {

@@ -55,16 +55,30 @@ public class ConversationFragmentEx extends ConversationFragment {
     }
 
     /**
-     * 把更早的一页消息（新的在前）加到列表顶部，最多 count 条
+     * 把更早的一页消息（新的在前）加到列表顶部，最多 count 条；已在列表中的（发送时间、方向相同）跳过
      */
     public void refreshInitChatList(int count, List<Message> messages) {
         if (messages == null) return;
-        List<Message> page = messages.subList(0, Math.max(0, Math.min(count, messages.size())));
+        List<Message> page = new ArrayList<>();
+        for (Message message : messages.subList(0, Math.max(0, Math.min(count, messages.size())))) {
+            if (message != null && !isListed(message)) page.add(message);
+        }
         if (getMessageAdapter() == null) {
             mPendingMessages.addAll(page);
         } else {
             addHistoryMessages(page);
         }
+    }
+
+    private boolean isListed(Message message) {
+        List<Message> listed = new ArrayList<>(mPendingMessages);
+        for (int i = 0; getMessageAdapter() != null && i < getMessageAdapter().getCount(); i++) {
+            listed.add(getMessageAdapter().getItem(i).getMessage());
+        }
+        for (Message m : listed) {
+            if (m.getSentTime() == message.getSentTime() && m.getMessageDirection() == message.getMessageDirection()) return true;
+        }
+        return false;
     }
 
     /** 列表定位到 index（加载一页后停在新旧消息交界处，首次加载停在最新一条） */
