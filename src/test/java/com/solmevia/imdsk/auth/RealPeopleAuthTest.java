@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Job 35: real-person video verification, from my profile's badge through the face scan and the
@@ -53,6 +55,8 @@ public class RealPeopleAuthTest {
         }
     }
 
+    private final Set<String> mTakes = new HashSet<>();
+
     @Test
     public void startsTheFaceScanFromMyProfile() throws Exception {
         String[] me = ProfileDriver.login("13835000001");
@@ -61,11 +65,25 @@ public class RealPeopleAuthTest {
         Activity transition = ProfileDriver.next(home);
         assertTrue(transition instanceof RealPeopleTransitionActivity);
         assertTrue(AppDriver.visibleTexts(transition).containsAll(Arrays.asList("真人认证", "录一段正脸视频，认证你是照片中的本人",
-                "请在光线充足的地方正对镜头", "开始认证")));
+                "请在光线充足的地方正对镜头", "开始认证", "认证并展示到主页")));
 
         tap(root(transition), "开始认证");
+        assertTrue(AppDriver.visibleTexts(transition).contains("请把脸放进框内，保持不动"));
+        recordFace(transition);
+
+        // my page: the verification is under review, and my profile video is still to upload
+        assertTrue(AppDriver.visibleTexts(ProfileDriver.openProfile(me[0])).containsAll(Arrays.asList("审核中", "去上传")));
+
+        // the second choice: the verification's video also becomes my profile video
+        tap(root(transition), "认证并展示到主页");
+        recordFace(transition);
+        UserInfoDetailUI page = ProfileDriver.openProfile(me[0]);
+        assertTrue(AppDriver.visibleTexts(page).contains("审核中") && view(root(page), R.id.rl_view_people_home_video) != null);
+    }
+
+    /** The preview comes up and the camera sees a face: the video is recorded and uploaded. */
+    private void recordFace(Activity transition) throws Exception {
         SurfaceView preview = (SurfaceView) view(root(transition), R.id.sv_real_people_auth_face_surface);
-        // the preview comes up and the camera sees a face: the video is recorded and uploaded
         for (SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(preview.getHolder());
         Camera.Face face = new Camera.Face();
         face.score = 90;
@@ -76,12 +94,11 @@ public class RealPeopleAuthTest {
         File[] take = null;
         for (int i = 0; i < 5000 && (take == null || take.length == 0); i++) {
             shadowOf(Looper.getMainLooper()).runOneTask();
-            take = dir.listFiles((d, n) -> n.endsWith(".mp4"));
+            take = dir.listFiles((d, n) -> n.endsWith(".mp4") && !mTakes.contains(n));
         }
+        mTakes.add(take[0].getName());
         Files.write(take[0].toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        ShadowToast.reset();
         AppDriver.waitFor(() -> "认证视频已提交，请等待审核".equals(ShadowToast.getTextOfLatestToast()), 500);
-
-        // my page: the verification is under review, and my profile video is still to upload
-        assertTrue(AppDriver.visibleTexts(ProfileDriver.openProfile(me[0])).containsAll(Arrays.asList("审核中", "去上传")));
     }
 }

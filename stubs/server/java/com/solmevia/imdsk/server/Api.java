@@ -416,8 +416,9 @@ class Api {
             return ok(o("accessKeyId", "STS.stand-in", "accessKeySecret", "stand-in", "securityToken", u.token,
                     "expiration", f.format(new Date(System.currentTimeMillis() + 3600_000L))));
         });
-        // type 3、4、5 是真人认证的视频，其余是个人视频
-        routes.put("/v2/up/config", (r, u) -> ok(o("uploadConfig", ossConfig(u, r.i("type") >= 3 ? "real_auth" : "video"))));
+        // type 3、4、5 是真人认证的视频（5 也展示到个人主页），其余是个人视频
+        routes.put("/v2/up/config", (r, u) -> ok(o("uploadConfig", ossConfig(u,
+                r.i("type") == 5 ? "real_auth_home" : r.i("type") >= 3 ? "real_auth" : "video"))));
         routes.put("/v1/upload", (r, u) -> {
             if (r.files.isEmpty()) return err("没有文件", 0);
             Object[] f = r.files.get(0);
@@ -554,7 +555,8 @@ class Api {
         });
         routes.put("/v2/action/real-auth", (r, u) -> callback(ok(null), "open", open("page_real_auth", o("is_refresh", 1,
                 "title", "真人认证", "intro", "录一段正脸视频，认证你是照片中的本人", "avat1", "请在光线充足的地方正对镜头",
-                "btn", "开始认证", "image", base + "/static/real_auth.png", "is_show", 0), 0)));
+                "btn", "开始认证", "image", base + "/static/real_auth.png", "is_show", 1,
+                "next", o("title", "认证并展示到主页", "avat1", "请把脸放进框内，保持不动")), 0)));
         routes.put("/v2/action/change-weixin", (r, u) -> callback(ok(null), "open",
                 open("page_change_weixin", o("is_refresh", 1, "weixin", u.weixin, "weixin_qr", u.weixinQr), 0)));
         routes.put("/v1/home/system", (r, u) -> ok(null, a(

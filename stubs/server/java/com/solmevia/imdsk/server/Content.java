@@ -910,6 +910,14 @@ class Content {
             case "real_auth":     // 真人认证的视频：是认证（待审核），不是个人视频
                 if ("video".equals(fileType)) u.realAuth = 2;
                 break;
+            case "real_auth_home":     // 真人认证的视频，也是个人视频
+                if ("video".equals(fileType)) {
+                    u.realAuth = 2;
+                    u.video = url;
+                } else if (image) {
+                    u.cover = url;
+                }
+                break;
             case "date_cover":
                 data.put("cover", url);
                 break;
