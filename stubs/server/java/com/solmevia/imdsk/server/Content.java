@@ -902,6 +902,8 @@ class Content {
                     data.put("photo_id", String.valueOf(p.id));
                 }
                 break;
+            case "real_auth_home":     // 真人认证的视频（待审核），也是个人视频：接着按个人视频存
+                if ("video".equals(fileType)) u.realAuth = 2;
             case "register_video":
             case "video":
                 if ("video".equals(fileType) || fileType.isEmpty()) u.video = url;
@@ -909,14 +911,6 @@ class Content {
                 break;
             case "real_auth":     // 真人认证的视频：是认证（待审核），不是个人视频
                 if ("video".equals(fileType)) u.realAuth = 2;
-                break;
-            case "real_auth_home":     // 真人认证的视频，也是个人视频
-                if ("video".equals(fileType)) {
-                    u.realAuth = 2;
-                    u.video = url;
-                } else if (image) {
-                    u.cover = url;
-                }
                 break;
             case "date_cover":
                 data.put("cover", url);
