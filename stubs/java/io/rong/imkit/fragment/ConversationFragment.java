@@ -96,14 +96,16 @@ public class ConversationFragment extends Fragment implements AbsListView.OnScro
         mRongExtension.onActivityPluginResult(requestCode, resultCode, data);
     }
 
-    /** Older messages, newest first (as getHistoryMessages gives them), go on top of the list. */
+    /** Older messages, newest first (as getHistoryMessages gives them), go on top of the list; into an empty list, the newest shows at the bottom. */
     public void addHistoryMessages(List<Message> messages) {
+        boolean opening = mAdapter.getCount() == 0;
         for (Message message : messages) {
             if (message != null && (message.getMessageId() <= 0 || mAdapter.findPosition(message.getMessageId()) < 0)) {
                 mAdapter.add(UIMessage.obtain(message), 0);
             }
         }
         mAdapter.notifyDataSetChanged();
+        if (opening) mListView.setSelection(mAdapter.getCount() - 1);
     }
 
     /** Shows a message of this conversation at the bottom, or refreshes its row if listed. */
@@ -117,7 +119,9 @@ public class ConversationFragment extends Fragment implements AbsListView.OnScro
         }
         mAdapter.notifyDataSetChanged();
         if (position < 0 && message.getMessageDirection() == Message.MessageDirection.SEND) {
-            mListView.setSelection(mAdapter.getCount() - 1);
+            // after this task: a second post of the message in it (RongIM.sendMessage's onSuccess) would
+            // notifyDataSetChanged before the next layout and keep the old first row
+            mListView.post(() -> mListView.setSelection(mAdapter.getCount() - 1));
         }
     }
 

@@ -92,17 +92,29 @@ public class ChatTest {
         // the newest page, oldest at the top
         assertEquals("第6条", text(messages, 0));
         assertEquals("第25条", text(messages, 19));
+        // on a first open the newest is on screen, and so is a text sent right away
+        AppDriver.answered();
+        assertEquals("第25条", shownLast(messages));
+        View pane = chat.findViewById(R.id.fl_conversation_chat);
+        AppDriver.findAny(pane, EditText.class).setText("刚到");
+        AppDriver.findAny(pane, "发送").performClick();
+        AppDriver.answered();
+        assertEquals("刚到", shownLast(messages));
 
         ChatDriver.dragDown(messages);
-        AppDriver.waitFor(() -> messages.getCount() == 25, 50);
+        AppDriver.waitFor(() -> messages.getCount() == 26, 50);
         assertEquals("第1条", text(messages, 0));
         assertEquals("第6条", text(messages, 5));
+        ChatDriver.dragDown(messages);
+        AppDriver.answered();
+        assertEquals(0, messages.getFirstVisiblePosition());
 
-        // three texts and a reply (the other device syncs it); closed and opened again twice: each message once
-        View pane = chat.findViewById(R.id.fl_conversation_chat);
+        // three texts, each on screen once sent, and a reply (the other device syncs it); closed and opened again twice: each message once
         for (String s : new String[]{"早", "午", "晚"}) {
             AppDriver.findAny(pane, EditText.class).setText(s);
             AppDriver.findAny(pane, "发送").performClick();
+            AppDriver.answered();
+            assertEquals(s, shownLast(messages));
         }
         AppDriver.waitFor(() -> AppDriver.post("/v2/chat/detail", "token=" + other[1] + "&to_uid=" + me[0]).contains("晚"), 100);
         long replied = System.currentTimeMillis();
@@ -110,7 +122,7 @@ public class ChatTest {
         Message reply = Message.obtain(other[0], Conversation.ConversationType.PRIVATE, TextMessage.obtain("收到"));
         reply.setSentTime(replied);
         RongIMClient.getInstance().receiveMessage(reply);
-        AppDriver.waitFor(() -> messages.getCount() == 29, 50);
+        AppDriver.waitFor(() -> messages.getCount() == 30, 50);
         for (int round = 0; round < 2; round++) {
             chat.findViewById(R.id.rl_chat_back).performClick();
             AppDriver.answered();
@@ -118,8 +130,8 @@ public class ChatTest {
             AppDriver.answered();
             ListView shown = AppDriver.findAny(chat.findViewById(R.id.fl_conversation_chat), ListView.class);
             List<String> expected = new ArrayList<>();
-            for (int i = 10; i <= 25; i++) expected.add("第" + i + "条");
-            expected.addAll(Arrays.asList("早", "午", "晚", "收到"));
+            for (int i = 11; i <= 25; i++) expected.add("第" + i + "条");
+            expected.addAll(Arrays.asList("刚到", "早", "午", "晚", "收到"));
             assertEquals(expected, texts(shown));
         }
         List<String> kept = new ArrayList<>();
@@ -135,16 +147,23 @@ public class ChatTest {
                     }
                 });
         AppDriver.waitFor(() -> !kept.isEmpty(), 50);
-        assertEquals(29, new HashSet<>(kept).size());
-        assertEquals(29, kept.size());
+        assertEquals(30, new HashSet<>(kept).size());
+        assertEquals(30, kept.size());
         // older messages still come when scrolled to the top, none repeated
         ListView again = AppDriver.findAny(chat.findViewById(R.id.fl_conversation_chat), ListView.class);
         ChatDriver.dragDown(again);
-        AppDriver.waitFor(() -> again.getCount() >= 29, 50);
+        AppDriver.waitFor(() -> again.getCount() >= 30, 50);
         AppDriver.answered();
         assertEquals("第1条", text(again, 0));
-        assertEquals(29, new HashSet<>(texts(again)).size());
-        assertEquals(29, again.getCount());
+        assertEquals(30, new HashSet<>(texts(again)).size());
+        assertEquals(30, again.getCount());
+    }
+
+    /** The list's last message, if its row is on screen. */
+    private static String shownLast(ListView list) {
+        View bottom = list.getChildAt(list.getChildCount() - 1);
+        boolean shown = list.getLastVisiblePosition() == list.getCount() - 1 && bottom != null && bottom.getBottom() <= list.getHeight();
+        return shown ? text(list, list.getCount() - 1) : null;
     }
 
     private static List<String> texts(ListView list) {
