@@ -278,7 +278,6 @@ public class Network {
         paramsApi.add(new NameValuePair("dating_sub_type", dating_sub_type));
         paramsApi.add(new NameValuePair("want_type", want_type));
         paramsApi.add(new NameValuePair("cost_type", cost_type));
-        paramsApi.add(new NameValuePair("time_type", time_type));
         // specific_time is sent only when non-empty.
         if(TextUtils.isEmpty(specific_time)) {
             paramsApi.add(new NameValuePair("time_type", time_type));
