@@ -64,8 +64,8 @@ public class HomeTalentRVAdapter extends RecyclerView.Adapter<HomeTalentRVAdapte
         if (mTalentBeanList != null && mTalentBeanList.size() > 0) {
             final HomeResponse.DataBean.TalentBean talentBean = mTalentBeanList.get(position);
 
-            // Only an item with a cover swaps the background for the card. Items without one keep
-            // the layout's default visibility.
+            // Only an item with a cover swaps the background for the card. Items without one show
+            // the background instead of the card, with no click.
             if (talentBean != null && !TextUtils.isEmpty(talentBean.getCover())) {
                 holder.rl_bg.setVisibility(View.GONE);
                 holder.cv_base.setVisibility(View.VISIBLE);
@@ -92,6 +92,10 @@ public class HomeTalentRVAdapter extends RecyclerView.Adapter<HomeTalentRVAdapte
                         ((Activity) mContext).startActivity(intent);
                     }
                 });
+            } else {
+                holder.rl_bg.setVisibility(View.VISIBLE);
+                holder.cv_base.setVisibility(View.GONE);
+                holder.itemView.setOnClickListener(null);
             }
         }
     }
