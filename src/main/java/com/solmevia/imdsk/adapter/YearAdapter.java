@@ -1,5 +1,6 @@
 package com.solmevia.imdsk.adapter;
 
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,14 +69,15 @@ public class YearAdapter extends BaseAdapter implements IWGalleryAdapter {
             holder = new YearAdapter.ViewHolder();
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_choose_year, parent, false);
             holder.tv_year = convertView.findViewById(R.id.tv_prefect_year);
+            holder.defaultTextSize = holder.tv_year.getTextSize();
             convertView.setTag(holder);
         } else {
             holder = (YearAdapter.ViewHolder) convertView.getTag();
         }
 
         holder.tv_year.setText(mYearList.get(position));
-        // The highlighted year takes the sex colour at size 19. Other years get only the
-        // unselected colour.
+        // The highlighted year takes the sex colour at size 19. Other years get the
+        // unselected colour at the layout's original size.
         if (mCurrentPosition == position) {
             switch (mSex) {
                 case 1:
@@ -89,6 +91,7 @@ public class YearAdapter extends BaseAdapter implements IWGalleryAdapter {
             holder.tv_year.setTextSize(19);
         } else {
             holder.tv_year.setTextColor(MyApp.getContext().getResources().getColor(R.color.year_no_select));
+            holder.tv_year.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultTextSize);
         }
         return convertView;
     }
@@ -115,5 +118,6 @@ public class YearAdapter extends BaseAdapter implements IWGalleryAdapter {
 
     private class ViewHolder {
         TextView tv_year;
+        float defaultTextSize;
     }
 }
