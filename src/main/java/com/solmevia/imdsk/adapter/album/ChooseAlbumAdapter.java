@@ -67,6 +67,9 @@ public class ChooseAlbumAdapter extends MultiItemTypeAdapter<ChooseAlbumBean> {
             ChooseAlbumBean albumBean = getImageByPath(path);
             if (albumBean != null) {
                 albumBean.position = i + 1;
+                if (!mItemViewDelegate.getSelectedImageList().contains(albumBean)) {
+                    mItemViewDelegate.getSelectedImageList().add(albumBean);
+                }
             }
         }
         if (mItemViewDelegate.getSelectedImageList().size() > 0) {
