@@ -115,6 +115,7 @@ public class ItemChooseAlbum implements ItemViewDelegate<ChooseAlbumBean> {
                         rl_video_white.setVisibility(View.VISIBLE);
                         iv_add_cover.setVisibility(View.VISIBLE);
                         rl_video_white.setBackgroundResource(R.color.gray_c2c2c2);
+                        rl_base.setOnClickListener(null);
                     } else {
                         rl_video_white.setVisibility(View.GONE);
                         iv_add_cover.setVisibility(View.GONE);
@@ -158,6 +159,7 @@ public class ItemChooseAlbum implements ItemViewDelegate<ChooseAlbumBean> {
                 break;
             case 115:
                 rl_video_white.setVisibility(View.GONE);
+                iv_add_cover.setVisibility(View.GONE);
                 GlideApp.with(mContext.getApplicationContext()).load(albumBean.path).override(mWidth, mWidth).placeholder(R.mipmap.no_picture_thumb).centerCrop().into(iv_img);
                 // Pictures open on click with no duration or cover check.
                 rl_base.setOnClickListener(new View.OnClickListener() {
