@@ -22,8 +22,8 @@ public class ItemDateList implements ItemViewDelegate<DateListItemBean> {
     private OnDateCoverClickListener mOnDateCoverClickListener;
 
     /**
-     * Loaded once and shared by every row, so a change to one of these drawables shows on all
-     * rows.
+     * Loaded once. The icons are shared by every row; each row's background is a new drawable
+     * made from these.
      */
     private Drawable bgRed;
     private Drawable bgBlue;
@@ -78,10 +78,10 @@ public class ItemDateList implements ItemViewDelegate<DateListItemBean> {
         // the girl icon and red background.
         if (TextUtils.equals(bean.getSex(), "1")){
             genderIcon = iconBoy;
-            tvAge.setBackground(bgBlue);
+            tvAge.setBackground(bgBlue.getConstantState().newDrawable(mContext.getResources()));
         }else{
             genderIcon = iconGirl;
-            tvAge.setBackground(bgRed);
+            tvAge.setBackground(bgRed.getConstantState().newDrawable(mContext.getResources()));
         }
         // setCompoundDrawables needs bounds set first. The same bounds are set each time, so
         // sharing the drawable across rows keeps one size.
