@@ -85,6 +85,7 @@ public class ItemAlbumInfoTrack implements ItemViewDelegate<AlbumInfoResponse.Da
                     lpa.setMargins(0, 0, mMarginWidth, (int) (mMarginWidth * 1.4));
                 }
                 holder.getConvertView().setLayoutParams(lpa);
+                tv_number.setVisibility(View.GONE);
                 GlideImageLoader.loadSize(MyApp.getContext(), homeResponse.getHead_pic(), iv_track, mItemWidth, mItemWidth);
             }
         }else{
