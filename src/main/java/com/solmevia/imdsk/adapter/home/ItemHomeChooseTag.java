@@ -53,19 +53,25 @@ public class ItemHomeChooseTag implements ItemViewDelegate<ChooseTagBean> {
     @Override
     public void convert(ViewHolder holder, final ChooseTagBean chooseTagBean, int position) {
 
-        // Selection state is created fresh on each bind and lives only in this row's click
-        // listener. It always starts false and is never read back from mSelectList.
-        final TagSelect tagSelect = new TagSelect(false);
+        // Selection state is created fresh on each bind and lives in this row's click
+        // listener. It starts from whether this tag id is in mSelectList.
+        final TagSelect tagSelect = new TagSelect(mSelectList.contains(chooseTagBean.getTagid()));
 
         final RelativeLayout rl_bg = (RelativeLayout) holder.getView(R.id.rl_item_home_choose_tag_bg);
         final TextView tv_name = (TextView) holder.getView(R.id.tv_item_home_choose_tag_name);
 
         tv_name.setText(chooseTagBean.getTitle());
-        // isClear stays true once setClear is called, so every later bind empties the shared list
-        // and greys this row.
+        // isClear stays true from setClear until a tag is next chosen, so binds until then empty
+        // the shared list and grey this row.
         if (isClear) {
             tagSelect.setSelect(false);
             mSelectList.clear();
+            rl_bg.setBackgroundResource(R.drawable.bg_radius_gray_hollow_rectangle_);
+            tv_name.setTextColor(mContext.getResources().getColor(R.color.gray_7d7b86));
+        } else if (tagSelect.isSelect()) {
+            rl_bg.setBackgroundResource(R.drawable.bg_radius_red_rectangle_);
+            tv_name.setTextColor(mContext.getResources().getColor(R.color.white));
+        } else {
             rl_bg.setBackgroundResource(R.drawable.bg_radius_gray_hollow_rectangle_);
             tv_name.setTextColor(mContext.getResources().getColor(R.color.gray_7d7b86));
         }
@@ -95,6 +101,7 @@ public class ItemHomeChooseTag implements ItemViewDelegate<ChooseTagBean> {
                         rl_bg.setBackgroundResource(R.drawable.bg_radius_red_rectangle_);
                         tv_name.setTextColor(mContext.getResources().getColor(R.color.white));
                         tagSelect.setSelect(true);
+                        isClear = false;
                         // Keeps each tag id in the list at most once.
                         if (!mSelectList.contains(chooseTagBean.getTagid())) {
                             mSelectList.add(chooseTagBean.getTagid());
