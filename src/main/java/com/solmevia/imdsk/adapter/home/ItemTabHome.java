@@ -118,6 +118,7 @@ public class ItemTabHome implements ItemViewDelegate<HomeResponse.DataBean.UserL
         RelativeLayout rl_line = (RelativeLayout) holder.getView(R.id.rl_tem_home_line);
         TextView tv_tip = (TextView) holder.getView(R.id.tv_item_home_rec_tip);
         View view_base = holder.getConvertView();
+        view_base.setOnClickListener(null);
 
         // The root is set to half the screen on every bind, and its height follows the content.
         ViewGroup.LayoutParams layoutParams1 = view_base.getLayoutParams();
