@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.solmevia.imdsk.R;
@@ -162,16 +163,21 @@ public class ItemPeopleHomeAlbum implements ItemViewDelegate<AlbumBean> {
                     } else {
                         url = albumBean.getCover();
                     }
+                    rl_bg.setVisibility(albumBean.is_video() ? View.VISIBLE : View.GONE);
                     // Loads asynchronously into a custom target, so the blurred bitmap is set only
                     // when loading finishes.
                     Glide.with(mContext)
                             .asBitmap().load(url)
-                            .into(new SimpleTarget<Bitmap>() {
+                            .into(new BitmapImageViewTarget(iv_album) {
 
                                 @Override
-                                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                protected void setResource(Bitmap resource) {
+                                    if (resource == null) {
+                                        super.setResource(null);
+                                        return;
+                                    }
                                     StackBlurManager stackBlurManager = new StackBlurManager(resource);
-                                    // Blur radius 20 is applied to the full decoded bitmap before
+                                    // Blur radius 20 is applied to the decoded bitmap before
                                     // display.
                                     iv_album.setImageBitmap(stackBlurManager.process(20));
                                 }
