@@ -32,7 +32,7 @@ public class itemPeopleHomeAuth implements ItemViewDelegate<AuthBean> {
         private boolean isSelf;
         /**
          * When true, convert empties ll_info before adding item views. When false, existing
-         * children stay and new views are added after them.
+         * children are still removed before new views are added.
          */
         private boolean isChange = false;
         // Expanded state of each item's info section, keyed by position
@@ -89,6 +89,8 @@ public class itemPeopleHomeAuth implements ItemViewDelegate<AuthBean> {
                     }
                 }
             } else {
+                ll_weibo_base.setVisibility(View.GONE);
+                iv_open.setVisibility(View.VISIBLE);
                 // Own profile: info is always shown and the header opens an editing screen.
                 if (isSelf) {
                     iv_open.setImageResource(R.mipmap.n_right);
@@ -112,6 +114,7 @@ public class itemPeopleHomeAuth implements ItemViewDelegate<AuthBean> {
                     // a rebind. It also guarantees the map entry the click reads below exists.
                     mBooleanHashMap.put(position, false);
                     ll_info.setVisibility(View.GONE);
+                    iv_open.setImageResource(R.mipmap.xiala_);
                     rl_open.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -132,7 +135,7 @@ public class itemPeopleHomeAuth implements ItemViewDelegate<AuthBean> {
                     });
                 }
                 if (authBean.getList() != null) {
-                    if (isChange) {
+                    if (isChange || ll_info.getChildCount() > 0) {
                         ll_info.removeAllViews();
                     }
                     for (int i = 0; i < authBean.getList().size(); i++) {
