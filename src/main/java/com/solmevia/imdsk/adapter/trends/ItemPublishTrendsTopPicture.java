@@ -68,6 +68,7 @@ public class ItemPublishTrendsTopPicture implements ItemViewDelegate<SelectPictu
                 param.height = (int) mContext.getResources().getDimension(R.dimen.margins_base_36);
                 param.setMargins(mMargin, mMargin, mMargin, mMargin);
             } else {
+                rl_base.setBackgroundResource(0);
                 param.width = (int) mContext.getResources().getDimension(R.dimen.margins_base_40);
                 param.height = (int) mContext.getResources().getDimension(R.dimen.margins_base_40);
                 // Clears the margins a recycled view may still carry from being the selected item.
