@@ -63,6 +63,9 @@ public class ItemTrendsInfoComment implements ItemViewDelegate<TrendsInfoRespons
             tv_answer.setVisibility(View.VISIBLE);
             tv_to_name.setText(commentBean.getTo_nickname());
             tv_to_name.setVisibility(View.VISIBLE);
+        } else {
+            tv_answer.setVisibility(View.GONE);
+            tv_to_name.setVisibility(View.GONE);
         }
 
         // Visibility is set in both cases so a recycled row does not keep the icon from an earlier
