@@ -116,6 +116,7 @@ public class ItemTrendsInfoTag implements ItemViewDelegate<TrendsInfoResponse.Da
                     cv_base.setCardElevation(MyApp.getContext().getResources().getDimension(R.dimen.margins_base_2));
 
                     tv_name.setText(content);
+                    holder.getConvertView().setOnClickListener(null);
                 } else {
                     tv_name.setText(content);
 
