@@ -92,6 +92,7 @@ public class ItemTrendsInfoTrack implements ItemViewDelegate<TrendsInfoResponse.
                 }
                 holder.getConvertView().setLayoutParams(params);
                 GlideImageLoader.loadWithOutTransition(MyApp.getContext(), trackBean.getHead_pic(), iv_track);
+                tv_number.setVisibility(View.GONE);
             }
         } else {
             // Without isShowMore, position 44 is an ordinary avatar and also ends a row.
