@@ -149,6 +149,7 @@ public class ItemTrendsPicture implements ItemViewDelegate<SelectPictureBean> {
                     switch (position) {
                         case 0:
                             view_right.setVisibility(View.VISIBLE);
+                            view_bottom.setVisibility(View.VISIBLE);
                             break;
                         case 1:
                             view_left.setVisibility(View.VISIBLE);
