@@ -24,6 +24,7 @@ public class ItemVowAddress implements ItemViewDelegate<VowGetAddressResponse.Li
      */
     private int mCurrent = 1;
     private int mDataNumber;
+    private int[] mDefaultMargins;
 
     public ItemVowAddress(Context context) {
         mContext = context;
@@ -75,12 +76,19 @@ public class ItemVowAddress implements ItemViewDelegate<VowGetAddressResponse.Li
         }
         // The row whose position equals mDataNumber gets side and bottom margins and hides its
         // divider line. mDataNumber is compared as a position, not used as a count.
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) cv_base.getLayoutParams();
+        if (mDefaultMargins == null) {
+            mDefaultMargins = new int[]{params.leftMargin, params.topMargin, params.rightMargin, params.bottomMargin};
+        }
         if (position == mDataNumber) {
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) cv_base.getLayoutParams();
             params.setMargins((int) mContext.getResources().getDimension(R.dimen.margins_base_16),
                     0, (int) mContext.getResources().getDimension(R.dimen.margins_base_16), (int) mContext.getResources().getDimension(R.dimen.margins_base_16));
             cv_base.setLayoutParams(params);
             view_line.setVisibility(View.GONE);
+        } else {
+            params.setMargins(mDefaultMargins[0], mDefaultMargins[1], mDefaultMargins[2], mDefaultMargins[3]);
+            cv_base.setLayoutParams(params);
+            view_line.setVisibility(View.VISIBLE);
         }
 
     }
