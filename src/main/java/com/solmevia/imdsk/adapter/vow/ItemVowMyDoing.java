@@ -85,6 +85,9 @@ public class ItemVowMyDoing implements ItemViewDelegate<VowMyListResponse.DataBe
                     ShowLinkActivity.startShowLinkAty((VowMyListActivity) mContext, myDoingVowBean.getExpress_link());
                 }
             });
+        } else {
+            rl_logistics.setVisibility(View.GONE);
+            rl_logistics.setOnClickListener(null);
         }
 
         // unknown statuses have no status icon
