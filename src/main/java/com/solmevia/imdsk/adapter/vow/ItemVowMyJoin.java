@@ -1,6 +1,7 @@
 package com.solmevia.imdsk.adapter.vow;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
@@ -51,6 +52,14 @@ public class ItemVowMyJoin implements ItemViewDelegate<VowMyJoinResponse.DataBea
         // Status 1 gets blue text and a leading icon, and 4 gets green text. Statuses 5 and 7 hide
         // the whole row. Any other value keeps the layout's own style.
         int wish_status = joinBean.getWish_status();
+        Object defaultColors = tv_status.getTag(R.id.tv_item_vow_boy_status);
+        if (defaultColors == null) {
+            defaultColors = tv_status.getTextColors();
+            tv_status.setTag(R.id.tv_item_vow_boy_status, defaultColors);
+        }
+        tv_status.setTextColor((ColorStateList) defaultColors);
+        tv_status.setCompoundDrawables(null, null, null, null);
+        holder.itemView.setVisibility(View.VISIBLE);
         switch (wish_status) {
             case 1:
                 // The 0xFF prefix is the alpha byte, so the colour is fully opaque.
