@@ -1,6 +1,7 @@
 package com.solmevia.imdsk.adapter.vow;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
@@ -44,6 +45,9 @@ public class ItemVowMyOut implements ItemViewDelegate<VowMyListResponse.DataBean
         GlideImageLoader.loadWithOutTransition(mContext, myOutVowBean.getGift().getImage(), iv_goods);
         tv_des.setText(myOutVowBean.getGift().getTitle());
         tv_status.setText(myOutVowBean.getWish_status_name());
+        if (tv_status.getTag(R.id.tv_item_my_vow_status) == null) {
+            tv_status.setTag(R.id.tv_item_my_vow_status, tv_status.getTextColors());
+        }
         // Stays null for statuses other than 4 and 5. Passing null below then clears any icon left
         // on a reused view.
         Drawable drawable = null;
@@ -57,6 +61,7 @@ public class ItemVowMyOut implements ItemViewDelegate<VowMyListResponse.DataBean
                 tv_status.setTextColor(0xFFC2C2C2);
                 break;
             default:
+                tv_status.setTextColor((ColorStateList) tv_status.getTag(R.id.tv_item_my_vow_status));
                 break;
         }
         // other statuses have no status icon
