@@ -58,9 +58,11 @@ public class ItemVowRealizeStatus implements ItemViewDelegate<VowInfoResponse.Da
                         break;
                     case 2:
                         tv_accept.setTextColor(0xFF43424A);
+                        tv_accept.setBackgroundResource(0);
                         break;
                     case 3:
                         tv_accept.setTextColor(0xFFC2C2C2);
+                        tv_accept.setBackgroundResource(0);
                         break;
                     default:
                         break;
