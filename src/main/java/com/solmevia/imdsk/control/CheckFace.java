@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.media.FaceDetector;
 
 import com.bumptech.glide.Glide;
@@ -40,6 +41,14 @@ public class CheckFace {
                         //开始检测人脸
                         detectFace();
                     }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
+                        if (mICheckFaceImageCallback != null) {
+                            mICheckFaceImageCallback.onCheckFaceResult(false);
+                        }
+                    }
                 });
 
     }
@@ -53,6 +62,10 @@ public class CheckFace {
         mSrcFace = mSrcImg.copy(Bitmap.Config.RGB_565, true);
         //图像宽度必须为偶数。
         int width = mSrcFace.getWidth();
+        if (width % 2 != 0) {
+            width--;
+            mSrcFace = Bitmap.createBitmap(mSrcFace, 0, 0, width, mSrcFace.getHeight());
+        }
         int height = mSrcFace.getHeight();
         CLog.d(TAG, "...  人脸检测    带检测图像  width =  " + width + "    height = " + height);
         //初始化FaceDetector的MaxFaces表示最多检测的人脸个数
