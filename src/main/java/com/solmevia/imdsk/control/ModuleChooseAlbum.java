@@ -29,8 +29,8 @@ public class ModuleChooseAlbum {
   private static final int PERMISSION_CODE_SD = 8761;
   private static final int    IMAGE_PLUGIN_PERMISSION = 3467;
   /**
-   * Both permissions are checked together. Only the first grant result decides whether the camera
-   * picker opens after a request.
+   * Both permissions are checked together. Both must be granted for the camera picker to open
+   * after a request.
    */
   String[] permission = new String[]{
     Manifest.permission.CAMERA,
@@ -93,9 +93,9 @@ public class ModuleChooseAlbum {
       public void onRequestPermissionsResult ( int permissionRequestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Results for any other request code are ignored.
         if (permissionRequestCode == PERMISSION_CODE_SD) {
-          if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+          if (grantResults.length > 0 && EasyPermissionsEx.hasPermissions(activity, permission)) {
             activity.startActivityForResult(ModuleChooseAlbumActivity.class, createCameraBundle(), requestCode);
-          } else if (EasyPermissionsEx.somePermissionPermanentlyDenied(this, permission)) {
+          } else if (EasyPermissionsEx.somePermissionPermanentlyDenied(activity, permission)) {
             // A plain denial does nothing further; the user has to call startHasCamera again.
             EasyPermissionsEx.goSettings2Permissions(activity, "允许示例应用开启相机／读取权限", "", IMAGE_PLUGIN_PERMISSION);
           }
@@ -122,9 +122,9 @@ public class ModuleChooseAlbum {
       @Override
       public void onRequestPermissionsResult ( int permissionRequestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (permissionRequestCode == PERMISSION_CODE_SD) {
-          if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+          if (grantResults.length > 0 && EasyPermissionsEx.hasPermissions(fragment.getContext(), permission)) {
             fragment.startActivityForResult(ModuleChooseAlbumActivity.class, createCameraBundle(), requestCode);
-          } else if (EasyPermissionsEx.somePermissionPermanentlyDenied(this, permission)) {
+          } else if (EasyPermissionsEx.somePermissionPermanentlyDenied(fragment, permission)) {
             EasyPermissionsEx.goSettings2Permissions(fragment, "允许示例应用开启读取权限", "", IMAGE_PLUGIN_PERMISSION);
           }
         }
@@ -150,10 +150,10 @@ public class ModuleChooseAlbum {
   }
 
   /**
-   * Only the camera flag is passed here; origin data and the upload bean are not included.
+   * Passes the camera flag together with the origin data and the upload bean.
    */
   private Bundle createCameraBundle() {
-    Bundle bundle = new Bundle();
+    Bundle bundle = createBundle();
     bundle.putBoolean("multi_choose_image_show_camera", true);
     return bundle;
   }
