@@ -103,7 +103,7 @@ public class MultiImageSelector {
                         // The Intent is built when the grant arrives, so it reflects the
                         // selector's settings at that moment, not at start.
                         activity.startActivityForResult(createIntent(activity), requestCode);
-                    } else if (EasyPermissionsEx.somePermissionPermanentlyDenied(this, permission)) {
+                    } else if (EasyPermissionsEx.somePermissionPermanentlyDenied(activity, permission)) {
                         EasyPermissionsEx.goSettings2Permissions(activity, "允许示例应用开启读取权限", "", IMAGE_PLUGIN_PERMISSION);
                     }
                 }
@@ -129,7 +129,7 @@ public class MultiImageSelector {
                 if (permissionRequestCode == PERMISSION_CODE_SD) {
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         fragment.startActivityForResult(createIntent(fragment.getContext()), requestCode);
-                    } else if (EasyPermissionsEx.somePermissionPermanentlyDenied(this, permission)) {
+                    } else if (EasyPermissionsEx.somePermissionPermanentlyDenied(fragment, permission)) {
                         EasyPermissionsEx.goSettings2Permissions(fragment, "允许示例应用开启读取权限", "", IMAGE_PLUGIN_PERMISSION);
                     }
                 }
