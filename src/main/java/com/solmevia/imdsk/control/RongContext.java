@@ -185,7 +185,8 @@ public class RongContext implements RongIM.UserInfoProvider, RongIMClient.Connec
             if (!TextUtils.equals(message.getObjectName(), "RC:InfoNtf"))
                 MessageUtil.refreshConversationList(false, message, "", "");
 
-        } else if (message.getConversationType() == Conversation.ConversationType.SYSTEM) {
+        } else if (message.getConversationType() == Conversation.ConversationType.SYSTEM
+                && message.getContent() instanceof InformationNotificationMessage) {
             InformationNotificationMessage notificationMessage = (InformationNotificationMessage) message.getContent();
             String extraInfo = notificationMessage.getExtra();
             CLog.d(TAG, "...  rong onReceived " + extraInfo);
@@ -267,12 +268,13 @@ public class RongContext implements RongIM.UserInfoProvider, RongIMClient.Connec
     public Object doInBackground(int requestCode, String id) throws HttpException {
 
         if (requestCode == GET_TOKEN) {
-            // Any failure is printed and yields null, and so does any other request code.
+            // A failure is printed and rethrown; any other request code yields null.
             try {
                 GetRongTokenResponse response = (GetRongTokenResponse) mUncleAction.getRongToken(id);
                 return response;
             } catch (Exception e) {
                 e.printStackTrace();
+                throw e;
             }
         }
         return null;
