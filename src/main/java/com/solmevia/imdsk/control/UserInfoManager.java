@@ -176,12 +176,13 @@ public class UserInfoManager {
         String token = (String) SpUtils.get("unclekon_token", "", mContext);
         if (!TextUtils.isEmpty(user_id) && !TextUtils.isEmpty(token)) {
             // A VisitorResponse means no profile is returned. Otherwise the request is sent a
-            // second time, and that reply is cast and read.
+            // second time, and that reply is read only if it is a user-info reply.
             if (mUncleAction.getUserInfo(user_id, "", "") instanceof VisitorResponse) {
                 return null;
             } else {
                 //get data from http response
-                GetUserInfoResponse userInfoRes = (GetUserInfoResponse) mUncleAction.getUserInfo(user_id, "", "");
+                Object res = mUncleAction.getUserInfo(user_id, "", "");
+                GetUserInfoResponse userInfoRes = res instanceof GetUserInfoResponse ? (GetUserInfoResponse) res : null;
                 if (userInfoRes != null && userInfoRes.getOk() == 1) {
                     GetUserInfoResponse.DataBean userInfo = userInfoRes.getData();
                     // sex must be a numeric string. Otherwise Integer.parseInt throws
@@ -244,8 +245,7 @@ public class UserInfoManager {
             @Override
             public void run() {
                 TableUser tableUser = null;
-                // With the flag set, a missing row yields null. In that case neither onSuccess nor
-                // onError is called.
+                // With the flag set, a missing row yields null. In that case onError is called.
                 if (mSyncStateList.contains(SYNC_USER_INFO + "")) {//包含SYNC_USER_INFO  :  1
                     tableUser = getTableUserFromDB();//从本地数据库获取
                 } else {
@@ -269,6 +269,8 @@ public class UserInfoManager {
                 if (tableUser != null) {
                     if (callback != null)
                         callback.onCallback(tableUser);
+                } else {
+                    onCallBackFail(callback);
                 }
             }
         });
@@ -308,7 +310,8 @@ public class UserInfoManager {
         getUserInfoById(fromUserId, new ResultCallback<UncleUserInfo>() {
             @Override
             public void onSuccess(UncleUserInfo result) {
-                RongIM.getInstance().refreshUserInfoCache(new UserInfo(fromUserId, result.getName(), Uri.parse(result.getPortraitUri())));
+                if (result != null)
+                    RongIM.getInstance().refreshUserInfoCache(new UserInfo(fromUserId, result.getName(), Uri.parse(result.getPortraitUri())));
             }
 
             @Override
@@ -399,14 +402,17 @@ public class UserInfoManager {
                     }
                     try {
                         myLikeList = getMyLikeListFromService();
-                        addMyLikeListToTable(myLikeList);
+                        if (!addMyLikeListToTable(myLikeList)) {
+                            onCallBackFail(callback);
+                            return;
+                        }
                     } catch (HttpException e) {
                         e.printStackTrace();
                         onCallBackFail(callback);
                         return;
                     }
                 }
-                // A null or empty list produces no callback at all, not even an error.
+                // A null or empty list read from the table produces no callback at all, not even an error.
                 if (myLikeList != null && myLikeList.size() > 0)
                     if (callback != null)
                         callback.onCallback(myLikeList);
@@ -592,14 +598,17 @@ public class UserInfoManager {
                     }
                     try {
                         blackList = getBlackListFromService();
-                        addBlackListToTable(blackList);
+                        if (!addBlackListToTable(blackList)) {
+                            onCallBackFail(callback);
+                            return;
+                        }
                     } catch (HttpException e) {
                         onCallBackFail(callback);
                         CLog.d(TAG, "getBlackList occurs HttpException e= " + e.toString());
                         return;
                     }
                 }
-                // Same rule: nothing is reported for a null or empty list.
+                // Same rule: nothing is reported for a null or empty list read from the table.
                 if (blackList != null && blackList.size() > 0) {
                     if (callback != null) {
                         callback.onCallback(blackList);
@@ -647,6 +656,8 @@ public class UserInfoManager {
         syncDeleteMyLikeTable();
         syncDeleteBlackListTable();
         syncDeleteConversationListTable();
+        mSyncStateList.clear();
+        SpUtils.putStrListValue(mContext, "getAllUserInfoState", mSyncStateList);
 
     }
 
