@@ -72,6 +72,8 @@ import io.rong.message.TextMessage;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.json.JSONObject;
 
@@ -84,6 +86,7 @@ public class HttpCallBackEngine implements IOnRequestPermissionResult, OnDataLis
     private static final String TAG = "HttpCallBackEngine";
     private String mUrl;
     private List<CallbackAjaxRequestBean.PostDataBean> mPostDataBeanList;
+    private final Queue<CallbackAjaxRequestBean> mPendingRequests = new ConcurrentLinkedQueue<>();
     private static final int REQUEST_HTTP = 991;
     private AsyncTaskManager mAsyncTaskManager;
     private UncleAction mUncleAction;
@@ -135,6 +138,7 @@ public class HttpCallBackEngine implements IOnRequestPermissionResult, OnDataLis
                 if (ajaxRequestBean != null) {
                     mUrl = ajaxRequestBean.getPostUrl();
                     mPostDataBeanList = ajaxRequestBean.getPostData();
+                    mPendingRequests.offer(ajaxRequestBean);
                     executeRequest();
                 }
                 break;
@@ -353,6 +357,7 @@ public class HttpCallBackEngine implements IOnRequestPermissionResult, OnDataLis
                 return;
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
         } else if (TextUtils.equals(action, "page_chat_detail")) {
             try {
@@ -366,6 +371,7 @@ public class HttpCallBackEngine implements IOnRequestPermissionResult, OnDataLis
                 return;
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
         } else if (TextUtils.equals(action, "page_upload_user_video")) {
             try {
@@ -553,9 +559,9 @@ public class HttpCallBackEngine implements IOnRequestPermissionResult, OnDataLis
                 Uri data = Uri.parse("tel:" + mTelephone);
                 dialIntent.setData(data);//传入号码
                 mContext.startActivity(dialIntent);
-            } else if (EasyPermissionsEx.somePermissionPermanentlyDenied(this,
+            } else if (EasyPermissionsEx.somePermissionPermanentlyDenied(mContext,
                     permission)) {
-                EasyPermissionsEx.goSettings2Permissions(this, "允许懂先生使用电话权限", "", 4112);
+                EasyPermissionsEx.goSettings2Permissions(mContext, "允许懂先生使用电话权限", "", 4112);
             }
         }
     }
@@ -565,7 +571,12 @@ public class HttpCallBackEngine implements IOnRequestPermissionResult, OnDataLis
         Object object = null;
         switch (requestType) {
             case REQUEST_HTTP:
-                object = mUncleAction.requestCallback(mUrl, mPostDataBeanList);
+                CallbackAjaxRequestBean pending = mPendingRequests.poll();
+                if (pending != null) {
+                    object = mUncleAction.requestCallback(pending.getPostUrl(), pending.getPostData());
+                } else {
+                    object = mUncleAction.requestCallback(mUrl, mPostDataBeanList);
+                }
                 break;
         }
         return object;
@@ -578,6 +589,10 @@ public class HttpCallBackEngine implements IOnRequestPermissionResult, OnDataLis
 
     @Override
     public void onFailure(int requestCode, int state, Object result) {
+        if (requestCode == REQUEST_HTTP && state == AsyncTaskManager.HTTP_NULL_CODE) {
+            // doInBackground never ran for this request, so its queued entry is dropped.
+            mPendingRequests.poll();
+        }
         mUploadingDialog.disDialog();
     }
 
