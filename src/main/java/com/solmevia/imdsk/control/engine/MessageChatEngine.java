@@ -59,7 +59,7 @@ public class MessageChatEngine {
     /**
      * 消息引擎的单例
      */
-    private static MessageChatEngine sInstance = null;
+    private static volatile MessageChatEngine sInstance = null;
 
     /**
      * OSS 存储地址的前缀
@@ -120,6 +120,11 @@ public class MessageChatEngine {
             mWorkThread.quit();
             mWorkThread = null;
             mWorkHandler = null;
+            synchronized (MessageChatEngine.class) {
+                if (sInstance == this) {
+                    sInstance = null;
+                }
+            }
         }
     }
 
@@ -473,7 +478,7 @@ public class MessageChatEngine {
                 msg_uid + "_voice.amr");
 
         VoiceMessage voiceMessage = VoiceMessage.obtain(Uri.fromFile(file), messageVoiceBean.getDuration());
-        voiceMessage.setExtra(JsonManager.beanToJsonFormat(voiceMessage.getExtra()));
+        voiceMessage.setExtra(JsonManager.beanToJsonFormat(messageVoiceBean.getExtra()));
 
         return voiceMessage;
     }
@@ -579,6 +584,8 @@ public class MessageChatEngine {
                 return getMessageLocationJson((LocationMessage) message.getContent());
             case 129:
                 return getMessageDateJson((UnclekonDateMessage) message.getContent());
+            case 127:
+                return getMessageNotifJson((InformationNotificationMessage) message.getContent());
             default:
                 return "";
         }
