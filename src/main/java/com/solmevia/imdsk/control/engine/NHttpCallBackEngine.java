@@ -348,6 +348,11 @@ public class NHttpCallBackEngine implements RequestCallback.IRequestCallback, IO
    * 执行网络
    */
   public void executeRequest() {
+    if (mUploadingDialog == null) {
+      mUploadingDialog = new UploadingDialog(mContext);
+    }
+    mUploadingDialog.goneMessage();
+    mUploadingDialog.showDialog();
     // 网络请求
     Network.getInstance().requestCallback(mUrl, mPostDataBeanList, new RequestCallback((BaseActivity) mContext, this) {
       @Override
@@ -357,9 +362,6 @@ public class NHttpCallBackEngine implements RequestCallback.IRequestCallback, IO
         }
       }
     });
-    if (mUploadingDialog == null) {
-      mUploadingDialog = new UploadingDialog(mContext);
-    }
   }
 
 
@@ -421,6 +423,7 @@ public class NHttpCallBackEngine implements RequestCallback.IRequestCallback, IO
         return;
       } catch (Exception e) {
         e.printStackTrace();
+        return;
       }
     } else if (TextUtils.equals(action, "page_chat_detail")) // 跳转 聊天详情
     {
@@ -434,6 +437,7 @@ public class NHttpCallBackEngine implements RequestCallback.IRequestCallback, IO
         return;
       } catch (Exception e) {
         e.printStackTrace();
+        return;
       }
 
     } else if (TextUtils.equals(action, "page_upload_user_video")) {// 完善资料
@@ -679,8 +683,8 @@ public class NHttpCallBackEngine implements RequestCallback.IRequestCallback, IO
         intent.setData(data);
         mContext.startActivity(intent);
       } else {
-        if (EasyPermissionsEx.somePermissionPermanentlyDenied(this, permission)) {
-          EasyPermissionsEx.goSettings2Permissions(this, "允许懂小姐使用电话权限", "", 4112);
+        if (EasyPermissionsEx.somePermissionPermanentlyDenied(mContext, permission)) {
+          EasyPermissionsEx.goSettings2Permissions(mContext, "允许懂小姐使用电话权限", "", 4112);
         }
       }
     }
