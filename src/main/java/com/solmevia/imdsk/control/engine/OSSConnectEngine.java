@@ -207,6 +207,7 @@ public class OSSConnectEngine implements OSSCompletedCallback<PutObjectRequest, 
             mUIDisplayer.setUploadStart();
         }
         this.mUploadType = UPLOAD_NUMBER_ONE;
+        this.mUploadNumber = 0;
         this.isSingleUpload = true;
         startUploadBatch(path, "image", "photo", getName(path, source));
     }
@@ -219,6 +220,7 @@ public class OSSConnectEngine implements OSSCompletedCallback<PutObjectRequest, 
      */
     public void startUploadImageCrop(String path, String cropPath, String sourceName, String cropName) {
         this.mUploadType = UPLOAD_NUMBER_TWO;
+        this.mUploadNumber = 0;
         // The two uploads run at once and may finish in either order, and the counter waits for
         // both.
         this.isSingleUpload = false;
@@ -234,6 +236,7 @@ public class OSSConnectEngine implements OSSCompletedCallback<PutObjectRequest, 
      */
     public void startUploadImageCropWithFace(String path, String cropPath, String sourceName, String cropName, String youtuRes) {
         this.mUploadType = UPLOAD_NUMBER_TWO;
+        this.mUploadNumber = 0;
         this.isSingleUpload = false;
         startUploadBatchWithNoProgress(path, "image", "photo", sourceName);
         List<Map<String, String>> list = new LinkedList<>();
@@ -301,6 +304,7 @@ public class OSSConnectEngine implements OSSCompletedCallback<PutObjectRequest, 
     public void startUploadVideo(String path) {
         this.isSingleUpload = true;
         this.mUploadType = UPLOAD_NUMBER_ONE;
+        this.mUploadNumber = 0;
         startUploadBatchWithNoProgress(path, "video", "video", getName(path, 0));
     }
 
@@ -314,6 +318,7 @@ public class OSSConnectEngine implements OSSCompletedCallback<PutObjectRequest, 
     public void startUploadVideoWithCover(String imagePath, String coverImagePath, int index) {
         // isSingleUpload is left as the previous call set it.
         this.mUploadType = UPLOAD_NUMBER_TWO;
+        this.mUploadNumber = 0;
         String fileNameMD5 = OssServiceModel.getFileNameMD5(index);
         startUploadBatchWithNoProgress(imagePath, "video", "video", fileNameMD5 + getFileFormat(imagePath));
         startUploadBatchWithNoProgress(coverImagePath, "image", "video", fileNameMD5 + getFileFormat(coverImagePath));
@@ -328,12 +333,13 @@ public class OSSConnectEngine implements OSSCompletedCallback<PutObjectRequest, 
         // All three files share this base name and differ only by extension.
         final String fileNameMD5 = OssServiceModel.getFileNameMD5(index);
         this.mUploadType = UPLOAD_NUMBER_THREE;
+        this.mUploadNumber = 0;
         this.isSingleUpload = false;
 
         mGifMakePresenter = new GifMakePresenter();
         // The cover upload starts right away. The GIF and the compressed video follow only once
         // the GIF is made, giving the three uploads that UPLOAD_NUMBER_THREE waits for. If
-        // creation fails, only the cover completes and the batch never finishes.
+        // creation fails, the upload is reported as failed.
         startUploadBatch(coverImage, "image", "video", fileNameMD5 + getFileFormat(coverImage));
         CLog.d(TAG, "...  video width =   " + w + "    video height = " + h);
 
@@ -389,6 +395,13 @@ public class OSSConnectEngine implements OSSCompletedCallback<PutObjectRequest, 
                     String compressVideo = VideoUtils.compressVideo(path);
                     CLog.e(TAG, "... upload module upload video  ...");
                     startUploadBatch(compressVideo, "video", "video", fileNameMD5 + getFileFormat(compressVideo));
+                } else {
+                    if (mUIDisplayer != null) {
+                        mUIDisplayer.setUploadFail();
+                    }
+                    if (mIOnOSSConnectUploadCallback != null) {
+                        mIOnOSSConnectUploadCallback.onOssUploadCallback(false);
+                    }
                 }
             }
 
@@ -408,7 +421,7 @@ public class OSSConnectEngine implements OSSCompletedCallback<PutObjectRequest, 
     }
 
     @Override
-    public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+    public synchronized void onSuccess(PutObjectRequest request, PutObjectResult result) {
         try {
             CLog.d(TAG, "...   " + result.getServerCallbackReturnBody());
             JSONObject object = new JSONObject(result.getServerCallbackReturnBody());
@@ -475,9 +488,18 @@ public class OSSConnectEngine implements OSSCompletedCallback<PutObjectRequest, 
                 if (mUIDisplayer != null) {
                     mUIDisplayer.setUploadFail();
                 }
+                if (mIOnOSSConnectUploadCallback != null) {
+                    mIOnOSSConnectUploadCallback.onOssUploadCallback(false);
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (mUIDisplayer != null) {
+                mUIDisplayer.setUploadFail();
+            }
+            if (mIOnOSSConnectUploadCallback != null) {
+                mIOnOSSConnectUploadCallback.onOssUploadCallback(false);
+            }
         }
     }
 
