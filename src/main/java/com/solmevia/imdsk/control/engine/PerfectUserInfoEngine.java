@@ -200,7 +200,7 @@ public class PerfectUserInfoEngine {
                             public void onHttpRequestEngineCallback(boolean success) {
                                 if (mIOnPerfectUserInfoResultCallback != null) {
                                     // obj is the chosen position in singleChooseBeanList.
-                                    mIOnPerfectUserInfoResultCallback.onPerfectUserInfoCallback(singleChooseBeanList.get((Integer) obj).getMessage(), "" + (Integer) obj);
+                                    mIOnPerfectUserInfoResultCallback.onPerfectUserInfoCallback(singleChooseBeanList.get((Integer) obj).getMessage(), singleChooseBeanList.get((Integer) obj).getValue());
                                 }
                             }
                         });
