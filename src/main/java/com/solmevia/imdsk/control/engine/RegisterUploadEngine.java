@@ -28,8 +28,8 @@ public class RegisterUploadEngine implements OnDataListener, OSSConnectEngine.IO
     private static RegisterUploadEngine sInstance;
 
     /**
-     * Built once. Later getInstance calls return this instance and ignore their context, and
-     * onSuccess casts this first context to BaseActivity.
+     * Built once. Later getInstance calls return this instance bound to their context, and
+     * onSuccess casts the latest context to BaseActivity.
      */
     private RegisterUploadEngine(Context context) {
         mContext = context;
@@ -49,6 +49,13 @@ public class RegisterUploadEngine implements OnDataListener, OSSConnectEngine.IO
 
             }
 
+        }
+        synchronized (RegisterUploadEngine.class) {
+            if (sInstance.mContext != context) {
+                sInstance.mContext = context;
+                sInstance.mUncleAction = new UncleAction(context);
+                sInstance.mAsyncTaskManager = AsyncTaskManager.getInstance(context);
+            }
         }
         return sInstance;
     }
