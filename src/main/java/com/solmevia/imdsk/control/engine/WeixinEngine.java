@@ -3,9 +3,11 @@ package com.solmevia.imdsk.control.engine;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
+import android.widget.Toast;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -168,6 +170,9 @@ public class WeixinEngine implements OnDataListener, BaseDialog.OnDialogBtnClick
 
     @Override
     public void onFailure(int flag, int errCode, Object object) {
+        if (flag == GET_ORDER_INFO) {
+            Toast.makeText(mContext, "订单请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
+        }
     }
 
 
@@ -254,8 +259,8 @@ public class WeixinEngine implements OnDataListener, BaseDialog.OnDialogBtnClick
         mediaMessage.description = moduleShareBean.getShareIntro();
 
 
-        // The share request is sent only inside onResourceReady, after the thumbnail has loaded.
-        // If the image fails to load, nothing is shared.
+        // The share request is sent with the thumbnail once it has loaded, or without one if the
+        // image fails to load.
         GlideApp.with(mContext).asBitmap()
                 .load(moduleShareBean.getShareImage())
                 .into(new SimpleTarget<Bitmap>() {
@@ -266,6 +271,22 @@ public class WeixinEngine implements OnDataListener, BaseDialog.OnDialogBtnClick
                         req.transaction = "webpage";
                         req.message = mediaMessage;
                         // Any shareType other than these two leaves req.scene unset.
+                        switch (shareType) {
+                            case "WXSceneSession":
+                                req.scene = SendMessageToWX.Req.WXSceneSession;
+                                break;
+                            case "WXSceneTimeline":
+                                req.scene = SendMessageToWX.Req.WXSceneTimeline;
+                                break;
+                        }
+                        mIWXAPI.sendReq(req);
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        SendMessageToWX.Req req = new SendMessageToWX.Req();
+                        req.transaction = "webpage";
+                        req.message = mediaMessage;
                         switch (shareType) {
                             case "WXSceneSession":
                                 req.scene = SendMessageToWX.Req.WXSceneSession;
