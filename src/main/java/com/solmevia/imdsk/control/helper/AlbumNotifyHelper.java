@@ -70,8 +70,8 @@ public class AlbumNotifyHelper {
         long dateTaken = getTimeWrap(dateCreated);
         values.put(MediaStore.MediaColumns.TITLE, saveFile.getName());
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, saveFile.getName());
-        values.put(MediaStore.MediaColumns.DATE_MODIFIED, dateTaken);
-        values.put(MediaStore.MediaColumns.DATE_ADDED, dateTaken);
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, dateTaken / 1000);
+        values.put(MediaStore.MediaColumns.DATE_ADDED, dateTaken / 1000);
         values.put(MediaStore.MediaColumns.DATA, saveFile.getAbsolutePath());
         // SIZE is read from disk at insert time, so the file must already be fully written.
         values.put(MediaStore.MediaColumns.SIZE, saveFile.length());
@@ -164,7 +164,7 @@ public class AlbumNotifyHelper {
         if (lowerCase.endsWith("mp4") || lowerCase.endsWith("mpeg4")) {
             return "video/mp4";
         } else if (lowerCase.endsWith("3gp")) {
-            return "video/3gp";
+            return "video/3gpp";
         }
 
         return "video/mp4";
@@ -200,9 +200,11 @@ public class AlbumNotifyHelper {
         if (thumbCursor.moveToFirst()) {
             String thumbPath =
                 thumbCursor.getString(thumbCursor.getColumnIndex(MediaStore.Video.Thumbnails.DATA));
+            thumbCursor.close();
             return thumbPath;
         }
 
+        thumbCursor.close();
         return null;
     }
 
@@ -242,10 +244,12 @@ public class AlbumNotifyHelper {
             int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID);
             id = cursor.getInt(columnIndex);
             CLog.d(TAG, "...  查找 video media  id   =  " + id);
+            cursor.close();
             return id;
         }
 
         CLog.d(TAG, "...  查找 video media  cursor  fail ");
+        cursor.close();
         return id;
     }
 
