@@ -243,11 +243,13 @@ public class TitleBuilder {
     }
 
 
-    public TitleBuilder setLeftOnClickListener(boolean isFinish) {
+    public TitleBuilder setLeftOnClickListener(final boolean isFinish) {
         rl_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mContext.finish();
+                if (isFinish) {
+                    mContext.finish();
+                }
             }
         });
         return this;
