@@ -340,6 +340,8 @@ public class EmoticonPackageTab implements IEmoticonTab, OnDataListener, Emotico
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    rl_download_progress_base.setVisibility(View.GONE);
+                    btn_download.setVisibility(View.VISIBLE);
                 }
                 break;
             case GET_MODULE_SHARE_CHAT:
@@ -372,6 +374,10 @@ public class EmoticonPackageTab implements IEmoticonTab, OnDataListener, Emotico
         if (mAsyncTaskManager != null) {
             mAsyncTaskManager.httpRequestFail(state, result);
         }
+        if (requestCode == DOWNLOAD_EMOTICON) {
+            rl_download_progress_base.setVisibility(View.GONE);
+            btn_download.setVisibility(View.VISIBLE);
+        }
     }
 
 
@@ -390,6 +396,7 @@ public class EmoticonPackageTab implements IEmoticonTab, OnDataListener, Emotico
         } else {
             try {
                 File file = new File(ResouseUtils.getEmoticonPath(mContext, mEmoticonPackageBean.getObj_id()));
+                new File(file, "emoticon.txt").delete();
                 file.delete();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -554,9 +561,10 @@ public class EmoticonPackageTab implements IEmoticonTab, OnDataListener, Emotico
                     GlideImageLoader.load(mContext, filePath, iv_emoticon);
                     tv_name.setText(emoticonItemBean.getEmoticonName());
                 } else {
-                    CLog.d(TAG, "...  emoticon tab not 1 thumb = " + mEmoticonPackageBean.getImage_icon().get(position).getIcon());
-                    GlideImageLoader.load(mContext, mEmoticonPackageBean.getImage_icon().get(position).getIcon(), iv_emoticon);
-                    tv_name.setText(mEmoticonPackageBean.getImage_icon().get(position).getTitle());
+                    int index = mEmoticonItemBeanList.indexOf(emoticonItemBean);
+                    CLog.d(TAG, "...  emoticon tab not 1 thumb = " + mEmoticonPackageBean.getImage_icon().get(index).getIcon());
+                    GlideImageLoader.load(mContext, mEmoticonPackageBean.getImage_icon().get(index).getIcon(), iv_emoticon);
+                    tv_name.setText(mEmoticonPackageBean.getImage_icon().get(index).getTitle());
                 }
             } else {
                 GlideImageLoader.load(mContext, emoticonItemBean.getEmoticonThumb(), iv_emoticon);
