@@ -41,7 +41,7 @@ public class GiftPlugin implements IPluginModule{
 
         intent.putExtra("pagename", "my_gift");
         intent.putExtra("home_second_type", 1111);
-        intent.putExtra("user_nickname", userInfo.getName());
+        intent.putExtra("user_nickname", userInfo != null ? userInfo.getName() : null);
         intent.putExtra("user_id", extension.getTargetId());
         // Request code 221 is used only here, and onActivityResult ignores whatever comes back.
         extension.startActivityForPluginResult(intent, REQUEST_SHOP_ACTIVITY_RESULT, this);
