@@ -182,7 +182,7 @@ public class OssServiceModel{
         }
         // The extension is only logged. The uploaded key still comes from fileKey plus
         // file_serial.
-        String srt_extent = filePath.substring(filePath.lastIndexOf("."), filePath.length());
+        String srt_extent = filePath.lastIndexOf(".") < 0 ? "" : filePath.substring(filePath.lastIndexOf("."), filePath.length());
 
         CLog.d(TAG, "... 上传的路径 ＝   " + fileKey + srt_extent);
         CLog.d(TAG, "... 本地文件  path =  " + filePath);
