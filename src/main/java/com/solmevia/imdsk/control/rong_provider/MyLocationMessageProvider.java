@@ -150,6 +150,7 @@ public class MyLocationMessageProvider extends LocationMessageItemProvider {
         // 设置位置
         LatLng latLng = new LatLng(content.getLat(), content.getLng());
         // 添加mark
+        map.clear();
         map.addMarker(new MarkerOptions().position(latLng));
         // 设置中心点
         map.moveCamera(CameraUpdateFactory.changeLatLng(latLng));
