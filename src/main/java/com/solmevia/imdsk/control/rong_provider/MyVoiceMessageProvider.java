@@ -34,6 +34,7 @@ public class MyVoiceMessageProvider extends IContainerItemProvider.MessageProvid
     private MediaPlayer mMediaPlayer;
     private TextView mPlayingView;
     private int mPlayingDuration;
+    private UIMessage mPlayingMessage;
 
     public MyVoiceMessageProvider(Context context) {
         mContext = context;
@@ -74,7 +75,13 @@ public class MyVoiceMessageProvider extends IContainerItemProvider.MessageProvid
             tv_voice.setTextColor(mContext.getResources().getColor(R.color.black43424a));
         }
         tv_voice.setLayoutParams(lp);
-        tv_voice.setText(label(tv_voice == mPlayingView, duration));
+        boolean playing = mMediaPlayer != null && message == mPlayingMessage;
+        if (playing) {
+            mPlayingView = tv_voice;
+        } else if (tv_voice == mPlayingView) {
+            mPlayingView = null;
+        }
+        tv_voice.setText(label(playing, duration));
     }
 
     private static String label(boolean isPlaying, int duration) {
@@ -89,7 +96,7 @@ public class MyVoiceMessageProvider extends IContainerItemProvider.MessageProvid
     @Override
     public void onItemClick(View view, int position, VoiceMessage content, UIMessage message) {
         TextView tv_voice = (TextView) view.getTag();
-        boolean wasPlaying = tv_voice != null && tv_voice == mPlayingView;
+        boolean wasPlaying = tv_voice != null && mMediaPlayer != null && message == mPlayingMessage;
         stop();
         if (wasPlaying || content == null || content.getUri() == null || tv_voice == null) {
             return;
@@ -108,6 +115,7 @@ public class MyVoiceMessageProvider extends IContainerItemProvider.MessageProvid
             mMediaPlayer.start();
             mPlayingView = tv_voice;
             mPlayingDuration = duration;
+            mPlayingMessage = message;
             tv_voice.setText(label(true, duration));
         } catch (Exception e) {
             CLog.e(TAG, "play voice failed " + e);
