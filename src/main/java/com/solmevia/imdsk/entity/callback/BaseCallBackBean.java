@@ -46,7 +46,7 @@ public class BaseCallBackBean implements Parcelable {
 
     protected BaseCallBackBean(Parcel in) {
         this.funcName = in.readString();
-        this.funcData = in.readParcelable(Object.class.getClassLoader());
+        this.funcData = in.readParcelable(BaseCallBackBean.class.getClassLoader());
     }
 
     public static final Creator<BaseCallBackBean> CREATOR = new Creator<BaseCallBackBean>() {
