@@ -27,4 +27,9 @@ public class AlbumFolderBean {
         }
         return super.equals(o);
     }
+
+    @Override
+    public int hashCode() {
+        return path == null ? 0 : path.hashCode();
+    }
 }
