@@ -31,6 +31,18 @@ public class ChooseAlbumBean implements Comparable<ChooseAlbumBean> {
         return super.equals(o);
     }
 
+    @Override
+    public int hashCode() {
+        if (path == null) {
+            return 0;
+        }
+        int h = 0;
+        for (int i = 0; i < path.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(path.charAt(i)));
+        }
+        return h;
+    }
+
     // newest first
     @Override
     public int compareTo(ChooseAlbumBean o) {
