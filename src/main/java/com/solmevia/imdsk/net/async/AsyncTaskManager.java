@@ -130,8 +130,9 @@ public class AsyncTaskManager {
 					}
 
 				} else {
-					// No result or state is set here for a null return.
+					// A null return reaches onFailure as HTTP_SERVICE_ERROR, with no result.
 					CLog.d(TAG, "...   result == null ");
+					result.setState(HTTP_SERVICE_ERROR);
 				}
 			}
 
