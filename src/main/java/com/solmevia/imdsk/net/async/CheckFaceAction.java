@@ -146,7 +146,7 @@ public class CheckFaceAction implements OnDataListener {
         if (isJson) {
             // getData() must be a JSON object string. The extras are added as extra keys.
             JSONObject jsonObject = new JSONObject(mRequestFaceBean.getData());
-            for (int k = 0; k < mRequestFaceBean.getExtra().size(); k++) {
+            for (int k = 0; mRequestFaceBean.getExtra() != null && k < mRequestFaceBean.getExtra().size(); k++) {
                 CLog.d(TAG, "...   key = " + mRequestFaceBean.getExtra().get(k).getKey());
                 CLog.d(TAG, "...   value = " + paras[k]);
                 jsonObject.put(mRequestFaceBean.getExtra().get(k).getKey(), paras[k]);
@@ -155,7 +155,7 @@ public class CheckFaceAction implements OnDataListener {
             writer.write(jsonObject.toString());
         } else {
             RequestParams requestParams = new RequestParams();
-            for (int k = 0; k < mRequestFaceBean.getExtra().size(); k++) {
+            for (int k = 0; mRequestFaceBean.getExtra() != null && k < mRequestFaceBean.getExtra().size(); k++) {
                 CLog.d(TAG, "...   key = " + mRequestFaceBean.getExtra().get(k).getKey());
                 CLog.d(TAG, "...   value = " + paras[k]);
                 requestParams.add(mRequestFaceBean.getExtra().get(k).getKey(), paras[k]);
