@@ -1578,15 +1578,18 @@ public class UncleAction extends BaseHttpAction {
      */
     public Object requestH5(String url, String key, String value) throws HttpException {
         // The user-agent interception flag is switched on only for this one call. The reset below
-        // runs only when unclePost returns normally. If it throws HttpException, the reset is
-        // skipped and the flag stays on.
+        // runs in a finally block, so it also runs when unclePost throws HttpException.
         setInterceptUserAgent(true);
         RequestParams params = new RequestParams();
         params.add(key, value);
         // This uses the two-argument unclePost with no response class and getURL(url, true), and
         // the caller passes the whole endpoint as url. Only one key/value pair is sent.
-        Object result = unclePost(getURL(url, true), params);
-        setInterceptUserAgent(false);
+        Object result;
+        try {
+            result = unclePost(getURL(url, true), params);
+        } finally {
+            setInterceptUserAgent(false);
+        }
         return result;
     }
 
@@ -1713,6 +1716,7 @@ public class UncleAction extends BaseHttpAction {
             // Set to true only after a response parses with ok == 1. onFinished reads it to decide
             // whether to report a failure, so it must be assigned before onSuccess returns.
             private boolean isSuccess = false;
+            private boolean isReported = false;
 
             @Override
             public void onWaiting() {
@@ -1733,6 +1737,7 @@ public class UncleAction extends BaseHttpAction {
             @Override
             public void onSuccess(String result) {
                 CLog.e(TAG, "... aaaadsdsdasd  " + result);
+                isReported = true;
                 try {
                     UploadResponse uploadResponse = jsonToBean(result, UploadResponse.class);
                     // Only ok == 1 counts as success. Any other value goes to the failure branch
@@ -1754,6 +1759,7 @@ public class UncleAction extends BaseHttpAction {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e(TAG, "onError: " + ex.toString());
+                isReported = true;
                 listener.onFinished(false, ex.toString(), "");
             }
 
@@ -1768,8 +1774,8 @@ public class UncleAction extends BaseHttpAction {
                 // xUtils calls onFinished last on every path: success, error and cancel. The
                 // isSuccess check keeps a good upload from also being reported as a failure. After
                 // onError, or after a response whose ok is not 1, the listener has already
-                // received one failure call and receives a second one here.
-                if (!isSuccess) {
+                // received one failure call, so no second one is sent here.
+                if (!isSuccess && !isReported) {
                     listener.onFinished(false, true, "");
                 }
             }
@@ -1801,6 +1807,7 @@ public class UncleAction extends BaseHttpAction {
 
         x.http().post(params, new org.xutils.common.Callback.ProgressCallback<String>() {
             private boolean isSuccess = false;
+            private boolean isReported = false;
 
             @Override
             public void onWaiting() {
@@ -1840,10 +1847,12 @@ public class UncleAction extends BaseHttpAction {
                     } else {
                         // On failure the third argument is null here, while the single-file upload
                         // passes "". Listeners that serve both uploads must handle both values.
+                        isReported = true;
                         listener.onFinished(false, uploadMoreResponse, null);
                     }
                 } catch (HttpException e) {
                     e.printStackTrace();
+                    isReported = true;
                     listener.onFinished(false, result, null);
                 }
             }
@@ -1851,6 +1860,7 @@ public class UncleAction extends BaseHttpAction {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e(TAG, "onError: " + ex.toString());
+                isReported = true;
                 listener.onFinished(false, ex.toString(), ex.toString());
             }
 
@@ -1862,10 +1872,10 @@ public class UncleAction extends BaseHttpAction {
             @Override
             public void onFinished() {
                 Log.e(TAG, "onFinished: llllllllllll ");
-                if (!isSuccess) {
-                    // The same double-report rule applies as in uploadFile. Any failure already
-                    // reported by onSuccess or onError is followed by this second call, with "完成"
-                    // as the second argument.
+                if (!isSuccess && !isReported) {
+                    // As in uploadFile, a failure already reported by onSuccess or onError is not
+                    // reported again; otherwise this call is sent, with "完成" as the second
+                    // argument.
                     listener.onFinished(false, "完成", "");
                 }
             }
@@ -1895,6 +1905,7 @@ public class UncleAction extends BaseHttpAction {
 
         x.http().post(params, new org.xutils.common.Callback.ProgressCallback<String>() {
             private boolean isSuccess = false;
+            private boolean isReported = false;
 
             @Override
             public void onWaiting() {
@@ -1928,10 +1939,12 @@ public class UncleAction extends BaseHttpAction {
                         listener.onFinished(true, uploadMoreResponse, sb.toString());
                         isSuccess = true;
                     } else {
+                        isReported = true;
                         listener.onFinished(false, uploadMoreResponse, null);
                     }
                 } catch (HttpException e) {
                     e.printStackTrace();
+                    isReported = true;
                     listener.onFinished(false, result, null);
                 }
             }
@@ -1939,6 +1952,7 @@ public class UncleAction extends BaseHttpAction {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e(TAG, "onError: " + ex.toString());
+                isReported = true;
                 listener.onFinished(false, ex.toString(), ex.toString());
             }
 
@@ -1950,7 +1964,7 @@ public class UncleAction extends BaseHttpAction {
             @Override
             public void onFinished() {
                 Log.e(TAG, "onFinished: llllllllllll ");
-                if (!isSuccess) {
+                if (!isSuccess && !isReported) {
                     listener.onFinished(false, "完成", "");
                 }
             }
@@ -1981,6 +1995,7 @@ public class UncleAction extends BaseHttpAction {
 
         org.xutils.common.Callback.Cancelable cancelable = x.http().post(params, new org.xutils.common.Callback.ProgressCallback<String>() {
             private boolean isSuccess = false;
+            private boolean isReported = false;
 
             @Override
             public void onWaiting() {
@@ -2013,10 +2028,12 @@ public class UncleAction extends BaseHttpAction {
                         listener.onFinished(true, uploadMoreResponse, sb.toString());
                         isSuccess = true;
                     } else {
+                        isReported = true;
                         listener.onFinished(false, uploadMoreResponse, null);
                     }
                 } catch (HttpException e) {
                     e.printStackTrace();
+                    isReported = true;
                     listener.onFinished(false, result, null);
                 }
             }
@@ -2024,6 +2041,7 @@ public class UncleAction extends BaseHttpAction {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e(TAG, "onError: " + ex.toString());
+                isReported = true;
                 listener.onFinished(false, ex.toString(), ex.toString());
             }
 
@@ -2035,7 +2053,7 @@ public class UncleAction extends BaseHttpAction {
             @Override
             public void onFinished() {
                 Log.e(TAG, "onFinished: llllllllllll ");
-                if (!isSuccess) {
+                if (!isSuccess && !isReported) {
                     listener.onFinished(false, "完成", "");
                 }
             }
