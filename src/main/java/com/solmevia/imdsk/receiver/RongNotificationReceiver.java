@@ -123,9 +123,9 @@ public class RongNotificationReceiver extends PushMessageReceiver {
 
         try {
             JSONObject extraObject = new JSONObject(pushNotificationMessage.getExtra());
-            // This getString runs before the type check, so even a type 1 payload needs an "event"
-            // key to reach the login step.
-            CLog.d(TAG, "...  adsadad[][][][][]  " + extraObject.getString("event"));
+            // This optString runs before the type check, so a payload without an "event" key still
+            // reaches the login step.
+            CLog.d(TAG, "...  adsadad[][][][][]  " + extraObject.optString("event"));
 
             int type = extraObject.optInt("type");
             if (type == 1) {    // 强制下线 type则为1
