@@ -85,7 +85,7 @@ public class AMapLocationUtil {
             mLocationClient.setLocationListener(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
-
+                    aMapLocationListener.onLocationChanged(aMapLocation);
                 }
             });
         }
