@@ -1,6 +1,7 @@
 package com.solmevia.imdsk.util;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -59,11 +60,37 @@ public class AnimUtils {
      * 礼物动画：显示底板，光圈背景一直旋转，礼物弹出放大；listener 在礼物弹出结束时回调（可为 null）。
      * 底板由页面的关闭按钮隐藏
      */
-    public static void showGiftAnim(RelativeLayout base, ImageView bg, ImageView gift, Animator.AnimatorListener listener) {
+    public static void showGiftAnim(final RelativeLayout base, final ImageView bg, ImageView gift, Animator.AnimatorListener listener) {
         base.setVisibility(View.VISIBLE);
-        ObjectAnimator rotate = ObjectAnimator.ofFloat(bg, "rotation", 0f, 360f).setDuration(4000);
+        final ObjectAnimator rotate = ObjectAnimator.ofFloat(bg, "rotation", 0f, 360f).setDuration(4000);
         rotate.setRepeatCount(ValueAnimator.INFINITE);
         rotate.setInterpolator(new LinearInterpolator());
+        rotate.setAutoCancel(true);
+        rotate.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                if (base.getVisibility() != View.VISIBLE) {
+                    animation.cancel();
+                }
+            }
+        });
+        final View.OnAttachStateChangeListener detach = new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                rotate.cancel();
+            }
+        };
+        bg.addOnAttachStateChangeListener(detach);
+        rotate.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                bg.removeOnAttachStateChangeListener(detach);
+            }
+        });
         rotate.start();
         AnimatorSet pop = new AnimatorSet();
         pop.playTogether(ObjectAnimator.ofFloat(gift, "scaleX", 0f, 1f), ObjectAnimator.ofFloat(gift, "scaleY", 0f, 1f));
