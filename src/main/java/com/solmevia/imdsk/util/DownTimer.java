@@ -43,6 +43,7 @@ public class DownTimer {
     public void startDown(long timerMills, long interval) {
         // The two-argument overloads report only to DownTimerListener and cancel themselves on
         // finish. The boolean overloads report only to OnTimerDownListener.
+        stopDown();
         mCountDownTimer = new CountDownTimer(timerMills, interval) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -65,6 +66,7 @@ public class DownTimer {
     public void startDown(long timerMills, long interval, boolean isOnlyFinishCallBack) {
         // With false, nothing is started and mCountDownTimer keeps its previous value.
         if (isOnlyFinishCallBack) {
+            stopDown();
             mCountDownTimer = new CountDownTimer(timerMills, interval) {
                 @Override
                 public void onTick(long millisUntilFinished) {
