@@ -289,6 +289,7 @@ public class LocationUtils {
                 if (provinceBean.getObj_id() == 500000) {   // 重庆特殊处理
                     cityList.add(new CityItem(provinceBean.getName(), "" + provinceBean.getObj_id(), 
                             "Chongqing"));
+                    break;
                 }
                 CityItem cityItem = new CityItem();
                 cityItem.setProvince(provinceBean.getName());
