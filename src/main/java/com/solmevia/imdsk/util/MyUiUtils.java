@@ -117,7 +117,10 @@ public class  MyUiUtils {
                 if (stringLength >= 17) {
                     ToastUtils.showSystemToast(context,"超出限制");
                     // Removes the character just before the cursor together with any selected
-                    // text.
+                    // text; with the cursor at the start, the last character is removed instead.
+                    if (editStart <= 0) {
+                        editStart = editEnd = s.length();
+                    }
                     s.delete(editStart - 1, editEnd);
                     int tempSelection = editStart;
                     // setText runs this watcher again with the shortened text, and the cursor is
