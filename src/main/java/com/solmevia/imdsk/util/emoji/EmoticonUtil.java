@@ -64,6 +64,8 @@ public class EmoticonUtil {
             EmoticonItemBean emoticonItemBean = new EmoticonItemBean(nameArray[i], idArray[i], "", resArray.getResourceId(i, -1), "1", thumbArray.getResourceId(i, -1) + "");
             mEmoticonItemBeanList.add(emoticonItemBean);
         }
+        resArray.recycle();
+        thumbArray.recycle();
     }
 
     public List<EmoticonItemBean> getEmoticonItemBeanList() {
