@@ -49,11 +49,14 @@ public class GifMakeUtil {
         }
         String path = Environment.getExternalStorageDirectory().getPath() + "/unclekon/" + filename + ".gif";
         FileOutputStream fos = new FileOutputStream(path);
-        baos.writeTo(fos);
-        baos.flush();
-        fos.flush();
-        baos.close();
-        fos.close();
+        try {
+            baos.writeTo(fos);
+            baos.flush();
+            fos.flush();
+            baos.close();
+        } finally {
+            fos.close();
+        }
         return path;
     }
 
@@ -77,11 +80,14 @@ public class GifMakeUtil {
         }
         String path = Environment.getExternalStorageDirectory().getPath() + "/unclekon/" + filename + ".gif";
         FileOutputStream fos = new FileOutputStream(path);
-        baos.writeTo(fos);
-        baos.flush();
-        fos.flush();
-        baos.close();
-        fos.close();
+        try {
+            baos.writeTo(fos);
+            baos.flush();
+            fos.flush();
+            baos.close();
+        } finally {
+            fos.close();
+        }
         return path;
     }
 
@@ -114,11 +120,14 @@ public class GifMakeUtil {
         }
         String path = Environment.getExternalStorageDirectory().getPath() + "/unclekon/" + filename + ".gif";
         FileOutputStream fos = new FileOutputStream(path);
-        baos.writeTo(fos);
-        baos.flush();
-        fos.flush();
-        baos.close();
-        fos.close();
+        try {
+            baos.writeTo(fos);
+            baos.flush();
+            fos.flush();
+            baos.close();
+        } finally {
+            fos.close();
+        }
         return path;
     }
 
@@ -128,6 +137,11 @@ public class GifMakeUtil {
         // Seconds become microseconds: 0.5 gives 500000. OPTION_CLOSEST_SYNC returns the nearest
         // sync frame, so close times can yield the same picture.
         Bitmap frameAtTime = mmr.getFrameAtTime((long) (time * 1000 * 1000), MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+        try {
+            mmr.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return frameAtTime;
     }
 
@@ -137,6 +151,7 @@ public class GifMakeUtil {
         // 100000 microseconds is the frame at 0.1 s.
         Bitmap frameAtTime = mmr.getFrameAtTime(100000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
         try {
+            mmr.release();
             // The name comes from the current millisecond, so two calls in the same millisecond
             // write to the same file.
             return saveFile(frameAtTime, String.valueOf(System.currentTimeMillis()) + ".jpg");
