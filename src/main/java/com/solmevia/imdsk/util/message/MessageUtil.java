@@ -82,7 +82,7 @@ public class MessageUtil {
             UserInfo userInfo= RongUserInfoManager.getInstance().getUserInfo(userId);
             //如果有，就刷新消息列表
             if (userInfo!=null){
-                ConversationListBean conversationListBean = getConversationList(isSend,message, userInfo.getPortraitUri().toString(), userInfo.getName());
+                ConversationListBean conversationListBean = getConversationList(isSend,message, userInfo.getPortraitUri()==null?"":userInfo.getPortraitUri().toString(), userInfo.getName());
                 EventBus.getDefault().post(conversationListBean);
             }else {
                 //如果没有，从自己服务器中获取用户信息
