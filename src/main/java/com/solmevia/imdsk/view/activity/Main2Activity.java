@@ -123,4 +123,22 @@ public class Main2Activity extends BaseActivity {
     protected void onStop() {
         super.onStop();
     }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        view_map.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        view_map.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        view_map.onDestroy();
+        super.onDestroy();
+    }
 }
