@@ -136,10 +136,10 @@ public class MapUI extends BaseActivity implements AMap.OnCameraChangeListener,
     }
 
     private void initShowLocation() {
-        // Zoom and centre are sent as two separate animations, so the zoom level 15 is kept when
-        // the centre moves.
+        // Zoom is applied at once and the centre is then animated, so the zoom level 15 is kept
+        // when the centre moves.
         CameraUpdate zoomUpdate = CameraUpdateFactory.zoomTo(15.0f);
-        mAMap.animateCamera(zoomUpdate, null);
+        mAMap.moveCamera(zoomUpdate);
         CameraUpdate changeUpdate = CameraUpdateFactory.changeLatLng(new LatLng(
                 Double.parseDouble(mLat), Double.parseDouble(mLng)));
         mAMap.animateCamera(changeUpdate, null);
