@@ -139,6 +139,8 @@ public class SplashActivity extends AppCompatActivity implements UnclePermission
                     mAsyncTaskManager.request(CHECK_UNCLEKON_TOKEN, this);
                 } else if (EasyPermissionsEx.somePermissionPermanentlyDenied(this, permissions)) {
                     EasyPermissionsEx.goSettings2Permissions(this, "懂先生需要手机/电话权限才可正常使用,用于校验IMEI&IMSI码，防止帐号被盗", "", 119);
+                } else {
+                    finish();
                 }
                 break;
             }
@@ -167,6 +169,7 @@ public class SplashActivity extends AppCompatActivity implements UnclePermission
                 break;
             //异常用户（可能系统诡异注销等..）
             case 3:
+                goToLogin();
                 break;
         }
     }
@@ -260,10 +263,10 @@ public class SplashActivity extends AppCompatActivity implements UnclePermission
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 mACache.put("start_image", resource);
+                                //保存图片址的MD5
+                                SpUtils.put("start_image", MD5.getMD5(startImage), SplashActivity.this);
                             }
                         });
-                //保存图片址的MD5
-                SpUtils.put("start_image", MD5.getMD5(startImage), this);
             } else {
                 final String md5 = MD5.getMD5(startImage);
                 if (!TextUtils.equals(mStartImage, md5)) {
@@ -338,6 +341,12 @@ public class SplashActivity extends AppCompatActivity implements UnclePermission
     @Override
     protected void onStart() {
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
