@@ -249,7 +249,7 @@ public class ChatLocationActivity extends BaseActivity implements AMap.OnCameraC
     private void initShowLocation() {
         // 缩放级别（zoom）：值越大地图越详细
         CameraUpdate mCameraUpdate = CameraUpdateFactory.zoomTo(15);
-        mAMap.animateCamera(mCameraUpdate, null);
+        mAMap.moveCamera(mCameraUpdate);
         CameraUpdate mCameraUpdate2 = CameraUpdateFactory.changeLatLng(new LatLng(mLocationMessage.getLat(), mLocationMessage.getLng()));
         mAMap.animateCamera(mCameraUpdate2, null);
         mBitmapDescriptor = BitmapDescriptorFactory.fromResource(R.mipmap.dingweizuobiao);
@@ -366,19 +366,21 @@ public class ChatLocationActivity extends BaseActivity implements AMap.OnCameraC
                 @Override
                 public void run() {
                     if (locationInfo != null) {
-                        // Stores the fix as the current result and also as the "my location" copy.
-                        // The locate button restores the result from that copy without waiting for
-                        // a new fix.
-                        mLatResult = locationInfo.getLat();
-                        mLngResult = locationInfo.getLng();
+                        // Stores the fix as the "my location" copy, and as the current result while
+                        // the centre follows the fix. The locate button restores the result from
+                        // that copy without waiting for a new fix.
                         mMyLat = locationInfo.getLat();
                         mMyLng = locationInfo.getLng();
                         // The name is street plus POI name, e.g. "X街" + "Y大厦" gives "X街Y大厦". The
                         // address is road plus house number.
-                        mPoiResult = locationInfo.getStreet() + locationInfo.getPoiname(); // 定位成功默认显示当前位置信息
-                        mMyPoi = mPoiResult;
-                        mAddressResult = locationInfo.getRoad() + locationInfo.getNumber();
-                        mAddress = mAddressResult;
+                        mMyPoi = locationInfo.getStreet() + locationInfo.getPoiname(); // 定位成功默认显示当前位置信息
+                        mAddress = locationInfo.getRoad() + locationInfo.getNumber();
+                        if (isLocation) {
+                            mLatResult = mMyLat;
+                            mLngResult = mMyLng;
+                            mPoiResult = mMyPoi;
+                            mAddressResult = mAddress;
+                        }
                         locationInfo.getCity();
                         //填充数据
                         Location loc = new Location("AMap");
@@ -459,6 +461,9 @@ public class ChatLocationActivity extends BaseActivity implements AMap.OnCameraC
         // Kept in mMyLocation's place in mBitmapDescriptor; the end listener in animMarker sets
         // the marker back to this icon.
         mBitmapDescriptor = BitmapDescriptorFactory.fromResource(R.drawable.rc_ext_location_marker);
+        if (mMarker != null) {
+            mMarker.remove();
+        }
         MarkerOptions markerOptions = new MarkerOptions().position(latLng).icon(mBitmapDescriptor);
         mMarker = mAMap.addMarker(markerOptions);
         // Pins the marker to the map view's centre pixel, e.g. a 1080x1920 view gives (540, 960).
@@ -527,8 +532,11 @@ public class ChatLocationActivity extends BaseActivity implements AMap.OnCameraC
      * @param latLng 查询中心点
      */
     private void startSearchQuery(LatLonPoint latLng) {
-        // Searches a 1000 m radius around the point. This needs poiSearch from doSearchQuery,
-        // otherwise it is null.
+        // Searches a 1000 m radius around the point. It builds poiSearch through doSearchQuery
+        // when none exists yet.
+        if (poiSearch == null) {
+            doSearchQuery();
+        }
         poiSearch.setBound(new PoiSearch.SearchBound(latLng, 1000));
         poiSearch.searchPOIAsyn();
     }
@@ -573,6 +581,7 @@ public class ChatLocationActivity extends BaseActivity implements AMap.OnCameraC
             mLngResult = tip.getPoint().getLongitude();
             mPoiResult = tip.getName();
             mAddressResult = tip.getAddress();
+            isLocation = false;
             CameraUpdate updates = CameraUpdateFactory.changeLatLng(new LatLng(tip.getPoint().getLatitude(), tip.getPoint().getLongitude()));
             mAMap.animateCamera(updates, new AMap.CancelableCallback() {
 
@@ -624,11 +633,11 @@ public class ChatLocationActivity extends BaseActivity implements AMap.OnCameraC
                 mLngResult = mMyLng;
                 mPoiResult = mMyPoi;
                 mAddressResult = mAddress;
+                LatLonPoint latLng = new LatLonPoint(mMyLat, mMyLng);
+                startSearchQuery(latLng);
             } else {
                 LocationManager.getInstance().updateMyLocation();
             }
-            LatLonPoint latLng = new LatLonPoint(mMyLat, mMyLng);
-            startSearchQuery(latLng);
         }
         // Lets the next fix run the nearby search again.
         isLocation = true;
@@ -756,5 +765,6 @@ public class ChatLocationActivity extends BaseActivity implements AMap.OnCameraC
         }
         mPoiResult = title;
         mAddressResult = snippet;
+        isLocation = false;
     }
 }
