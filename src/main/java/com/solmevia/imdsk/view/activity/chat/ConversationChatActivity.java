@@ -144,6 +144,7 @@ public class ConversationChatActivity extends BaseActivity implements BaseDialog
     private int mInitMessagePageTotal;                      // 条数据时初始化消息 需要的页码分页总数
     private int mGetMessageType;                            // 当前获取通话记录的方式
     private boolean isBlack;                                // 是否拉黑
+    private static ConversationChatActivity sSendListenerOwner;
 
     private String mUserId;
 
@@ -481,7 +482,7 @@ public class ConversationChatActivity extends BaseActivity implements BaseDialog
                             List<Message> list = MessageUtil.getRongMessageList(getInitMessageList());
                             mConversationFragmentEx.refreshInitChatList(MESSAGE_PAGE_COUNT, list);
                             // 会通话的基本信息
-                            if (!TextUtils.equals(list.get(0).getObjectName(), "RC:InfoNtf")) {
+                            if (list.size() == 1 || !TextUtils.equals(list.get(0).getObjectName(), "RC:InfoNtf")) {
                                 refreshConversationUnread(list.get(0));
                             } else {
                                 refreshConversationUnread(list.get(1));
@@ -524,7 +525,7 @@ public class ConversationChatActivity extends BaseActivity implements BaseDialog
                         break;
                 }
                 // A gift passed in at launch is sent only after chat detail has loaded.
-                // sendGiftMessage clears it on success.
+                // sendGiftMessage clears it while sending.
                 if (mGiftMessage != null) {
                     sendGiftMessage();
                 }
@@ -552,7 +553,9 @@ public class ConversationChatActivity extends BaseActivity implements BaseDialog
         super.onFailure(requestCode, state, result);
         view_loading.setVisibility(View.GONE);
         // If the chat detail request fails, the screen falls back to reading local history.
-        refreshConversationFromLocal();
+        if (requestCode == CHAT_DETAIL) {
+            refreshConversationFromLocal();
+        }
     }
 
     @Override
@@ -604,11 +607,13 @@ public class ConversationChatActivity extends BaseActivity implements BaseDialog
     }
 
     /**
-     * Sends mGiftMessage to the current target. It is cleared only on success, so after an error
-     * it stays set and is sent again on the next trigger.
+     * Sends mGiftMessage to the current target. It is cleared while sending and restored after an
+     * error, so it is sent again on the next trigger.
      */
     private void sendGiftMessage() {
-        Message myMessage = Message.obtain(mTargetId, Conversation.ConversationType.PRIVATE, mGiftMessage); // 发给对方的礼物消息
+        final UnclekonGiftMessage gift = mGiftMessage;
+        mGiftMessage = null;
+        Message myMessage = Message.obtain(mTargetId, Conversation.ConversationType.PRIVATE, gift); // 发给对方的礼物消息
         RongIM.getInstance().sendMessage(myMessage, null, null, new IRongCallback.ISendMessageCallback() {
             @Override
             public void onAttached(Message message) {
@@ -618,21 +623,34 @@ public class ConversationChatActivity extends BaseActivity implements BaseDialog
             public void onSuccess(Message s) {
                 CLog.d(TAG, "...  聊天中送礼物成功   onSuccess: " + s);
                 showToast("送礼成功");
-                // mGiftMessage is read here before it is set to null on the next line. Swapping
-                // the two lines would pass null.
-                startGiftAnim(mGiftMessage.getImageUrl());
-                mGiftMessage = null;
+                // The gift captured when sending started is used for the animation.
+                startGiftAnim(gift.getImageUrl());
             }
 
             @Override
             public void onError(Message s, RongIMClient.ErrorCode e) {
+                if (mGiftMessage == null) {
+                    mGiftMessage = gift;
+                }
             }
         });
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // RongIM holds one send listener; the chat on screen takes it back from one opened above it.
+        sSendListenerOwner = this;
+        RongIM.getInstance().setSendMessageListener(this);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (sSendListenerOwner == this) {
+            sSendListenerOwner = null;
+            RongIM.getInstance().setSendMessageListener(null);
+        }
         SpUtils.remove("chat_current_target_id", mContext);
 
         /* EventBus */
@@ -819,6 +837,7 @@ public class ConversationChatActivity extends BaseActivity implements BaseDialog
         switch (mGetMessageType) {
             case TYPE_GET_MESSAGE_FROM_INIT:
                 CLog.d(TAG, "...  ------------------------ 开始从 init list 中下拉加载数据 ---------------------------------- ");
+                mInitMessagePage += 1;
                 List<Message> initMessageList = MessageUtil.getRongMessageList(getInitMessageList());
                 mConversationFragmentEx.refreshInitChatList(MESSAGE_PAGE_COUNT, initMessageList);
 
@@ -829,7 +848,6 @@ public class ConversationChatActivity extends BaseActivity implements BaseDialog
                         (initMessageList.size() % MESSAGE_PAGE_COUNT) - 1);
                 // Once the last init page has been shown, later pulls switch to local history,
                 // starting from that page's last sent time.
-                mInitMessagePage += 1;
                 if (mInitMessagePage == mInitMessagePageTotal) {
                     mGetMessageType = TYPE_GET_MESSAGE_FROM_LOCAL;
                     mMessageSendTime = initMessageList.get(initMessageList.size() - 1).getSentTime();
@@ -877,6 +895,8 @@ public class ConversationChatActivity extends BaseActivity implements BaseDialog
         if (mDateRequestList == null || mDateRequestList.size() == 0) {
             rlDate.setVisibility(View.GONE);
             isDateMenuToggleOpen = false;
+            mDateRequestShowList.clear();
+            mInviteAdapter.notifyDataSetChanged();
         }
         if (mDateRequestList.size() == 1) {
             rlDate.setVisibility(View.VISIBLE);
@@ -885,6 +905,7 @@ public class ConversationChatActivity extends BaseActivity implements BaseDialog
             isDateMenuToggleOpen = false;
             mDateRequestShowList.clear();
             mDateRequestShowList.add(mDateRequestList.get(0));
+            mInviteAdapter.notifyDataSetChanged();
         }
         if (mDateRequestList.size() > 1) {
             rlDate.setVisibility(View.VISIBLE);
