@@ -100,6 +100,7 @@ public class ConversationChatUI extends BaseActivity implements
     private String mTargetNickName; // 交流目标的昵称
     private String mUserId;
     private UnclekonGiftMessage mGiftMessage;
+    private boolean isGiftSending = false; // 礼物消息是否正在发送
 
     @BindView(R.id.view_conversation_chat_loading)
     NoneContentView view_loading;
@@ -335,6 +336,7 @@ public class ConversationChatUI extends BaseActivity implements
             if (!hasGetInitResponse) {
 
                 mUploadOssBean = detailResponse.getData().getUploadConfig();
+                mOssConnectEngine = null;
 
                 refreshTargetUserInfo(detailResponse.getData().getMemInfo(),
                         detailResponse.getData().getMineInfo()); // 处理 他的消息
@@ -386,7 +388,7 @@ public class ConversationChatUI extends BaseActivity implements
             // A gift passed in at launch is sent only after the first detail response.
             // mGiftMessage is cleared only on a successful send, so a failed send is retried on
             // the next CHAT_DETAIL success.
-            if (mGiftMessage != null){
+            if (mGiftMessage != null && !isGiftSending){
                 sendGiftMessage();
             }
 
@@ -472,6 +474,12 @@ public class ConversationChatUI extends BaseActivity implements
                 }
             }
 
+            while (serverIndex < serverMax) {
+                msgListTemp.add(mServerMsgList.get(serverIndex));
+                MessageChatEngine.getInstance().insertMessage(mResponseChatList.get(serverIndex));
+                serverIndex ++;
+            }
+
 
             // This drops merged messages older than the oldest server message. Example: server
             // times 50,40,30 and local times 45,40,30,20 merge to 50,45,40,30. Anything below 30
@@ -491,6 +499,9 @@ public class ConversationChatUI extends BaseActivity implements
         } else if (serverMax != 0 && dbMax == 0) {
 
             msgListTemp.addAll(mServerMsgList);
+            for (int i = 0; i < serverMax; i++) {
+                MessageChatEngine.getInstance().insertMessage(mResponseChatList.get(i));
+            }
 
         }
 
@@ -507,9 +518,11 @@ public class ConversationChatUI extends BaseActivity implements
         super.onFailure(requestCode, state, result);
 
         view_loading.setVisibility(View.GONE);
-        // If the server request fails, the local history is still shown, starting from the last
+        // If the detail request fails, the local history is still shown, starting from the last
         // known newest server sentTime.
-        getRCHistoryMessage(mServerLastMsgSendTime);
+        if (requestCode == CHAT_DETAIL) {
+            getRCHistoryMessage(mServerLastMsgSendTime);
+        }
 
     }
 
@@ -608,6 +621,7 @@ public class ConversationChatUI extends BaseActivity implements
      * 发送【礼物】消息
      */
     private void sendGiftMessage(){
+        isGiftSending = true;
         Message myMessage = Message.obtain(mTargetId, Conversation.ConversationType.PRIVATE, mGiftMessage);
 
         RongIM.getInstance().sendMessage(myMessage, null, null, new IRongCallback.ISendMessageCallback() {
@@ -625,9 +639,11 @@ public class ConversationChatUI extends BaseActivity implements
                 startGiftAnim(mGiftMessage.getImageUrl());
 
                 mGiftMessage = null;
+                isGiftSending = false;
             }
             @Override
             public void onError(Message message, RongIMClient.ErrorCode e) {
+                isGiftSending = false;
 
             }
         });
@@ -902,6 +918,7 @@ public class ConversationChatUI extends BaseActivity implements
             isDateMenuToggleOpen = false;
             mDateRequestShowList.clear();
             mDateRequestShowList.add(mDateRequestList.get(0));
+            mInviteAdapter.notifyDataSetChanged();
         }
 
         if (mDateRequestList.size() > 1) {
