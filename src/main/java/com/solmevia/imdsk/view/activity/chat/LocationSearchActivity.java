@@ -38,6 +38,7 @@ public class LocationSearchActivity extends BaseActivity implements AdapterView.
     @BindView(R.id.lv_location_search)
     ListView lv_search;
     private LocationSearchAdapter mAdapter;
+    private int mTipsRequestSeq;
 
     @Override
     public int getContentViewId() {
@@ -67,10 +68,18 @@ public class LocationSearchActivity extends BaseActivity implements AdapterView.
     @Override
     public void onTextChanged(EditText edit_str, CharSequence key, int start, int before, int count) {
         // A new asynchronous request goes out on every text change without cancelling earlier
-        // ones, so the list shows whichever reply lands last.
+        // ones; only the reply to the newest request updates the list.
+        final int requestSeq = ++mTipsRequestSeq;
         InputtipsQuery inputquery = new InputtipsQuery(key.toString(), "");
         Inputtips inputTips = new Inputtips(this, inputquery);
-        inputTips.setInputtipsListener(this);
+        inputTips.setInputtipsListener(new Inputtips.InputtipsListener() {
+            @Override
+            public void onGetInputtips(List<Tip> list, int i) {
+                if (requestSeq == mTipsRequestSeq) {
+                    LocationSearchActivity.this.onGetInputtips(list, i);
+                }
+            }
+        });
         inputTips.requestInputtipsAsyn();
     }
 
