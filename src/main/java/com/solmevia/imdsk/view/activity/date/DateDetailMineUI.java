@@ -279,9 +279,9 @@ public class DateDetailMineUI extends BaseActivity implements DateDetailMineP.Da
             ncvNoJoiner.setVisibility(View.GONE);
             int joinerCount = mDateDetail.getJoin_list().size();
             SpannableString spannableStr = new SpannableString("共 " + joinerCount + " 人报名参加");
-            // The span starts at joinerCount / 10 + 1 and is two characters long. With 5 joiners
-            // it covers [1,3), the space and "5"; with 12 it covers [2,4), the digits "12".
-            spannableStr.setSpan(new ForegroundColorSpan(Color.parseColor("#FF6569")), joinerCount / 10 + 1, joinerCount / 10 + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // The span starts at index 2, after "共 ", and covers exactly the digits of the count.
+            // With 5 joiners it covers [2,3), "5"; with 12 it covers [2,4), the digits "12".
+            spannableStr.setSpan(new ForegroundColorSpan(Color.parseColor("#FF6569")), 2, 2 + String.valueOf(joinerCount).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvJoinerCount.setText(spannableStr);
             // Nested scrolling is off so the list scrolls with the outer NestedScrollView instead
             // of on its own.
