@@ -363,6 +363,7 @@ public class DateListUI extends BaseActivity implements DateListP.DateListFace,
             public void onAnimationRepeat(Animation animation) {
             }
         });
+        tvPublishSuccessToast.setVisibility(View.VISIBLE);
         tvPublishSuccessToast.startAnimation(translateAnimation);
     }
 
