@@ -191,7 +191,7 @@ public class DatePublishUI extends BaseActivity implements DatePublishP.DatePubl
         // check() runs before the listener is attached, so it does not fire. That is why want_type
         // is assigned by hand on the next line.
         rgGender.check(this.genderRbIds[mPublishDate.getObjectDefalut()]);
-        want_type="" + mPublishDate.getObjectDefalut();
+        want_type="" + mPublishDate.getDatingObject().get(mPublishDate.getObjectDefalut()).getKey();
         rgGender.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
@@ -208,7 +208,7 @@ public class DatePublishUI extends BaseActivity implements DatePublishP.DatePubl
         // As with gender, the listener is attached after check(), so cost_type is filled in
         // directly.
         rgCost.check(this.costRbIds[mPublishDate.getCostDefault()]);
-        cost_type="" + mPublishDate.getCostDefault();
+        cost_type="" + mPublishDate.getDatingCost().get(mPublishDate.getCostDefault()).getKey();
         rgCost.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
@@ -252,6 +252,7 @@ public class DatePublishUI extends BaseActivity implements DatePublishP.DatePubl
                                 tvTime.setText(specific_time);
                                 hasSetTime = true;
                                 chooseTimeDialog.setClick(position);
+                                checkSubmitState();
                                 mChooseTimeDialog.disDialog();
                             }
                         });
@@ -291,6 +292,7 @@ public class DatePublishUI extends BaseActivity implements DatePublishP.DatePubl
                     startActivityForResult(intent, REQUEST_CODE_LOCATION_CHOOSE);
                 } else {
                     hasSetPlace = true;
+                    lnglat = "";
                     tvPlace.setText(kvBean.getValue());
                 }
                 checkSubmitState();
@@ -339,10 +341,11 @@ public class DatePublishUI extends BaseActivity implements DatePublishP.DatePubl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Accepted only with result code 6589. The returned text is shown in tvPlace and sent as
-        // specific_address; lnglat keeps its earlier value.
+        // specific_address; lnglat is cleared.
         if (requestCode == GET_PLACE && resultCode == 6589) {
             choosePlaceDialog.setClick(data.getIntExtra("position", 0));
             specific_address = data.getStringExtra("place");
+            lnglat = "";
             tvPlace.setText(specific_address);
             hasSetPlace = true;
         }
