@@ -115,7 +115,7 @@ public class FindH5SecondActivity extends BaseActivity implements
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (mIsPageLoading) return false;
+                if (mIsPageLoading && !url.startsWith("unclekon://")) return false;
                 CLog.d(TAG, "... adsadasdasd]]]]]]]   " + url);
                 mResultUrl = url;
                 if (url.startsWith("unclekon://toUploadImage")) {
@@ -125,11 +125,14 @@ public class FindH5SecondActivity extends BaseActivity implements
                 } else if (url.startsWith("unclekon://open")) {
                     String openUrl = H5Url.getToUrl(url);
                     CLog.d(TAG, "...  test open url =  " + openUrl);
+                    String targetUrl = Uri.decode(openUrl);
                     if (openUrl.contains("need_uid")) {
                         String baseUrl = H5Url.getBaseUrl(Uri.decode(openUrl));
-                        String getUid = H5Url.getNeedUidValue(mContext, openUrl.contains("?"));
+                        String getUid = H5Url.getNeedUidValue(mContext, baseUrl.contains("?"));
                         CLog.d(TAG, "...  dsdasdasdasd==  " + baseUrl + getUid);
+                        targetUrl = baseUrl + getUid;
                     }
+                    startFindH5SecondAty(FindH5SecondActivity.this, targetUrl);
                     return true;
                 } else if (url.startsWith("unclekon://showShare")) {
                     String goRequestUrl = Uri.decode(H5Url.getToUrl(url));
