@@ -2,6 +2,7 @@ package com.solmevia.imdsk.view.activity.h5;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
@@ -55,6 +56,22 @@ public class FindH5SecondP extends BasePresenter {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         mediaMessage.thumbData = ImageUtils.getByteFromBitmap(resource);
+                        final SendMessageToWX.Req req = new SendMessageToWX.Req();
+                        req.transaction = "webpage";
+                        req.message = mediaMessage;
+                        switch (shareType) {
+                            case "WXSceneSession":
+                                req.scene = SendMessageToWX.Req.WXSceneSession;
+                                break;
+                            case "WXSceneTimeline":
+                                req.scene = SendMessageToWX.Req.WXSceneTimeline;
+                                break;
+                        }
+                        mIWXAPI.sendReq(req);
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         final SendMessageToWX.Req req = new SendMessageToWX.Req();
                         req.transaction = "webpage";
                         req.message = mediaMessage;
