@@ -90,7 +90,7 @@ public class H5Activity extends BaseActivity {
         settings.setAppCacheEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
             WebSettings webSettings = wv_base.getSettings();
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         wv_base.loadUrl(mUrl);
         wv_base.setWebViewClient(new WebViewClient() {
@@ -132,7 +132,8 @@ public class H5Activity extends BaseActivity {
                     H5Activity.this.startActivity(intent1);
                     return true;
                 }catch (Exception e){
-                    return false;
+                    CLog.d(TAG, "... h5  url handling failed " + e);
+                    return url != null && url.startsWith("unclekon://");
                 }
             }
         });
