@@ -129,7 +129,8 @@ public class MeH5Activity extends BaseActivity implements BaseDialog.OnDialogBtn
                     MeH5Activity.this.startActivity(intent);
                     return true;
                 } catch (Exception e) {
-                    return false;
+                    CLog.d(TAG, "... shouldOverrideUrlLoading error  " + e);
+                    return url != null && url.startsWith("unclekon://");
                 }
             }
         });
@@ -216,7 +217,9 @@ public class MeH5Activity extends BaseActivity implements BaseDialog.OnDialogBtn
         try {
             final H5AlertBean h5AlertBean = JsonManager.jsonToBean(alertInfo, H5AlertBean.class);
             //构建Dialog
-            if (mTipDialog==null){
+            if (mTipDialog!=null){
+                mTipDialog.disDialog();
+            }
                 mTipDialog = new BaseCenterDialog(mContext, h5AlertBean.getTitle(), h5AlertBean.getText(), h5AlertBean.getButtons().get(0).getTitle(), true);
                 mTopTipPopup.setOutsideTouchable(false);
                 mTipDialog.setOnDialogBtnClickListener(new BaseDialog.OnDialogBtnClickListener() {
@@ -229,7 +232,6 @@ public class MeH5Activity extends BaseActivity implements BaseDialog.OnDialogBtn
                         }
                     }
                 });
-            }
             mTipDialog.showDialog();
 
         } catch (HttpException e) {
