@@ -86,11 +86,14 @@ public class MeSecondH5Activity extends BaseActivity {
                     } else if (url.startsWith("unclekon://open")) {
                         String openUrl = H5Url.getToUrl(url);
                         CLog.d(TAG, "...  test open url =  " + openUrl);
+                        String targetUrl = Uri.decode(openUrl);
                         if (openUrl.contains("need_uid")) {
                             String baseUrl = H5Url.getBaseUrl(Uri.decode(openUrl));
-                            String needUid = H5Url.getNeedUidValue(mContext, openUrl.contains("?"));
+                            String needUid = H5Url.getNeedUidValue(mContext, baseUrl.contains("?"));
                             CLog.d(TAG, "...  dsdasdasdasd==  " + baseUrl + needUid);
+                            targetUrl = baseUrl + needUid;
                         }
+                        startMeSecondH5Activity(MeSecondH5Activity.this, targetUrl);
 
                         return true;
                     } else if (url.startsWith("unclekon://goLogout")) {
@@ -115,7 +118,10 @@ public class MeSecondH5Activity extends BaseActivity {
                     }
 
                 } catch (Exception e) {
-
+                    Log.e(TAG, "... shouldOverrideUrlLoading failed: " + url, e);
+                    if (url != null && !url.startsWith("http://") && !url.startsWith("https://")) {
+                        return true;
+                    }
                 }
                 return false;
             }
