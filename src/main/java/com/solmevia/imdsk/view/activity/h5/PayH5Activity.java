@@ -133,7 +133,7 @@ public class PayH5Activity extends BaseActivity {
                     }
 
                 } catch (Exception e) {
-                    return false;
+                    return url != null && url.startsWith("unclekon://");
                 }
 
 
@@ -213,6 +213,10 @@ public class PayH5Activity extends BaseActivity {
         try {
             H5AlertBean h5AlertBean =
                     JsonManager.jsonToBean(info, H5AlertBean.class);
+            if (mServiceDialog != null) {
+                mServiceDialog.disDialog();
+                mServiceDialog = null;
+            }
             if (mServiceDialog == null) {
                 mServiceDialog = new BaseCenterDialog(mContext,
                         h5AlertBean.getTitle(),
