@@ -155,6 +155,14 @@ public class RegisterActivity extends BaseActivity implements DownTimerListener 
     }
 
     @Override
+    public void onFailure(int requestCode, int state, Object result) {
+        super.onFailure(requestCode, state, result);
+        if (requestCode == PHONE_REGISTER) {
+            mDialog.disDialog();
+        }
+    }
+
+    @Override
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case GET_PHONE_CODE:
