@@ -230,7 +230,6 @@ public class TestLoginActivity extends BaseActivity implements DownTimerListener
      */
 
     private void loginPassword() {
-        mLoadingDialog.showDialog();
         // Both values are trimmed before the checks, so whitespace-only input counts as empty.
         // doInBackground reads these fields, so they must be set before request().
         mUserName = view_et_phone.getText().toString().trim();
@@ -255,6 +254,7 @@ public class TestLoginActivity extends BaseActivity implements DownTimerListener
             return;
         }
         //走登录逻辑
+        mLoadingDialog.showDialog();
         request(LOGIN_PASSWORD);
     }
 
@@ -262,7 +262,6 @@ public class TestLoginActivity extends BaseActivity implements DownTimerListener
      * 输入验证码登录
      */
     private void loginPhone() {
-        mLoadingDialog.showDialog();
         // Only emptiness is checked here, not the number format or the code length.
         mCode = view_et_code.getText().toString().trim();
         mPhone = view_et_phone.getText().toString().trim();
@@ -279,6 +278,7 @@ public class TestLoginActivity extends BaseActivity implements DownTimerListener
             return;
         }
         //走登录逻辑
+        mLoadingDialog.showDialog();
         request(LOGIN_PHONE);
     }
 
@@ -329,6 +329,14 @@ public class TestLoginActivity extends BaseActivity implements DownTimerListener
                 break;
         }
         return obj;
+    }
+
+    @Override
+    public void onFailure(int requestCode, int state, Object result) {
+        super.onFailure(requestCode, state, result);
+        if (requestCode == LOGIN_PHONE || requestCode == LOGIN_PASSWORD) {
+            mLoadingDialog.disDialog();
+        }
     }
 
     @Override
