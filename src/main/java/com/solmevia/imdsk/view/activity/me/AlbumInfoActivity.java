@@ -267,10 +267,12 @@ public class AlbumInfoActivity extends BaseActivity implements AlbumInfoTrackAda
 
                         et_comment.setHint("在此输入评论...");
                         mCommentAddBean.setIs_secret("0");
+                        isSecret = false;
                         KeyBoardUtils.closeKeybord(et_comment, AlbumInfoActivity.this);
 
                         isCommentAnswer = false;
                         mCommentAddBean.setPid("");//动态评论获取评论的id
+                        mCommentAddBean.setToUid(mUserId);//对方uid
                     }
                 }
                 // Returning false leaves the event to the RecyclerView, so scrolling still works.
@@ -372,6 +374,8 @@ public class AlbumInfoActivity extends BaseActivity implements AlbumInfoTrackAda
                     et_comment.setText("");
                     et_comment.setHint("在此输入评论...");
                     isCommentAnswer = false;
+                    mCommentAddBean.setPid("");
+                    mCommentAddBean.setToUid(mUserId);//对方uid
                 }
                 isChangeContent = true;
                 // Lets the send button work again. onFailure resets it too.
@@ -386,6 +390,9 @@ public class AlbumInfoActivity extends BaseActivity implements AlbumInfoTrackAda
                     // adapter position.
                     mCommentBeanList.remove(mDeletePosition);
                     mHeaderAndFooterWrapper.notifyItemRemoved(mDeletePosition + 4);
+                    if (mCommentBeanList.isEmpty()) {
+                        view_none.showContent(true);
+                    }
                 }
                 isChangeContent = true;
                 break;
@@ -508,7 +515,7 @@ public class AlbumInfoActivity extends BaseActivity implements AlbumInfoTrackAda
 
     @OnClick(R.id.tv_album_info_secret)
     public void onClickAlbunInfoSecret(View view) {
-        if (!isSecret) {
+        if (isSecret) {
             tv_secret.setBackgroundResource(R.drawable.bg_radius_rectangle);
             tv_secret.setTextColor(0xFF43424A);
             if (isCommentAnswer) {
@@ -574,9 +581,10 @@ public class AlbumInfoActivity extends BaseActivity implements AlbumInfoTrackAda
         String content = tagBean.getTitle() + " • " + (tagBean.getClick() + 1);
         tv_tag.setText(content);
 
+        mTagSelectBean = new TagSelectBean();
         mTagSelectBean.setType(tagBean.getType() + "");
-        // The shared mTagSelectBean is overwritten on each click. A tagname left over from an
-        // earlier add stays in it.
+        // A fresh mTagSelectBean is filled on each click, so nothing from an earlier add stays
+        // in it.
         mTagSelectBean.setObj_id(tagBean.getObject_id() + "");
         mTagSelectBean.setTagid(tagBean.getTagid() + "");
         mTagSelectBean.setToUid(mUserId);
@@ -677,6 +685,7 @@ public class AlbumInfoActivity extends BaseActivity implements AlbumInfoTrackAda
                     KeyBoardUtils.closeKeybord(mAddTagDialog.getEt_input(), mContext);
                     mAddTagDialog.disDialog();
 
+                    mTagSelectBean = new TagSelectBean();
                     mTagSelectBean.setTagname(inputTage);
                     mTagSelectBean.setObj_id(mAlbumObjId + "");
                     mTagSelectBean.setType("5");
