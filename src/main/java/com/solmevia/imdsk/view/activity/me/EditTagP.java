@@ -2,6 +2,7 @@ package com.solmevia.imdsk.view.activity.me;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
@@ -65,7 +66,17 @@ public class EditTagP extends BasePresenter implements RequestCallback.IRequestC
      */
     protected void getUserTags() {
         // getView() must return an Activity, or this cast throws.
-        Network.getInstance().getUserTags(new RequestCallback((Activity) getView(), this) {
+        Network.getInstance().getUserTags(new RequestCallback((Activity) getView(), new RequestCallback.IRequestCallback() {
+            @Override
+            public void onFailure(int errorCode) {
+                face.getUserTagsFail();
+            }
+
+            @Override
+            public void onError(int errorId, String errorMsg) {
+                face.getUserTagsFail();
+            }
+        }) {
             @Override
             protected void onSuccess(JSONObject response) {
                 // Expects keys "my" and share_info.request.funcData. fastjson returns null for a
@@ -111,8 +122,7 @@ public class EditTagP extends BasePresenter implements RequestCallback.IRequestC
         wXMediaMessage.title = shareBean.getShareTitle();
         wXMediaMessage.description = shareBean.getShareIntro();
 
-        // The request is sent only after the thumbnail bitmap loads. If loading fails, nothing is
-        // sent.
+        // The request is sent with the thumbnail once it loads, or without one if loading fails.
         GlideApp.with((Activity) getView()).asBitmap().load(shareBean.getShareImage()).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -121,6 +131,22 @@ public class EditTagP extends BasePresenter implements RequestCallback.IRequestC
                 req.transaction = "webpage";
                 req.message = wXMediaMessage;
                 // Any scene string other than these two leaves req.scene at its default value.
+                switch (scene) {
+                    case "WXSceneSession":
+                        req.scene = SendMessageToWX.Req.WXSceneSession;
+                        break;
+                    case "WXSceneTimeline":
+                        req.scene = SendMessageToWX.Req.WXSceneTimeline;
+                        break;
+                }
+                mIWXAPI.sendReq(req);
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                SendMessageToWX.Req req = new SendMessageToWX.Req();
+                req.transaction = "webpage";
+                req.message = wXMediaMessage;
                 switch (scene) {
                     case "WXSceneSession":
                         req.scene = SendMessageToWX.Req.WXSceneSession;

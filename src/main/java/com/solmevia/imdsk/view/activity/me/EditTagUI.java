@@ -205,7 +205,7 @@ public class EditTagUI extends BaseActivity implements EditTagP.EditTagFace, WXE
 
     @Override
     public void getUserTagsFail() {
-
+        vLoading.setVisibility(View.GONE);
     }
 
     private boolean isEdit = false;
