@@ -337,7 +337,7 @@ public class MyVisitActivity extends BaseActivity implements PayGoldDialog.IOnPa
                     isOpenVisit = true;
                 }
                 isHasMoreLookMe = response.getData().isHas_more();
-                isHasDataLookMe = response.getList().size() > 0;
+                isHasDataLookMe = response.getList().size() > 0 || (isLoadMoreLookMe && mLookMeInfoList.size() > 0);
                 // A load-more response is appended. Otherwise the list is replaced, so a refresh
                 // never duplicates rows.
                 if (isLoadMoreLookMe) {
@@ -353,7 +353,7 @@ public class MyVisitActivity extends BaseActivity implements PayGoldDialog.IOnPa
             case GET_FOCUS_FOCUS_ME://关注我的
                 response = (MyVisitResponse) data;
                 isHasMoreMyLook = response.getData().isHas_more();
-                isHasDataMyLook = response.getList().size() > 0;
+                isHasDataMyLook = response.getList().size() > 0 || (isLoadMoreMyLook && mMyLookInfoList.size() > 0);
                 if (isLoadMoreMyLook) {
                     mMyLookInfoList.addAll(response.getList());
                     view_my_look.changeAdapter(true);
@@ -388,10 +388,11 @@ public class MyVisitActivity extends BaseActivity implements PayGoldDialog.IOnPa
      */
     @Override
     public void onPayGoldSuccess(PayGoldResponse payGoldResponse) {
-        // After payment the first list is cleared and refetched at its current page. This always
+        // After payment the first list is cleared and refetched from its first page. This always
         // uses the visitor request code.
         rl_lock.setVisibility(View.GONE);
         mLookMeInfoList.clear();
+        mPageLookMe = 0;
         request(GET_VISIT_LOOK_ME);
     }
 
