@@ -25,8 +25,8 @@ import pers.genda.util.helper.BackHandlerHelper;
 public class PeopleHomeSecondActivity extends BaseActivity {
     private static final String TAG = "PeopleHomeSecondActivit";
     /**
-     * This is set only by launchers that put home_second_type. The template-select launcher and
-     * the user-info launcher with a page name leave it at 0, and routing then relies on pagename.
+     * This is set only by launchers that put home_second_type. The template-select launcher
+     * leaves it at 0, and routing then relies on pagename.
      */
     private int mSecondType;
 
@@ -187,11 +187,12 @@ public class PeopleHomeSecondActivity extends BaseActivity {
      * @param requestCode             请求码
      */
     public static void startPeopleHomeSecondAty(BaseActivity startBaseActivity, String pageName, String title, int requestCode) {
-        // No type is put here, so any page name other than the special ones reaches the user-info
-        // fragment.
+        // The type is TYPE_USER_INFO, so any page name other than the special ones reaches the
+        // user-info fragment.
         Bundle bundle = new Bundle();
+        bundle.putInt("home_second_type", TYPE_USER_INFO);
         bundle.putString("pagename", pageName);//切换Fragment类型
-        bundle.putString("home_user_info_introduce", title);
+        bundle.putString("user_info_title", title);
         startBaseActivity.startActivityForResult(PeopleHomeSecondActivity.class, bundle, requestCode);
     }
 
