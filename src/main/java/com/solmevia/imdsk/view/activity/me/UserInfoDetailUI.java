@@ -149,6 +149,7 @@ public class UserInfoDetailUI extends BaseActivity implements BaseDialog.OnDialo
     private static final int FAST_CLICK_DELAY_TIME = 300;
     private long lastClickTime = 0;
     private PeopleHomeAuthView mAuthView;
+    private int mAddViewCount;
     private static final int CLICK_TARGET = 12;
 
     @Override
@@ -256,8 +257,8 @@ public class UserInfoDetailUI extends BaseActivity implements BaseDialog.OnDialo
 
             @Override
             public void onPictureChangeSelected(int index) {
-                // Skipped while trends images are open, because mAlbumBeanList and mDeleteIndex
-                // belong to the album and the index would point into the wrong list.
+                // Skipped while trends or portrait images are open, because mAlbumBeanList and
+                // mDeleteIndex belong to the album and the index would point into the wrong list.
                 if (!isTrendsImageShow) {
                     mDeleteIndex = index;
                     view_album_bottom.setVisibility(View.VISIBLE);
@@ -363,6 +364,7 @@ public class UserInfoDetailUI extends BaseActivity implements BaseDialog.OnDialo
                         }
                         // 重置约会模块布局
                         ll_base.removeAllViews();
+                        isRefresh = false;
                         initView();
 
                     }
@@ -480,6 +482,7 @@ public class UserInfoDetailUI extends BaseActivity implements BaseDialog.OnDialo
             // modules read.
             initHomeFromHttp();
             //解析数据,添加对应模块,如果数据结构没有此模块,则不添加
+            mAddViewCount = 0;
             for (int i = 0; i < mUserInfoDataBean.getSort().size(); i++) {
                 if (TextUtils.equals(mUserInfoDataBean.getSort().get(i), "header")) {
                     if (!isRefresh) {
@@ -501,11 +504,12 @@ public class UserInfoDetailUI extends BaseActivity implements BaseDialog.OnDialo
                     }
                     // On the first load mVideoView was just created, so the else branch appends
                     // it. It is null only during a refresh after the module was removed. It is
-                    // then re-inserted at index i, because addView would skip it while refreshing.
+                    // then inserted after the views counted for earlier modules, because addView
+                    // would skip it while refreshing.
                     if (mVideoView == null) {
                         mVideoView = new PeopleHomeVideoView(mContext);
                         mVideoView.showVideo(mUserInfoDataBean.getVideoauth());
-                        ll_base.addView(mVideoView, i);
+                        addNewView(mVideoView, true);
                     } else {
                         mVideoView.showVideo(mUserInfoDataBean.getVideoauth());
                         addView(mVideoView);
@@ -529,7 +533,8 @@ public class UserInfoDetailUI extends BaseActivity implements BaseDialog.OnDialo
                     } else {
                         //标签展示的数据
                         mTagList = mUserInfoDataBean.getTags();
-                        if (!isRefresh) {
+                        boolean isNewTagView = mTagView == null;
+                        if (!isRefresh || isNewTagView) {
                             mTagView = new TagShowView(mContext, new TagShowView.OnClickTagListener() {
                                 @Override
                                 public void onClick(TagBean tagBean, int tagIndex) {
@@ -573,10 +578,10 @@ public class UserInfoDetailUI extends BaseActivity implements BaseDialog.OnDialo
                                 }
                             }
                         }
-                        addView(mTagView);
+                        addNewView(mTagView, isNewTagView);
                         ItemBottomView bottomView = new ItemBottomView(mContext);
                         bottomView.setBottomHeight((int) mContext.getResources().getDimension(R.dimen.dp_8));
-                        addView(bottomView);
+                        addNewView(bottomView, isNewTagView);
                         mTagView.showTagInfo(isSelf, mSex, mTagList);
                     }
 
@@ -584,7 +589,8 @@ public class UserInfoDetailUI extends BaseActivity implements BaseDialog.OnDialo
                     if (mUserInfoDataBean.getDating() != null &&
                             mUserInfoDataBean.getDating().getList() != null &&
                             mUserInfoDataBean.getDating().getList().size() != 0) {
-                        if (!isRefresh) {
+                        boolean isNewDateView = mDateView == null;
+                        if (!isRefresh || isNewDateView) {
                             mDateView = new PeopleHomeDateView(mContext, null, 0, new PeopleHomeDateView.OnDateItemClickListener() {
                                 @Override
                                 public void onDateItemClick(PeopleHomeResponse.DataBean.DatingBean.DatingListBean datingListBean) {
@@ -602,10 +608,10 @@ public class UserInfoDetailUI extends BaseActivity implements BaseDialog.OnDialo
                                 }
                             });
                         }
-                        addView(mDateView);
+                        addNewView(mDateView, isNewDateView);
                         ItemBottomView bottomView = new ItemBottomView(mContext);
                         bottomView.setBottomHeight((int) mContext.getResources().getDimension(R.dimen.dp_8));
-                        addView(bottomView);
+                        addNewView(bottomView, isNewDateView);
                         mDateView.showDateInfo(mUserInfoDataBean.getDating().getList());
                     }
                 } else if (TextUtils.equals(mUserInfoDataBean.getSort().get(i), "attention")) {
@@ -625,7 +631,9 @@ public class UserInfoDetailUI extends BaseActivity implements BaseDialog.OnDialo
                 } else if (TextUtils.equals(mUserInfoDataBean.getSort().get(i), "tags")) {
                     //标签随相册模块一起展示
                 } else if (TextUtils.equals(mUserInfoDataBean.getSort().get(i), "auth")) {
-                    mAuthView = new PeopleHomeAuthView(mContext);
+                    if (!isRefresh || mAuthView == null) {
+                        mAuthView = new PeopleHomeAuthView(mContext);
+                    }
                     mAuthView.showAuth(isSelf, mSex, mUserInfoDataBean.getAuth());
                     addView(mAuthView);
                 } else if (TextUtils.equals(mUserInfoDataBean.getSort().get(i), "userinfo")) {
@@ -659,12 +667,12 @@ public class UserInfoDetailUI extends BaseActivity implements BaseDialog.OnDialo
                         mFaceView.setIOnPeopleHeadViewActionCallBack(this);
                     }
                     // Same re-insert rule as the video module. Null here means the face module was
-                    // removed by an earlier refresh and has come back. It goes in at index i of
-                    // the sort list.
+                    // removed by an earlier refresh and has come back. It goes in after the views
+                    // counted for earlier modules.
                     if (mFaceView == null) {
                         mFaceView = new PeopleHomeVideoView(mContext);
                         mFaceView.showFace(isSelf, mUserInfoDataBean.getFace(), mUserInfoDataBean.getHeader().getHead_info().getUploadHeadPicRequest());
-                        ll_base.addView(mFaceView, i);
+                        addNewView(mFaceView, true);
                     } else {
                         mFaceView.showFace(isSelf, mUserInfoDataBean.getFace(), mUserInfoDataBean.getHeader().getHead_info().getUploadHeadPicRequest());
                         addView(mFaceView);
@@ -826,6 +834,7 @@ public class UserInfoDetailUI extends BaseActivity implements BaseDialog.OnDialo
         if (isShowTitle) {
             AppInfoUtil.setStatusAlpha(this, true);
         }
+        isTrendsImageShow = false;
         mAlbumBeanList = albumBeanList;
         if (isSelf) {
             rl_album_delete_base.setVisibility(View.VISIBLE);
@@ -925,6 +934,7 @@ public class UserInfoDetailUI extends BaseActivity implements BaseDialog.OnDialo
 
     @Override
     public void onPortraitClick(ImageView defaultImageView, List<ImageView> imageViewList, List<String> stringList) {
+        isTrendsImageShow = true;
         if (isShowTitle) {
             AppInfoUtil.setStatusAlpha(this, true);
         }
@@ -998,6 +1008,9 @@ public class UserInfoDetailUI extends BaseActivity implements BaseDialog.OnDialo
 
     @OnClick(R.id.iv_people_home_titlebar_right)
     public void onClickRightMenu(View v) {
+        if (mUserInfoDataBean == null) {
+            return;
+        }
         List<String> moreMessageList = new ArrayList<>();
         moreMessageList.add("举报");
         if (mUserInfoDataBean.getCommon_data().isIs_black()) {
@@ -1197,6 +1210,14 @@ public class UserInfoDetailUI extends BaseActivity implements BaseDialog.OnDialo
     private void addView(View view) {
         if (!isRefresh)
             ll_base.addView(view);
+        mAddViewCount++;
+    }
+
+    private void addNewView(View view, boolean isNew) {
+        if (isRefresh && isNew) {
+            ll_base.addView(view, mAddViewCount);
+        }
+        addView(view);
     }
 
     public static void startPeopleHomeAty(BaseFragment baseFragment, String userId, int requestCode) {
