@@ -86,7 +86,7 @@ public class WeixinAddActivity extends BaseActivity{
      */
     private void initView() {
         MyUiUtils.changeBtnBg(btn_ok);
-        et_weixin_mark.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        et_weixin_mark.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         et_weixin_mark.setImeOptions(EditorInfo.IME_ACTION_DONE);
         if(mPageDataBean != null){
             mWeixinMark = mPageDataBean.getWeixin();
@@ -211,7 +211,7 @@ public class WeixinAddActivity extends BaseActivity{
             showToast("微信号必填");
             return;
         }
-        if(TextUtils.isEmpty(mWeixinImage)){
+        if(TextUtils.isEmpty(mWeixinImage) || (mPageDataBean != null && mWeixinImage.equals(mPageDataBean.getWeixin_qr()))){
             request(WEIXIN_ADD);
         }else{
             // Created once and reused on later submissions.
