@@ -195,6 +195,7 @@ public class MessageSecondActivity extends BaseActivity implements LoadMoreWrapp
         super.onNewIntent(intent);
         // A re-delivered intent reloads the list, replacing it rather than appending.
         isLoadMore = false;
+        mPage = 0;
         request(REQUEST_MESSAGE_LIST);
     }
 
