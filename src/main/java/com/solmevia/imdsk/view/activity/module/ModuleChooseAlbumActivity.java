@@ -305,7 +305,7 @@ public class ModuleChooseAlbumActivity extends BaseActivity implements ChooseAlb
                     // avi and mov types below.
                     String selectionAll = VIDEO_PROJECTION[4] + ">0 AND (" + VIDEO_PROJECTION[3] + "=? OR " + VIDEO_PROJECTION[3] + "=? OR " + VIDEO_PROJECTION[3] + "=?)";
 
-                    cursorLoader = new CursorLoader(mContext, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, VIDEO_PROJECTION, selectionAll, new String[]{"video/mp4", "video/avi", "video/mov"}, MediaStore.Video.Media.DATE_MODIFIED + " DESC");
+                    cursorLoader = new CursorLoader(mContext, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, VIDEO_PROJECTION, selectionAll, new String[]{"video/mp4", "video/avi", "video/quicktime"}, MediaStore.Video.Media.DATE_MODIFIED + " DESC");
                     return cursorLoader;
             }
             return null;
@@ -317,8 +317,8 @@ public class ModuleChooseAlbumActivity extends BaseActivity implements ChooseAlb
             CLog.d(TAG, "... debug 本地资源 cursor 加载完毕  show type =  " + mShowType);
 
             // Once onAlbumAddCover has set isLoadCover, every later delivery is treated as a cover
-            // refresh for mLoadCoverIndex. The grid is no longer rebuilt from the cursor, because
-            // isLoadCover stays true for the rest of this activity.
+            // refresh for mLoadCoverIndex. The grid is not rebuilt from the cursor until folder
+            // position 0 clears isLoadCover again.
             if (isLoadCover) { //补充加载单个视频的封面
                 ContentResolver contentResolver = mContext.getContentResolver();
                 Cursor cursor = contentResolver.query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI,
@@ -603,10 +603,8 @@ public class ModuleChooseAlbumActivity extends BaseActivity implements ChooseAlb
         //判断是否有这个index，没有则添加并选中，有则取消当前条目的选中状态
         if (!mChooseIndexList.contains(eventChooseAlbum.getPosition())) {
             mChooseIndexList.add(eventChooseAlbum.getPosition());
-            mAlbumBeanList.get(eventChooseAlbum.getPosition()).isSeclect = true;
-        } else {
-            mAlbumBeanList.get(eventChooseAlbum.getPosition()).isSeclect = false;
         }
+        mAlbumBeanList.get(eventChooseAlbum.getPosition()).isSeclect = !mResultList.contains(eventChooseAlbum.getChooseAlbumBean().path);
         selectImageFromGrid(eventChooseAlbum.getChooseAlbumBean(), true);
     }
 
@@ -623,8 +621,9 @@ public class ModuleChooseAlbumActivity extends BaseActivity implements ChooseAlb
                 // 判断选择逻辑
                 if (mResultList.contains(image.path)) {
                     mResultList.remove(image.path);
-                    mResultChooseList.remove(image);
-                    mSelectNumber--;
+                    if (mResultChooseList.remove(image)) {
+                        mSelectNumber--;
+                    }
 
                     if (mSelectNumber == 0) {
                         tv_choose_number.setText("");
@@ -691,6 +690,7 @@ public class ModuleChooseAlbumActivity extends BaseActivity implements ChooseAlb
                             // The flag must be cleared before restarting, or onLoadFinished would
                             // ignore the fresh cursor.
                             isLoadFinish = false;
+                            isLoadCover = false;
                             getSupportLoaderManager().restartLoader(mShowType, null, mLoaderCallback);
                         } else {
                             // Folder lists are sorted in place before display.
@@ -779,11 +779,14 @@ public class ModuleChooseAlbumActivity extends BaseActivity implements ChooseAlb
     }
 
     /**
-     * Requires at least one chosen item, since get(mUploadNumber) reads from mResultChooseList.
-     * The button is unclickable at zero and hidden in single choice.
+     * Nothing starts without a chosen item, since get(mUploadNumber) reads from mResultChooseList.
+     * The button is hidden in single choice.
      */
     @OnClick(R.id.tv_choose_album_next)
     public void chooseNextAlbum(View view) {
+        if (mResultChooseList.isEmpty()) {
+            return;
+        }
         mUploadDialog.showDialog(); //显示进度条
         mUploadDialog.uploadProgress(mUploadNumber, mResultChooseList.size());
         //上传到OSS
@@ -800,6 +803,10 @@ public class ModuleChooseAlbumActivity extends BaseActivity implements ChooseAlb
                 Tiny.getInstance().source(chooseAlbumBean.path).asFile().withOptions(options).compress(new FileCallback() {
                     @Override
                     public void callback(boolean isSuccess, String outfile, Throwable t) {
+                        if (!isSuccess) {
+                            onOssUploadCallback(false);
+                            return;
+                        }
                         //return the compressed file path
                         mOSSConnectEngine.startUploadImage(outfile, mUploadNumber);
                     }
@@ -926,6 +933,10 @@ public class ModuleChooseAlbumActivity extends BaseActivity implements ChooseAlb
                     Tiny.getInstance().source(chooseAlbumBean.path).asFile().withOptions(options).compress(new FileCallback() {
                         @Override
                         public void callback(boolean isSuccess, String outfile, Throwable t) {
+                            if (!isSuccess) {
+                                onOssUploadCallback(false);
+                                return;
+                            }
                             //return the compressed file path
                             mOSSConnectEngine.startUploadImage(outfile, mUploadNumber);
                         }
