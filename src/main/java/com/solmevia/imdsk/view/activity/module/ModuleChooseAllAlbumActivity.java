@@ -220,13 +220,15 @@ public class ModuleChooseAllAlbumActivity extends BaseActivity implements Choose
             String selectionArgs[] = {"image/jpeg", "image/png"};
             Cursor photoCursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, IMAGE_PROJECTION, selection, selectionArgs, IMAGE_PROJECTION[2] + " DESC");
             resultList.addAll(initPhoto(photoCursor));
+            photoCursor.close();
 
             //获取视频，文件大小大于0
-            String videoSelection = VIDEO_PROJECTION[4] + ">0 AND (" + VIDEO_PROJECTION[3] + "=? OR " + VIDEO_PROJECTION[3] + "=? OR " + VIDEO_PROJECTION[3] + "=?)";
-            // Three placeholders, matched in this order to the allowed video MIME types.
-            String[] videoSelectionArgs = {"video/mp4", "video/avi", "video/mov"};
+            String videoSelection = VIDEO_PROJECTION[4] + ">0 AND (" + VIDEO_PROJECTION[3] + "=? OR " + VIDEO_PROJECTION[3] + "=? OR " + VIDEO_PROJECTION[3] + "=? OR " + VIDEO_PROJECTION[3] + "=?)";
+            // Four placeholders, matched in this order to the allowed video MIME types.
+            String[] videoSelectionArgs = {"video/mp4", "video/avi", "video/mov", "video/quicktime"};
             Cursor videoCursor = cr.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, VIDEO_PROJECTION, videoSelection, videoSelectionArgs, "date_modified DESC");
             resultList.addAll(initVideo(videoCursor));
+            videoCursor.close();
 
             // Photos and videos are merged, then ordered by ChooseAlbumBean's own ordering. This
             // replaces the per-query sort order.
@@ -581,10 +583,8 @@ public class ModuleChooseAllAlbumActivity extends BaseActivity implements Choose
         mChooseAlbumBean = eventChooseAlbum.getChooseAlbumBean();
         if (!mChooseIndexList.contains(eventChooseAlbum.getPosition())) {
             mChooseIndexList.add(eventChooseAlbum.getPosition());
-            mAlbumBeanList.get(eventChooseAlbum.getPosition()).isSeclect = true;
-        } else {
-            mAlbumBeanList.get(eventChooseAlbum.getPosition()).isSeclect = false;
         }
+        mAlbumBeanList.get(eventChooseAlbum.getPosition()).isSeclect = !mResultList.contains(eventChooseAlbum.getChooseAlbumBean().path);
 
         selectImageFromGrid(eventChooseAlbum.getChooseAlbumBean(), true);
     }
@@ -667,10 +667,13 @@ public class ModuleChooseAllAlbumActivity extends BaseActivity implements Choose
 
     /**
      * Starts the upload chain at mUploadNumber, and each finished item triggers the next one in
-     * onOssUploadCallback. The button is clickable only with at least one selection.
+     * onOssUploadCallback. Nothing starts without at least one selection.
      */
     @OnClick(R.id.tv_choose_album_next)
     public void chooseAlbumNext(View v) {
+        if (mResultChooseList.isEmpty()) {
+            return;
+        }
         mUploadDialog.showDialog();
         mUploadDialog.uploadProgress(mUploadNumber, mResultChooseList.size());
         final ChooseAlbumBean chooseAlbumBean = mResultChooseList.get(mUploadNumber);
@@ -684,6 +687,10 @@ public class ModuleChooseAllAlbumActivity extends BaseActivity implements Choose
                 Tiny.getInstance().source(chooseAlbumBean.path).asFile().withOptions(options).compress(new FileCallback() {
                     @Override
                     public void callback(boolean isSuccess, String outfile, Throwable t) {
+                        if (!isSuccess) {
+                            onOssUploadCallback(false);
+                            return;
+                        }
                         //return the compressed file path
                         mOSSConnectEngine.startUploadImage(outfile, mUploadNumber);
                     }
@@ -791,6 +798,10 @@ public class ModuleChooseAllAlbumActivity extends BaseActivity implements Choose
                     Tiny.getInstance().source(chooseAlbumBean.path).asFile().withOptions(options).compress(new FileCallback() {
                         @Override
                         public void callback(boolean isSuccess, String outfile, Throwable t) {
+                            if (!isSuccess) {
+                                onOssUploadCallback(false);
+                                return;
+                            }
                             //return the compressed file path
                             mOSSConnectEngine.startUploadImage(outfile, mUploadNumber);
                         }
