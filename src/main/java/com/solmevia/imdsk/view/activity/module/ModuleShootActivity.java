@@ -255,9 +255,11 @@ public class ModuleShootActivity extends BaseActivity
         switch (mUploadModuleBean.getCamera().getUseCamera()) {
             case 1:    //前置
                 simpleConfig.isFront = true;
+                isFront = true;
                 break;
             case 2:    //后置
                 simpleConfig.isFront = false;
+                isFront = false;
                 break;
         }
 
@@ -428,6 +430,10 @@ public class ModuleShootActivity extends BaseActivity
             mVodPlayer.stopPlay(true); // true代表清除最后一帧画面
         }
 
+        if (view_play_video != null) {
+            view_play_video.onDestroy();
+        }
+
         if (view_take_video != null) {
             view_take_video.onDestroy();
         }
@@ -482,7 +488,7 @@ public class ModuleShootActivity extends BaseActivity
                 mDownTimer.stopDown();
             }
         } else {            //未播放
-            if (!TextUtils.isEmpty(mVideoPath)) {
+            if (!TextUtils.isEmpty(mVideoPath) && !isTakePhoto) {
                 // Replays after the end event. onPlayEvent restarts the countdown on the first
                 // progress event.
                 mVodPlayer.startPlay(mVideoPath);
@@ -511,6 +517,7 @@ public class ModuleShootActivity extends BaseActivity
         // duration.
         mVodPlayer.stopPlay(true);
         isPlayProgress = false;
+        isVideoPause = false;
         startCameraPreview();
         isPlaying = false;
         try {
@@ -641,6 +648,9 @@ public class ModuleShootActivity extends BaseActivity
                 showToast("失败，原因：" + result.descMsg);
             }
             CLog.e(TAG, "onRecordComplete, result retCode = " + result.retCode + ", descMsg = " + result.descMsg);
+            isPhotoTaking = false;
+            view_btn_video.setVideoButtonReturn();
+            showTakeVideoOrPlay(false);
         } else {
             if (mTXCameraRecord != null) {
                 // Parts are cleared after each successful result so the next recording does not
