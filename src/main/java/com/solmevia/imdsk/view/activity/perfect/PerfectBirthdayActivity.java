@@ -132,7 +132,8 @@ public class PerfectBirthdayActivity extends BaseActivity implements PerfectTitl
                     // Pads to two digits, e.g. day 5 gives "05" and 2000-06-05.
                     String day = mDay < 10 ? "0" + mDay : mDay + "";
                     String mouth = mMouth < 10 ? "0" + mMouth : mMouth + "";
-                    view_birthday.setBirthdayImage(mYear+"-"+mouth+"-"+day);
+                    mBirthday = mYear+"-"+mouth+"-"+day;
+                    view_birthday.setBirthdayImage(mBirthday);
                 }
             }
 
@@ -216,7 +217,7 @@ public class PerfectBirthdayActivity extends BaseActivity implements PerfectTitl
         }
         // The birthday is stored even when no request is sent.
         mPerfectInfo.setBirthday(mBirthday);
-        if (!TextUtils.equals("00", String.valueOf(mDay))) {
+        if (!TextUtils.equals("00", mBirthday.substring(mBirthday.length() - 2))) {
             showProgressDialog("大叔正在保存", "请您稍后...");
             String nickName = view_birthday.getEtName();
             mPerfectInfo.setNickName(nickName);
@@ -242,7 +243,7 @@ public class PerfectBirthdayActivity extends BaseActivity implements PerfectTitl
             view_calendar.setCustomDay(mYear, mMouth, nowDay);
             isChanged = false;
             String day = nowDay < 10 ? "0" + nowDay : nowDay + "";
-            String mouth = mMouth < 10 ? "0" + nowMonth : nowMonth + "";
+            String mouth = mMouth < 10 ? "0" + mMouth : mMouth + "";
             view_birthday.setBirthdayImage(mYear+"-"+mouth+"-"+day);
         } else {
             // The calendar is rebuilt only when the month actually changes, which avoids redrawing
