@@ -218,7 +218,8 @@ public class PerfectLocationActivity extends BaseActivity
     private void setTvWhere(AMapLocation location){
         if(location!=null){
             if(TextUtils.isEmpty(location.getCity())||TextUtils.isEmpty(location.getDistrict())){
-                view_location.setTitleText((String) mInfo.getData().getStep_info().get(0));
+                if(mInfo!=null)
+                    view_location.setTitleText((String) mInfo.getData().getStep_info().get(0));
                 view_location.getTv_des().setText("请选择城市");
 
             }else{
@@ -351,7 +352,8 @@ public class PerfectLocationActivity extends BaseActivity
     public void onFailure(int requestCode, int state, Object result) {
         super.onFailure(requestCode, state, result);
         switch (requestCode){
-            // Only a failed city list offers a retry. Other failures rely on the base handling.
+            // Failed city requests offer a retry. Other failures rely on the base handling.
+            case GET_HOT_CITY:
             case GET_CITY_LIST:
                 pb_dialog.setVisibility(View.GONE);
                 tv_refresh.setVisibility(View.VISIBLE);
@@ -366,7 +368,7 @@ public class PerfectLocationActivity extends BaseActivity
         if(isOpen){
             if(!LocationUtils.isOPen(mContext)){//没有开通定位
                 showLocationDialog();
-            }else{//开启了定位
+            }else if(!isPeopleChoose){//开启了定位
                 view_location.setTitleText("正在定位中...");
                 if(mAMapLocationUtil==null)
                     mAMapLocationUtil=new AMapLocationUtil(mContext);
@@ -496,7 +498,7 @@ public class PerfectLocationActivity extends BaseActivity
                     String cityId="";
                     // cityId stays empty when no list entry matches.
                     for(int i=0;i<mCityList.size();i++){
-                        if(TextUtils.equals(mCityList.get(i).getCity(),mPerfectInfo.getCityResponse())){
+                        if(TextUtils.equals(mCityList.get(i).getCity(),mPerfectInfo.getCityName())){
                             cityId = mCityList.get(i).getCityId();
                             break;
                         }
@@ -575,7 +577,7 @@ public class PerfectLocationActivity extends BaseActivity
                 lv_city.setSelection(0);
                 tv_top_letter.setText("热门城市");
             } else {
-                lv_city.setSelection(position + 2);
+                lv_city.setSelection(position + 1);
             }
         }
     }
@@ -598,19 +600,20 @@ public class PerfectLocationActivity extends BaseActivity
                 if ((firstVisibleItem - 1) !=mLastFirstVisibleItem) {
                     tv_top_letter.setText(String.valueOf((char) section));
                 }
-                mLastFirstVisibleItem =firstVisibleItem;
+                mLastFirstVisibleItem =firstVisibleItem - 1;
             }
         }
     }
 
     /**
-     * Retries only the full city list. The hot-city header from the first request is reused.
+     * Retries the hot cities if they never loaded, otherwise only the full city list. An existing
+     * hot-city header is reused.
      */
     @OnClick(R.id.tv_city_refresh)
     public void onClick_tv_refresh(View view) {
         tv_refresh.setVisibility(View.GONE);
         pb_dialog.setVisibility(View.VISIBLE);
-        request(GET_CITY_LIST);
+        request(mHotCityHeadView == null ? GET_HOT_CITY : GET_CITY_LIST);
     }
 
 }
