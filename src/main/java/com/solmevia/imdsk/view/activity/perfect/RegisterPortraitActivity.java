@@ -225,7 +225,7 @@ public class RegisterPortraitActivity extends BaseActivity implements SoftKeyboa
 
     /**
      * Reads the cropped file as Base64. On any failure it logs the error and returns an empty
-     * string, which is still sent.
+     * string, and no upload is made.
      */
     private String getImageBase64(){
         try {
@@ -246,14 +246,18 @@ public class RegisterPortraitActivity extends BaseActivity implements SoftKeyboa
 
     /**
      * Both codes call registerPickAvatar with the same token and nickname; only the third argument
-     * differs. Unknown codes return null.
+     * differs. Unknown codes, and an unreadable local image, return null.
      */
     @Override
     public Object doInBackground(int requestCode, String id) throws HttpException {
 
         switch (requestCode){
             case PICK_AVATAR_FROM_SERVICE:
-                return mUncleAction.registerPickAvatar(mToken, mNickname, getImageBase64());
+                String imageBase64 = getImageBase64();
+                if (TextUtils.isEmpty(imageBase64)) {
+                    return null;
+                }
+                return mUncleAction.registerPickAvatar(mToken, mNickname, imageBase64);
 
             case PICK_AVATAR_FROM_OTHER:
                 return mUncleAction.registerPickAvatar(mToken, mNickname, mFaceResponse);
