@@ -115,17 +115,17 @@ public class RegisterVideoActivity extends BaseActivity implements RegisterVideo
         mPermissionEngine.setIOnRequestPermissionCallback(new PermissionEngine.IOnRequestPermissionCallback() {
             @Override
             public void onRequestPermissionSuccess(int requestType) {
-                // The main button is shown only when the page data allows skipping. The scan start
-                // below reads the bean without this null check.
+                // The main button is shown only when the page data allows skipping. The scan starts
+                // only when page data is present.
                 if (mPageDataBean != null) {
                     if (mPageDataBean.getTips().isIs_show_skip()) {
                         ll_btn.setVisibility(View.VISIBLE);
                     } else {
                         ll_btn.setVisibility(View.GONE);
                     }
-                }
 
-                view_check_face.startScanView(mPageDataBean.getTips().getVideo(), mPageDataBean.getTips().getReady());
+                    view_check_face.startScanView(mPageDataBean.getTips().getVideo(), mPageDataBean.getTips().getReady());
+                }
             }
         });
         // Scanning starts only from the permission success callback.
@@ -236,21 +236,22 @@ public class RegisterVideoActivity extends BaseActivity implements RegisterVideo
             default:
                 mLoadingCenterDialog.disDialog();
                 showToast("检测失败，重新检测");
-                // Both local files are deleted so the next scan starts from fresh files.
-                deleteVideoFile();
+                // The cover file is deleted here; the video file is left for the running upload.
+                if (mCoverPath != null) {
+                    new File(mCoverPath).delete();
+                }
         }
     }
 
     private void deleteVideoFile() {
-        // Both File objects are built before either delete runs, so a null path throws here and is
-        // swallowed, and neither file is removed.
+        // A file whose path was never set is skipped; the other one is still removed.
         try {
-            File fileCover = new File(mCoverPath);
-            File fileVideo = new File(mVideoPath);
-            if (fileCover.exists() && fileCover.isFile()) {
+            File fileCover = mCoverPath == null ? null : new File(mCoverPath);
+            File fileVideo = mVideoPath == null ? null : new File(mVideoPath);
+            if (fileCover != null && fileCover.exists() && fileCover.isFile()) {
                 fileCover.delete();
             }
-            if (fileVideo.exists() && fileVideo.isFile()) {
+            if (fileVideo != null && fileVideo.exists() && fileVideo.isFile()) {
                 fileVideo.delete();
             }
         } catch (Exception exception) {
