@@ -337,6 +337,11 @@ public class CropActivity extends BaseActivity implements OSSConnectEngine.IOnOS
                                                     String uploadFile2 = MD5Name + OssServiceModel.getFileFormat(uri.getPath());
                                                     initUploadFilePathList(uploadFileOrigin, uploadFile2);
                                                     mOSSConnectEngine.startUploadImageCropWithFace(filePath, uri.getPath(), uploadFileOrigin, uploadFile2, Base64Utils.setStringBase64(imgBase64));
+                                                } else {
+                                                    if (null != mLoadingCenterDialog) {
+                                                        mLoadingCenterDialog.disDialog();
+                                                    }
+                                                    showToast("裁剪失败，请重试");
                                                 }
                                             }
                                         });
@@ -357,6 +362,10 @@ public class CropActivity extends BaseActivity implements OSSConnectEngine.IOnOS
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (null != mLoadingCenterDialog) {
+                                mLoadingCenterDialog.disDialog();
+                            }
+                            showToast("检测失败，重新选择");
                         }
                     }
                 });
@@ -379,6 +388,11 @@ public class CropActivity extends BaseActivity implements OSSConnectEngine.IOnOS
                             String uploadFile2 = MD5Name + OssServiceModel.getFileFormat(uri.getPath());
                             initUploadFilePathList(uploadFileOrigin, uploadFile2);
                             mOSSConnectEngine.startUploadImageCrop(filePath, uri.getPath(), uploadFileOrigin, uploadFile2);
+                        } else {
+                            if (null != mLoadingCenterDialog) {
+                                mLoadingCenterDialog.disDialog();
+                            }
+                            showToast("裁剪失败，请重试");
                         }
                     }
                 });
