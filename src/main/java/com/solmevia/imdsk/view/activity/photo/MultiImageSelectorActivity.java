@@ -316,7 +316,11 @@ public class MultiImageSelectorActivity extends BaseActivity
                     String cachedFile = result.getStringExtra("picture_path");
                     break;
                 case REQUEST_CODE_PICTURE_CROP:
-                    handleCropResult(result);
+                    if (resultCode == 96) {
+                        handleCropError(result);
+                    } else {
+                        handleCropResult(result);
+                    }
                     break;
                 // The chosen picture is forwarded as 8633.
                 case 9197:
@@ -513,6 +517,7 @@ public class MultiImageSelectorActivity extends BaseActivity
                     }
                 }
             } else {
+                mFirstSelectBeanList.clear();
                 for (int i = 0; i < imageList.size(); i++) {
                     SelectPictureBean selectPictureBean = new SelectPictureBean();
                     selectPictureBean.setPath(imageList.get(i));
