@@ -313,7 +313,7 @@ public class TakePhotoActivity extends BaseActivity implements CameraPreview.OnC
 
 				// Blocks a second takePicture while one is pending. Only onCameraStop clears the
 				// flag, so if no callback arrives, further taps do nothing.
-				if (!isTakePhoto){
+				if (event.getAction() == MotionEvent.ACTION_UP && !isTakePhoto){
 					CLog.d(TAG, "...   [][]][][][]][][][][]][][][][][][]");
 					isTakePhoto = true;
 					view_camera.takePicture();
@@ -321,7 +321,7 @@ public class TakePhotoActivity extends BaseActivity implements CameraPreview.OnC
 				break;
 		}
 		// Consuming every event means the button never receives a normal click. Capture starts on
-		// ACTION_UP and also on ACTION_CANCEL.
+		// ACTION_UP only.
 		return true;
 	}
 
