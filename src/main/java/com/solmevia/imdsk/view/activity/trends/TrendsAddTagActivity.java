@@ -197,6 +197,9 @@ public class TrendsAddTagActivity extends BaseActivity implements MultiItemTypeA
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (view_top == findViewById(R.id.view_trends_add_tag_top)) {
+            view_top = null;
+        }
     }
 
     @Override
@@ -239,6 +242,7 @@ public class TrendsAddTagActivity extends BaseActivity implements MultiItemTypeA
     public void back(View v) {
         // The back arrow saves the tags and reopens the photo picker with the current list.
         if (mFragmentArrayList.size() == 0 || mFragmentArrayList == null) {
+            finish();
             return;
         }
         for (int i = 0; i < mFragmentArrayList.size(); i++) {
@@ -321,6 +325,7 @@ public class TrendsAddTagActivity extends BaseActivity implements MultiItemTypeA
     public void onBackPressed() {
         // The back key behaves like the back arrow: save the tags and reopen the picker.
         if (mFragmentArrayList.size() == 0 || mFragmentArrayList == null) {
+            super.onBackPressed();
             return;
         }
         for (int i = 0; i < mFragmentArrayList.size(); i++) {
