@@ -62,6 +62,7 @@ public class TrendsChooseLocationAty extends BaseActivity implements AMapLocatio
     private PoiSearch mPoiSearch;
     private ArrayList<PoiItem> mLocationPoiItemList = new ArrayList<>();
     private ArrayList<Tip> mSearchTipList = new ArrayList<>();
+    private int mTipsRequestSeq;
     private String[] mNeedPermissionsList = new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
     private AMapLocationUtil mLocationUtil;
     private String mCityCurrent;
@@ -182,9 +183,18 @@ public class TrendsChooseLocationAty extends BaseActivity implements AMapLocatio
                     rv_search.setVisibility(View.VISIBLE);
                     // A new tips request goes out on every text change; mCityCurrent stays null
                     // until the first location fix.
+                    // Only the reply to the newest request updates the list.
+                    final int requestSeq = ++mTipsRequestSeq;
                     InputtipsQuery inputquery = new InputtipsQuery(s.toString(), mCityCurrent);
                     Inputtips inputTips = new Inputtips(TrendsChooseLocationAty.this, inputquery);
-                    inputTips.setInputtipsListener(TrendsChooseLocationAty.this);
+                    inputTips.setInputtipsListener(new Inputtips.InputtipsListener() {
+                        @Override
+                        public void onGetInputtips(List<Tip> list, int i) {
+                            if (requestSeq == mTipsRequestSeq) {
+                                TrendsChooseLocationAty.this.onGetInputtips(list, i);
+                            }
+                        }
+                    });
                     inputTips.requestInputtipsAsyn();
                 }
             }
@@ -217,7 +227,19 @@ public class TrendsChooseLocationAty extends BaseActivity implements AMapLocatio
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && EasyPermissionsEx.hasPermissions(mContext, mNeedPermissionsList)) {
+            locationCurrentCity();
+        }
+    }
+
+    @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
+        if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+            rl_loading.setVisibility(View.GONE);
+            return;
+        }
         CLog.d(TAG, "...  sadsadadsadasdsa " + aMapLocation.getLatitude());
         rv_location.setVisibility(View.VISIBLE);
         rv_search.setVisibility(View.GONE);
@@ -244,6 +266,7 @@ public class TrendsChooseLocationAty extends BaseActivity implements AMapLocatio
         rl_loading.setVisibility(View.GONE);
         // 1000 is taken as success; any other code leaves the list as it was.
         if (rcode == 1000) {
+            mLocationPoiItemList.clear();
             mLocationPoiItemList.addAll(poiResult.getPois());
             if (!fromDatePublishUI) {
                 // Added after the real results so it lands at index 0 and shifts them down by one.
@@ -260,10 +283,13 @@ public class TrendsChooseLocationAty extends BaseActivity implements AMapLocatio
 
     @Override
     public void onGetInputtips(List<Tip> list, int rcode) {
-        // Each callback replaces the whole tip list, then puts a blank Tip first as row 0.
+        // Each callback replaces the whole tip list, then, unless fromDatePublishUI, puts a blank
+        // Tip first as row 0.
         mSearchTipList.clear();
         mSearchTipList.addAll(list);
-        mSearchTipList.add(0, new Tip());
+        if (!fromDatePublishUI) {
+            mSearchTipList.add(0, new Tip());
+        }
         mSearchAdapter.notifyDataSetChanged();
     }
 }
