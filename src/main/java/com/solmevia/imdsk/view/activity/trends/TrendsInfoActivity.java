@@ -242,7 +242,7 @@ public class TrendsInfoActivity extends BaseActivity implements TrendsInfoTrackA
         defaultItemAnimator.setRemoveDuration(500);
         rv_comment.setItemAnimator(defaultItemAnimator);
         //  初始化watcherView
-        view_watcher = ImageWatcherUtil.getImageWatcher(this,null);
+        if (view_watcher == null) view_watcher = ImageWatcherUtil.getImageWatcher(this,null);
         rv_comment.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -254,10 +254,12 @@ public class TrendsInfoActivity extends BaseActivity implements TrendsInfoTrackA
                         tv_secret.setTextColor(0xff43424a);
                         et_comment.setHint("在此输入评论...");
                         mCommentAddBean.setIs_secret("0");
+                        isSecret = false;
 
                         KeyBoardUtils.closeKeybord(et_comment, TrendsInfoActivity.this);
                         isCommentAnswer = false;
                         mCommentAddBean.setPid("");
+                        mCommentAddBean.setToUid(mUserId);
                     }
                 }
                 // Returning false lets the RecyclerView still handle the move and scroll.
@@ -296,8 +298,8 @@ public class TrendsInfoActivity extends BaseActivity implements TrendsInfoTrackA
                     mSex = trendsResponse.getData().getSex();
                     //   刷新时只更新评论区域
                     if(isRefresh){
-                        // Once set, isRefresh stays true, so the headers built on the first load
-                        // are never rebuilt, even after onNewIntent switches to another trend.
+                        // onNewIntent clears isRefresh, so the headers are rebuilt when it
+                        // switches to another trend.
                         mCommentBeanList.clear();
                     } else {
                         // The first successful load creates the adapter and the headers. view_none
@@ -334,8 +336,11 @@ public class TrendsInfoActivity extends BaseActivity implements TrendsInfoTrackA
                 break;
             case TRENDS_COMMENT:
                 BaseResponse commentResponse = (BaseResponse) result;
+                isClickPush = false;
                 if(commentResponse.getOk() == 1){
                     isRefresh = true;
+                    mCommentAddBean.setPid("");
+                    mCommentAddBean.setToUid(mUserId);
                     request(GET_TRENDS_INFO);
                     showToast(commentResponse.getMsg());
                     et_comment.setText("");
@@ -353,6 +358,9 @@ public class TrendsInfoActivity extends BaseActivity implements TrendsInfoTrackA
                     // so index 2 removes row 6. This offset must follow the number of headers
                     // added in initView.
                     mHeaderAndFooterWrapper.notifyItemRemoved(mDeletePosition + 4);
+                    if (mCommentBeanList.isEmpty()) {
+                        view_none.showContent(true);
+                    }
                 }
                 break;
             case DELETE_TRENDS:
@@ -408,10 +416,12 @@ public class TrendsInfoActivity extends BaseActivity implements TrendsInfoTrackA
             Bundle intentData = intent.getExtras();
             if(intentData != null){
                 mTrendsId = intentData.getString("obj_id");
-                // Only the trend id and the start type change here. mUserId keeps its first value,
-                // so later requests still use the original author id.
+                // The trend id, the author id and the start type change here.
+                mUserId = intentData.getString("user_id");
+                mCommentAddBean.setToUid(mUserId);
+                mCommentAddBean.setAuthorId(mUserId);
                 mStartType = intentData.getInt("trends_info_start_from");
-                isRefresh = true;
+                isRefresh = false;
                 request(GET_TRENDS_INFO); //   重新请求网络加载数据
             }
         }
@@ -764,7 +774,7 @@ public class TrendsInfoActivity extends BaseActivity implements TrendsInfoTrackA
     public void onBackPressed() {
         // The image viewer gets the back press first, so back closes an open image before leaving
         // the screen.
-        if (!view_watcher.handleBackPressed()) {
+        if (view_watcher == null || !view_watcher.handleBackPressed()) {
             super.onBackPressed();
         }
     }
