@@ -187,9 +187,9 @@ public class TrendsPublishActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_LOCATION_CHOOSE && data != null) {
             LocationBean locationBean = data.getParcelableExtra("trends_location");
-            // With an empty address only the label and icon change; the bean's location fields are
-            // left as they were.
+            // With an empty address the bean is replaced, so no earlier location is sent.
             if (TextUtils.isEmpty(locationBean.getAddress())) {
+                mTrendsPublishBean = new TrendsPublishBean();
                 tv_location.setText("不显示位置信息");
                 Drawable drawable = mContext.getResources().getDrawable(R.mipmap.dingwei);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -218,7 +218,7 @@ public class TrendsPublishActivity extends BaseActivity {
 
     /**
      * Builds the tags string, compresses the picture files and passes the results to publish. The
-     * loading dialog stays up until the publish succeeds or fails.
+     * loading dialog stays up until the publish succeeds or a step fails.
      */
     public void compressImage() {
 
@@ -243,6 +243,10 @@ public class TrendsPublishActivity extends BaseActivity {
         Tiny.getInstance().source(imgPath).batchAsFile().withOptions(photoOptions).batchCompress(new FileBatchCallback() {
             @Override
             public void callback(boolean isSuccess, String[] outfile, Throwable t) {
+                if (!isSuccess || outfile == null) {
+                    mLoadingDialog.disDialog();
+                    return;
+                }
                 if (isVideo) {
                     // For a video only the first compressed file is sent, as the cover, followed
                     // by the video path. The upload response paths come back in that order, which
@@ -289,8 +293,10 @@ public class TrendsPublishActivity extends BaseActivity {
                             mTrendsPublishBean.setLink(path);
                         }
                         request(TRENDS_PUBLISH);
+                        return;
                     }
                 }
+                mLoadingDialog.disDialog();
             }
         });
     }
