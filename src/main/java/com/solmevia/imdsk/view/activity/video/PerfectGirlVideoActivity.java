@@ -345,6 +345,7 @@ public class PerfectGirlVideoActivity extends BaseActivity implements TXRecordCo
                 // An empty result array counts as not granted. Only the first permission's result
                 // decides whether the preview starts.
                 if (permissions.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    initView();
                     startCameraPreview();
                 } else if (EasyPermissionsEx.somePermissionPermanentlyDenied(mContext, mNeedPermissionsList)) {
                     // The settings screen returns through onActivityResult with
@@ -364,6 +365,7 @@ public class PerfectGirlVideoActivity extends BaseActivity implements TXRecordCo
         switch (requestCode) {
             case REQUEST_CODE_VIDEO_PERMISSION:{
                 if (EasyPermissionsEx.hasPermissions(mContext, mNeedPermissionsList)) {
+                    initView();
                     startCameraPreview();
                 } else {
                     EasyPermissionsEx.requestPermissions(mContext, mContext.getString(R.string.permission_video), 33, mNeedPermissionsList);
@@ -514,7 +516,9 @@ public class PerfectGirlVideoActivity extends BaseActivity implements TXRecordCo
     @Override
     protected void onStart() {
         super.onStart();
-        startCameraPreview();
+        if (EasyPermissionsEx.hasPermissions(mContext, mNeedPermissionsList)) {
+            startCameraPreview();
+        }
     }
 
     @Override
@@ -611,6 +615,7 @@ public class PerfectGirlVideoActivity extends BaseActivity implements TXRecordCo
         isPlayProgress = false;
         startCameraPreview();
         isPlaying = false;
+        isVideoPause = false;
         try {
             // Before any take exists, mCoverPath and mVideoPath are null, and new File(null)
             // throws a NullPointerException. The catch below absorbs it.
