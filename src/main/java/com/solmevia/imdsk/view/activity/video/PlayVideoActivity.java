@@ -242,7 +242,9 @@ public class PlayVideoActivity extends BaseActivity implements ITXLivePlayListen
         if (mVodPlayer != null) {
             mVodPlayer.setPlayListener(null);
             mVodPlayer.stopPlay(clearLastFrame);
-            view_play_video.onDestroy();
+            if (clearLastFrame) {
+                view_play_video.onDestroy();
+            }
             mVideoPlay = false;
         }
     }
@@ -289,6 +291,9 @@ public class PlayVideoActivity extends BaseActivity implements ITXLivePlayListen
             if (mAutoPause) {
                 mVodPlayer.resume();
                 mAutoPause = false;
+                if (isPlayProgress) {
+                    mDownTimer.startDown((long) mRemainTime, 5);
+                }
             }
         }
     }
@@ -302,6 +307,7 @@ public class PlayVideoActivity extends BaseActivity implements ITXLivePlayListen
             if (!mVideoPause) {
                 mVodPlayer.pause();
                 mAutoPause = true;
+                mDownTimer.stopDown();
             }
         }
     }
@@ -315,6 +321,7 @@ public class PlayVideoActivity extends BaseActivity implements ITXLivePlayListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDownTimer.stopDown();
         view_play_video.onDestroy();
         stopPlay(true);
     }
