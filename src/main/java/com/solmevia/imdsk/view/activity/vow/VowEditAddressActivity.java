@@ -344,10 +344,13 @@ public class VowEditAddressActivity extends BaseActivity implements
                     break;
                 }
             }
-        } else {
+        } else if (!mCurrentCountyBeanList.isEmpty()) {
             view_county.setCurrentSelected(0);
             mPutAddressBean.setAreaId(mCurrentCountyBeanList.get(0).getId());
             mPutAddressBean.setCounty(mCurrentCountyBeanList.get(0).getCountyName());
+        } else {
+            mPutAddressBean.setAreaId(0);
+            mPutAddressBean.setCounty("");
         }
         // The saved address holds the full text. The province name plus "省", then the city name,
         // then the county name are each removed once, leaving the street part. Example: "A省BC12"
@@ -437,6 +440,7 @@ public class VowEditAddressActivity extends BaseActivity implements
         if (TextUtils.isEmpty(mPutAddressBean.getProvince()) || TextUtils.isEmpty(mPutAddressBean.getCity())
                 || TextUtils.isEmpty(mPutAddressBean.getCounty()) || TextUtils.isEmpty(mPutAddressBean.getAddress())) {
             showToast("请添加收货地址!");
+            return;
         }
         if (TextUtils.isEmpty(mPutAddressBean.getName())) {
             showToast("请添加收货人姓名");
