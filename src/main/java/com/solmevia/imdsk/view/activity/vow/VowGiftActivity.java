@@ -247,10 +247,14 @@ public class VowGiftActivity extends BaseActivity implements VowTitleView.OnVowT
                 if (ok == 1) {
                     mGiftList.clear();
                     mGiftList.addAll(vowGiftList.getList());
-                    mGiftBean = mGiftList.get(0);
+                    if (!mGiftList.isEmpty()) {
+                        mGiftBean = mGiftList.get(0);
+                        mAdapter.setCurrent(1);
+                        mCurrent = 1;
+                        mHintDialog = new BaseCenterDialog(mContext, "礼物价格大于" + vowGiftList.getList().get(0).getPrice_limit() + "元，超出部分需你自己承担");
+                        mHintDialog.setOnDialogBtnClickListener(this);
+                    }
                     mHeaderAndFooterWrapper.notifyDataSetChanged();
-                    mHintDialog = new BaseCenterDialog(mContext, "礼物价格大于" + vowGiftList.getList().get(0).getPrice_limit() + "元，超出部分需你自己承担");
-                    mHintDialog.setOnDialogBtnClickListener(this);
                 }
                 break;
         }
