@@ -199,6 +199,16 @@ public class VowHomeActivity extends BaseActivity implements PullToRefreshLayout
     }
 
     @Override
+    public void onFailure(int requestCode, int state, Object result) {
+        super.onFailure(requestCode, state, result);
+        if (requestCode == GET_VOW_LIST && isLoadMore) {
+            --mPage;
+            view_refresh.loadmoreFinish(1);
+            isLoadMore = false;
+        }
+    }
+
+    @Override
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             case GET_VOW_LIST:
