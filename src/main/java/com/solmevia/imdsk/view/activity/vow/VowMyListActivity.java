@@ -134,7 +134,7 @@ public class VowMyListActivity extends BaseActivity {
 
     @OnClick(R.id.rl_vow_my_back)
     public void onClick_rl_back(View view) {
-        finish();
+        onBackPressed();
     }
 
     @OnClick(R.id.tv_vow_my_girl_my)
