@@ -229,6 +229,8 @@ public class VowWriteActivity extends BaseActivity implements BaseDialog.OnDialo
                                 }
                             } else {
                                 Log.e(TAG, "callback: " + t.toString());
+                                mVowLoadingDialog.disDialog();
+                                showToast("网络请求错误，请稍候重试...");
                             }
                         }
                     });
@@ -298,10 +300,12 @@ public class VowWriteActivity extends BaseActivity implements BaseDialog.OnDialo
                     }
                 } else {
                     //请求错误
+                    mVowLoadingDialog.disDialog();
                     if (object == null) {
                         showToast("网络请求错误，请稍候重试...");
                         return;
                     }
+                    showToast("网络请求错误，请稍候重试...");
 
                 }
             }
@@ -364,6 +368,12 @@ public class VowWriteActivity extends BaseActivity implements BaseDialog.OnDialo
                 return mUncleAction.addVow(mVowAddBean);
         }
         return null;
+    }
+
+    @Override
+    public void onFailure(int requestCode, int state, Object result) {
+        super.onFailure(requestCode, state, result);
+        if (requestCode == ADD_VOW) mVowLoadingDialog.disDialog();
     }
 
     @Override
