@@ -145,6 +145,10 @@ public class ChangeAddressView extends RelativeLayout implements OnDataListener 
      * so the wheels can filter by parent later.
      */
     private void getLocationList(GetLocationResponse locationResponse) {
+        mProvinceBeanList.clear();
+        mCityBeanList.clear();
+        mCountyBeanList.clear();
+        mProvinceList.clear();
         for (int i = 0; i < locationResponse.getList().size(); i++) {
             mProvinceBeanList.add(new LocationBean.Province(
                     locationResponse.getList().get(i).getObj_id(), locationResponse.getList().get(i).getName()));
@@ -273,6 +277,11 @@ public class ChangeAddressView extends RelativeLayout implements OnDataListener 
             }
         }
         view_county.setData(mCountyList);
+        if (mCurrentCountyBeanList.isEmpty()) {
+            mPutAddressBean.setAreaId(0);
+            mPutAddressBean.setCounty("");
+            return;
+        }
         if(isFirst){
             if (mPutAddressBean.getAreaId() != 0){
                 for (int j = 0; j < mCurrentCountyBeanList.size(); j++) {
