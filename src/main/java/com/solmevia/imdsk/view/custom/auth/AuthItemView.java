@@ -1,6 +1,7 @@
 package com.solmevia.imdsk.view.custom.auth;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.SwitchCompat;
 import android.util.AttributeSet;
@@ -38,6 +39,9 @@ public class AuthItemView extends RelativeLayout {
 
     private Context mContext;
 
+    private ColorStateList mStatusDefaultColors;
+    private int mAuditStatus = 1;
+
     public AuthItemView(Context context) {
         this(context, null);
     }
@@ -59,6 +63,7 @@ public class AuthItemView extends RelativeLayout {
 
         tv_title = view.findViewById(R.id.tv_view_auth_title_des);
         tv_status = view.findViewById(R.id.tv_view_auth_title_status);
+        mStatusDefaultColors = tv_status.getTextColors();
 
         rl_switch = view.findViewById(R.id.rl_view_auth_switch);
         sc_switch = view.findViewById(R.id.sc_view_auth_switch);
@@ -94,6 +99,7 @@ public class AuthItemView extends RelativeLayout {
         String status = "";
         // Status 1 shows the passed icon and text, and 2 shows the pending icon; any other value
         // clears both text and icon.
+        mAuditStatus = authBean.getAudit_status();
         switch (authBean.getAudit_status()) {
             case 1:
                 drawable = mContext.getResources().getDrawable(R.mipmap.tongguo);
@@ -103,6 +109,7 @@ public class AuthItemView extends RelativeLayout {
             case 2:
                 drawable = mContext.getResources().getDrawable(R.mipmap.weitongguo);
                 status = "审核中";
+                tv_status.setTextColor(mStatusDefaultColors);
                 break;
             default:
                 break;
@@ -154,11 +161,22 @@ public class AuthItemView extends RelativeLayout {
                 rl_two_bg.setVisibility(VISIBLE);
             }
         } else {
-            // Leaving edit mode always restores the passed state, whatever the status was before.
-            Drawable drawable = mContext.getResources().getDrawable(R.mipmap.tongguo);
-            tv_status.setTextColor(0xFF16BBA2);
-            tv_status.setText("已认证");
-            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            // Leaving edit mode restores the status last shown by showAuthInfo.
+            Drawable drawable = null;
+            String status = "";
+            if (mAuditStatus == 1) {
+                drawable = mContext.getResources().getDrawable(R.mipmap.tongguo);
+                tv_status.setTextColor(0xFF16BBA2);
+                status = "已认证";
+            } else if (mAuditStatus == 2) {
+                drawable = mContext.getResources().getDrawable(R.mipmap.weitongguo);
+                tv_status.setTextColor(mStatusDefaultColors);
+                status = "审核中";
+            }
+            tv_status.setText(status);
+            if (drawable != null) {
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            }
             tv_status.setCompoundDrawablePadding((int) mContext.getResources().getDimension(R.dimen.margins_base_8));
             tv_status.setCompoundDrawables(drawable, null, null, null);
             if (editNumber == 1) {
