@@ -158,6 +158,7 @@ public class RealPeopleAuthFaceView extends RelativeLayout implements DownTimer.
                     CLog.e(TAG, "onRecordComplete 失败 , result retCode = " + result.retCode
                             + ", descMsg = " + result.descMsg);
                     ToastUtils.showSystemToast(mContext, "录制失败请重新录制");
+                    destroyCamera();
                     resetCheckFace();
                 } else {
                     CLog.d(TAG, "...   " + result.coverPath);
@@ -198,6 +199,11 @@ public class RealPeopleAuthFaceView extends RelativeLayout implements DownTimer.
         );
         //设置录制速度
         mTXCameraRecord.setRecordSpeed(mRecordSpeed);
+        if (mCamera != null) {
+            mCamera.stopPreview();
+            mCamera.release();
+            mCamera = null;
+        }
         //开始预览摄像头，将录制的相机的设置参数传递给SDK
         mTXCameraRecord.startCameraSimplePreview(param, view_take_video);
         startTakeVideo();
@@ -329,10 +335,10 @@ public class RealPeopleAuthFaceView extends RelativeLayout implements DownTimer.
         @Override
         public void onFaceDetection(Camera.Face[] faces, Camera camera) {
             CLog.d(TAG, "...   －－－－－－－－－－－－－－－－－－－－－－－   onFaceDetection  " + mFaceScore);
-            // Every callback cancels the pending no-face countdown, and a callback with no faces
-            // starts a new one, so the 10 s countdown restarts on each empty result. The dialog
-            // only appears if 10 s pass after the last empty result with no further callback.
-            if (mTimerDown != null) {
+            // A callback with faces cancels the pending no-face countdown, and a callback with no
+            // faces starts one only if none is pending, so the dialog appears after 10 s without
+            // a face.
+            if (faces.length > 0 && mTimerDown != null) {
                 mTimerDown.stopDown();
                 mTimerDown = null;
             }
