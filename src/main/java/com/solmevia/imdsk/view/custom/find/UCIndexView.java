@@ -88,7 +88,7 @@ public class UCIndexView extends FrameLayout implements TouchMoveView.TouchMoveL
 
         float contentHeadViewHeight = typeArray.getDimension(2, 0);
         mContentHeadViewHeight = (int) (contentHeadViewHeight + 0.5f);
-        mIsContentHeadViewEnable = typeArray.getBoolean(5, true);
+        mIsContentHeadViewEnable = typeArray.getBoolean(5, false);
         typeArray.getResourceId(3, 0);
 
         typeArray.getResourceId(4, 0);
