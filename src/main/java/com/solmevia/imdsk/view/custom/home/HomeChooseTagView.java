@@ -98,6 +98,14 @@ public class HomeChooseTagView extends LinearLayout implements ChooseLabelShowRV
         // 数据放到另一个Bean里面，手动显示
         mShowBeanList.addAll(showBeanList);
         mShowAdapter.notifyDataSetChanged();
+        // 列表高度最多600
+        LinearLayout.LayoutParams params = (LayoutParams) rv_show.getLayoutParams();
+        if ((Integer) DisplayUtil.getViewHeight(rv_show).get(1) >= 600) {
+            params.height = 600;
+        } else {
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        }
+        rv_show.setLayoutParams(params);
     }
 
     /**
