@@ -70,6 +70,10 @@ public class HomeSearchView extends LinearLayout implements OnDataListener {
                 CLog.d(TAG, "...   " + event);
                 // IME_NULL also covers Enter from a hardware keyboard, so both trigger a search.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
+                    // A hardware Enter arrives as key down and key up; only key down searches.
+                    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
                     // Stored in a field because doInBackground reads mSearchID later, not the text
                     // box.
                     mSearchID = et_search.getText().toString().trim();
