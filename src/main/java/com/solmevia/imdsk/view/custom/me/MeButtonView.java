@@ -161,10 +161,11 @@ public class MeButtonView extends LinearLayout {
                 MyVisitActivity.startTitleAndRecycleAty((BaseActivity) mContext, 5511);
             }
         });
-        // This only turns the badge on. A new_num of 0 does not hide a badge left from an earlier
-        // binding.
+        // Both branches are set, so a new_num of 0 hides a badge left from an earlier binding.
         if (friendBean.getNew_num() != 0) {
             iv_new.setVisibility(VISIBLE);
+        } else {
+            iv_new.setVisibility(GONE);
         }
     }
 
