@@ -101,9 +101,11 @@ public class MeHeadView extends RelativeLayout {
         // overload.
         tv_age.setText("" + headerBean.getAge());
         GlideImageLoader.loadCircle(mContext, headerBean.getHead_pic(), iv_portrait);
-        // This only shows the VIP mark. A non-1 value does not hide a mark from an earlier call.
+        // Shows the VIP mark when is_vip is 1 and hides it otherwise.
         if (headerBean.getIs_vip() == 1) {
             iv_vip.setVisibility(VISIBLE);
+        } else {
+            iv_vip.setVisibility(GONE);
         }
 
         rl_base.setOnClickListener(new OnClickListener() {
