@@ -95,6 +95,12 @@ public class AlbumBottomView extends LinearLayout implements BaseDialog.OnDialog
 
 	private boolean isAddNewTag;
 
+	/**
+	 * True while an ADD_TAG or CLICK_TAG request is pending, so the shared bean, index and flag
+	 * are not refilled before that request is sent and its result handled.
+	 */
+	private boolean mTagRequesting;
+
 	public AlbumBottomView(Context context) {
 		this(context, null);
 	}
@@ -248,7 +254,7 @@ public class AlbumBottomView extends LinearLayout implements BaseDialog.OnDialog
 						public void onClick(View v) {
 							// Rechecked because success marks the bean as clicked while this
 							// listener stays attached, so later taps send nothing.
-							if (!tagBean.is_click()) {
+							if (!tagBean.is_click() && !mTagRequesting) {
 								mTagIndex = position;
 								isAddNewTag = false;
 								mTagSelectBean.setTagname("");
@@ -257,6 +263,7 @@ public class AlbumBottomView extends LinearLayout implements BaseDialog.OnDialog
 								mTagSelectBean.setType("5");
 								mTagSelectBean.setObj_id(albumBean.getObj_id() + "");
 								mTagSelectBean.setToUid(albumBean.getUserid());
+								mTagRequesting = true;
 								mAsyncTaskManager.request(CLICK_TAG, AlbumBottomView.this);
 							}
 						}
@@ -295,6 +302,8 @@ public class AlbumBottomView extends LinearLayout implements BaseDialog.OnDialog
 			mAsyncTaskManager.request(OPEN_ALBUM, this);
 		}
 		else {
+			if (mTagRequesting)
+				return;
 			mAddTagDialog.disDialog();
 			// Marks the ADD_TAG result as a new tag so that onSuccess appends it.
 			isAddNewTag = true;
@@ -304,6 +313,7 @@ public class AlbumBottomView extends LinearLayout implements BaseDialog.OnDialog
 			mTagSelectBean.setType("5");
 			mTagSelectBean.setTagname((String) object);
 			mTagSelectBean.setToUid(mAlbumBean.getUserid());
+			mTagRequesting = true;
 			mAsyncTaskManager.request(ADD_TAG, this);
 		}
 	}
@@ -328,6 +338,8 @@ public class AlbumBottomView extends LinearLayout implements BaseDialog.OnDialog
 	@Override
 	public void onSuccess(int requestCode, Object result) {
 		PictureTagBean pictureTagBean;
+		if (requestCode == ADD_TAG || requestCode == CLICK_TAG)
+			mTagRequesting = false;
 		switch (requestCode) {
 			case ADD_TAG:
 				// The new tag is built locally from the sent name with one click, because the
@@ -380,6 +392,8 @@ public class AlbumBottomView extends LinearLayout implements BaseDialog.OnDialog
 	@Override
 	public void onFailure(int requestCode, int state, Object result) {
 		// Failures of every request code go to the manager, and the bar keeps its state.
+		if (requestCode == ADD_TAG || requestCode == CLICK_TAG)
+			mTagRequesting = false;
 		mAsyncTaskManager.httpRequestFail(state, result);
 	}
 
