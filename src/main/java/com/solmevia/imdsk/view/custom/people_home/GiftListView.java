@@ -58,12 +58,14 @@ public class GiftListView extends RelativeLayout {
 
     /**
      * Call this only after showGiftList, because the list and adapter are null before it. The list
-     * is cleared before copying, so passing the very list given to showGiftList leaves the grid
-     * empty.
+     * is cleared before copying, unless it is the very list given to showGiftList, which is kept
+     * as it is.
      */
     public void refreshGiftList(List<GiftBean> giftBeanList) {
-        mGiftBeanList.clear();
-        mGiftBeanList.addAll(giftBeanList);
+        if (giftBeanList != mGiftBeanList) {
+            mGiftBeanList.clear();
+            mGiftBeanList.addAll(giftBeanList);
+        }
         mAdapter.notifyDataSetChanged();
     }
 
