@@ -69,6 +69,7 @@ public class PeopleHomeAlbumView extends LinearLayout implements ItemPeopleHomeA
     private int mOpenLimit;
     private int mEssenceLimit;
     private int mDeleteIndex;
+    private AlbumBean mDeleteAlbum;
     private int mType;
     private AsyncTaskManager mAsyncTaskManager;
     private UncleAction mUncleAction;
@@ -215,9 +216,8 @@ public class PeopleHomeAlbumView extends LinearLayout implements ItemPeopleHomeA
     }
 
     /**
-     * The index points into mOpenAlbumList and is kept for doInBackground and onSuccess. A second
-     * call before the request finishes changes which entry both of them use. The dialog is created
-     * once and reused.
+     * The index points into mOpenAlbumList; the entry is taken from it when the delete is
+     * confirmed, and only one delete request runs at a time. The dialog is created once and reused.
      */
     public void deleteAlbum(int deleteIndex) {
         mDeleteIndex = deleteIndex;
@@ -319,8 +319,8 @@ public class PeopleHomeAlbumView extends LinearLayout implements ItemPeopleHomeA
     public Object doInBackground(int requestCode, String action) throws HttpException {
         switch (requestCode) {
             case ALBUM_DELETE: {
-                // The id and user id are read from mDeleteIndex at the time the request runs.
-                return mUncleAction.albumDelete(mOpenAlbumList.get(mDeleteIndex).getObj_id(), mOpenAlbumList.get(mDeleteIndex).getUserid());
+                // The id and user id are read from the entry taken when the delete was confirmed.
+                return mUncleAction.albumDelete(mDeleteAlbum.getObj_id(), mDeleteAlbum.getUserid());
             }
         }
         return null;
@@ -331,8 +331,9 @@ public class PeopleHomeAlbumView extends LinearLayout implements ItemPeopleHomeA
         switch (requestCode) {
             case ALBUM_DELETE: {
                 // The id is read before removal so the callback can still report it.
-                String albumObject = mOpenAlbumList.get(mDeleteIndex).getObj_id();
-                mOpenAlbumList.remove(mDeleteIndex);
+                String albumObject = mDeleteAlbum.getObj_id();
+                mOpenAlbumList.remove(mDeleteAlbum);
+                mDeleteAlbum = null;
                 // mOpenPictureNumber still holds the count from before the delete. If it equals
                 // the limit, no add tile was present, so one is appended. This check must stay
                 // ahead of the decrement.
@@ -357,6 +358,9 @@ public class PeopleHomeAlbumView extends LinearLayout implements ItemPeopleHomeA
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         // Failures of any request code are handed to the task manager.
+        if (requestCode == ALBUM_DELETE) {
+            mDeleteAlbum = null;
+        }
         mAsyncTaskManager.httpRequestFail(state, result);
     }
 
@@ -365,6 +369,10 @@ public class PeopleHomeAlbumView extends LinearLayout implements ItemPeopleHomeA
         // The dialog is closed first, then the delete request is queued using the index stored by
         // deleteAlbum.
         mDeleteAlbumDialog.disDialog();
+        if (mDeleteAlbum != null) {
+            return;
+        }
+        mDeleteAlbum = mOpenAlbumList.get(mDeleteIndex);
         mAsyncTaskManager.request(ALBUM_DELETE, this);
     }
 
