@@ -72,6 +72,7 @@ public class PeopleHomeChooseTimeView extends RelativeLayout{
 
 	public void showTime(String time, boolean isShowBirthday){
 		sc_show_birthday.setChecked(isShowBirthday);
+		this.isShowBirthday = isShowBirthday;
 		sc_show_birthday.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -82,6 +83,7 @@ public class PeopleHomeChooseTimeView extends RelativeLayout{
 		if (TextUtils.isEmpty(time)){
 			switch (mSex){
 				case 1:
+				default:
 					mTime = "1985-06-06";
 					break;
 				case 2:
