@@ -89,7 +89,7 @@ public class PeopleHomeGiftView extends LinearLayout{
 				// An empty gift list on the user's own page shows a toast instead of opening the
 				// gift page; another user's gift page always opens.
 				if (isSelf) {
-					if (gift.getList().size() == 0) {
+					if (gift.getList() == null || gift.getList().size() == 0) {
 						ToastUtils.showSystemToast(mContext, "还没有收到礼物");
 					}else {
 						// mContext must be a BaseActivity for this cast to succeed.
