@@ -123,6 +123,7 @@ public class PeopleHomeIntroduceView extends LinearLayout {
           break;
         case 2:
           if (!isZanClick) {
+            isZanClick = true;
             if (mUncleAction == null) {
               mUncleAction = new UncleAction(mContext);
             }
@@ -137,6 +138,7 @@ public class PeopleHomeIntroduceView extends LinearLayout {
                 }
 
                 @Override public void onFailure(int requestCode, int state, Object result) {
+                  isZanClick = false;
                   AsyncTaskManager.getInstance(mContext).httpRequestFail(state, result);
                 }
               });
