@@ -29,6 +29,8 @@ public class PeopleHomeTipsView extends LinearLayout{
     private ObjectAnimator mAnimator;
     private ObjectAnimator mShowAnimator;
     private ObjectAnimator mWaitAnimator;
+    //动画是否已被取消
+    private boolean mCancelled = false;
 
     public PeopleHomeTipsView(Context context) {
         this(context, null);
@@ -59,6 +61,7 @@ public class PeopleHomeTipsView extends LinearLayout{
 
             @Override
             public void onAnimationEnd(Animator animator) {
+                if (mCancelled) return;
                 mWaitAnimator.start();
                 mShowAnimator.cancel();
             }
@@ -84,6 +87,7 @@ public class PeopleHomeTipsView extends LinearLayout{
 
             @Override
             public void onAnimationEnd(Animator animator) {
+                if (mCancelled) return;
                 mAnimator.start();
                 mWaitAnimator.cancel();
             }
@@ -109,6 +113,7 @@ public class PeopleHomeTipsView extends LinearLayout{
 
             @Override
             public void onAnimationEnd(Animator animator) {
+                if (mCancelled) return;
 
                 // Advances while a next entry exists, otherwise wraps to 0. With 3 messages the
                 // order is 0, 1, 2, 0, and so on.
@@ -147,6 +152,7 @@ public class PeopleHomeTipsView extends LinearLayout{
      */
     public void showTips(List<String> messageList){
         mMessageList = messageList;
+        mCancelled = false;
         // messageList must hold at least one entry. mShowIndex is not reset, so on a second call
         // it must still be below the new list's size.
         String message = mMessageList.get(mShowIndex);
@@ -164,6 +170,7 @@ public class PeopleHomeTipsView extends LinearLayout{
      * 取消动画
      */
     public void cancelAnim(){
+        mCancelled = true;
         mAnimator.cancel();
         mShowAnimator.cancel();
         mWaitAnimator.cancel();
