@@ -130,8 +130,8 @@ public class PeopleHomeTrendsView extends LinearLayout implements OnDataListener
                 // Child i of the RecyclerView is paired with album i, so the three lists stay
                 // aligned by position and pos indexes into each of them.
                 for (int i = 0; i < mAlbumList.size(); i++){
-                    View itemView = rv_trends.getChildAt(i);
-                    ivTrendsList.add((ImageView) itemView.findViewById(R.id.iv_item_people_home_album));
+                    View itemView = rv_trends.getLayoutManager().findViewByPosition(i);
+                    ivTrendsList.add(itemView == null ? null : (ImageView) itemView.findViewById(R.id.iv_item_people_home_album));
                     trendsUrlList.add(mAlbumList.get(i).getLink());
                     openAlbumList.add(mAlbumList.get(i));
                 }
@@ -183,8 +183,11 @@ public class PeopleHomeTrendsView extends LinearLayout implements OnDataListener
         v_title.changTitleLeft("动态 · " + trendsResponse.getData().getNum());
 
         // Refilled in place rather than replaced, so the list object handed to the adapter in
-        // showTrends is the one that gets notified. This relies on showTrends having built
-        // mAlbumList and mAlbumAdapter from a non-empty list.
+        // showTrends is the one that gets notified. If showTrends had an empty list, there is
+        // no list or adapter to refill.
+        if (mAlbumList == null || mAlbumAdapter == null){
+            return;
+        }
         mAlbumList.clear();
         for (int i = 0; i < trendsResponse.getList().size(); i++)
         {
