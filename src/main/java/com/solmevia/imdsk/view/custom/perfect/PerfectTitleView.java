@@ -343,12 +343,16 @@ public class PerfectTitleView extends LinearLayout {
                 case 3:
                     // Type 3 uses only the description from step_info. Types 4 and 5 use both the
                     // description and the message.
-                    tv_des.setText(loginResponse.getData().getStep_info().get(0));
+                    if (loginResponse.getData().getStep_info() != null) {
+                        tv_des.setText(loginResponse.getData().getStep_info().get(0));
+                    }
                     break;
                 case 4:
                 case 5:
-                    tv_des.setText(loginResponse.getData().getStep_info().get(0));
-                    tv_message.setText(loginResponse.getData().getStep_info().get(1));
+                    if (loginResponse.getData().getStep_info() != null) {
+                        tv_des.setText(loginResponse.getData().getStep_info().get(0));
+                        tv_message.setText(loginResponse.getData().getStep_info().get(1));
+                    }
                     break;
             }
         }
