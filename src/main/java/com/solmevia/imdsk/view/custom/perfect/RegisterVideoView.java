@@ -172,6 +172,9 @@ public class RegisterVideoView extends RelativeLayout implements DownTimer.OnTim
 
 
     private void takeVideo() {
+        if (mTXCameraRecord == null) {
+            return;
+        }
 
         String videoPath = ResouseUtils.getCustomVideoOutputHintPath(".video", 2);
         String coverPath = ResouseUtils.getCustomVideoOutputHintPath(".picture", 1);
@@ -197,7 +200,9 @@ public class RegisterVideoView extends RelativeLayout implements DownTimer.OnTim
             public void onTimerDownFinish() {
                 //准备倒计时结束   开始扫描脸部
                 CLog.d(TAG, "...   //准备倒计时结束   开始扫描脸部  ");
-                mTXCameraRecord.stopRecord();
+                if (mTXCameraRecord != null) {
+                    mTXCameraRecord.stopRecord();
+                }
             }
         });
         mReadyTimerDown.startDown(1000 * 2, true);
@@ -336,12 +341,20 @@ public class RegisterVideoView extends RelativeLayout implements DownTimer.OnTim
             mTXCameraRecord = null;
         }
         view_take_video.onDestroy();
-        // mCamera must still be held here; once surfaceDestroyed has released it and set it to
-        // null, this line throws.
-        mCamera.stopPreview();
-        mCamera.setPreviewCallback(null);
-        mCamera.release();
-        mCamera = null;
+        if (mNoneFaceTimerDown != null) {
+            mNoneFaceTimerDown.stopDown();
+            mNoneFaceTimerDown = null;
+        }
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
+        // mCamera is already null once surfaceDestroyed has released it.
+        if (mCamera != null) {
+            mCamera.stopPreview();
+            mCamera.setPreviewCallback(null);
+            mCamera.release();
+            mCamera = null;
+        }
     }
 
     /**
@@ -684,6 +697,15 @@ public class RegisterVideoView extends RelativeLayout implements DownTimer.OnTim
         if (view_take_video!=null)
         {
             view_take_video.onDestroy();
+        }
+
+        if (mNoneFaceTimerDown != null) {
+            mNoneFaceTimerDown.stopDown();
+            mNoneFaceTimerDown = null;
+        }
+
+        if (mAnimator != null) {
+            mAnimator.cancel();
         }
 
     }
