@@ -234,6 +234,7 @@ public class PhotoPreviewView extends RelativeLayout implements ITXLivePlayListe
             return false;
         }
         isVideoPlay = true;
+        isVideoPause = false;
         return true;
     }
 
@@ -279,6 +280,16 @@ public class PhotoPreviewView extends RelativeLayout implements ITXLivePlayListe
         CLog.d(TAG, "... onStopVideo  ------------------------------- ");
         mVodPlayer.pause();
         isVideoPause = true;
+        iv_resume.setVisibility(VISIBLE);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mVodPlayer.stopPlay(true);
+        isVideoPlay = false;
+        isVideoPause = false;
+        iv_cover.setVisibility(VISIBLE);
         iv_resume.setVisibility(VISIBLE);
     }
 
