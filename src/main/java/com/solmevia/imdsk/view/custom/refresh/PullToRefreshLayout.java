@@ -105,6 +105,7 @@ public class PullToRefreshLayout extends RelativeLayout {
     public void setOnRefreshListener(OnRefreshListener listener, int id) {
         mOnRefreshListener = listener;
         mRefreshId = id;
+        showLastTime();
     }
 
     public void setIOnRefreshLayoutChangeListener(IOnRefreshLayoutChangeListener listener) {
