@@ -149,8 +149,10 @@ public class ChatHelloChooseView extends RelativeLayout {
     public void refreshChooseView(int key, List<ChatHelloItemBean> chatHelloItemList) {
         // showChoose must have run first, or mAdapter and mChatHelloItemList are null.
         mAdapter.setAdapterKey(key);
-        mChatHelloItemList.clear();
-        mChatHelloItemList.addAll(chatHelloItemList);
+        if (mChatHelloItemList != chatHelloItemList) {
+            mChatHelloItemList.clear();
+            mChatHelloItemList.addAll(chatHelloItemList);
+        }
         mAdapter.notifyDataSetChanged();
     }
 
