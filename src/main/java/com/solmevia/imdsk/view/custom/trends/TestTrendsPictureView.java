@@ -190,6 +190,8 @@ public class TestTrendsPictureView extends LinearLayout {
                 // On the publish path tags are stored as a JSON string and parsed on every call,
                 // and each tag's label comes from getName instead of getTitle.
                 view_one.setUnableScroll();
+                view_one.showTagLayout();
+                view_one.clearTag();
                 try {
                     if (!TextUtils.isEmpty(imageList.get(0).getTag())) {
                         List<PictureTagBean> pictureTagList = JsonManager.jsonToList(imageList.get(0).getTag(), PictureTagBean.class);
