@@ -64,7 +64,7 @@ public class TrendsInfoTagView extends LinearLayout {
      * dataBean.getTags() must not be null. With no tags, the list holds only the add entry and
      * ll_base's visibility is left as it was. Otherwise ll_base is shown and the add entry is
      * appended only when isCan_add_tag() is true. Tag clicks are reported to the listener passed
-     * in here.
+     * in here, or to the one set through setOnTrendsInfoTagClickListener when that is null.
      */
     public void showTrendsInfoTag(final TrendsInfoResponse.DataBean dataBean, final OnTrendsInfoTagClickListener onTrendsInfoTagClickListener) {
 
@@ -108,6 +108,8 @@ public class TrendsInfoTagView extends LinearLayout {
                         public void onClick(View v) {
                             if (onTrendsInfoTagClickListener != null) {
                                 onTrendsInfoTagClickListener.onTrendsInfoTagAddClick();
+                            } else if (mOnTrendsInfoTagClickListener != null) {
+                                mOnTrendsInfoTagClickListener.onTrendsInfoTagAddClick();
                             }
                         }
                     });
@@ -165,6 +167,8 @@ public class TrendsInfoTagView extends LinearLayout {
                                     if (tagSelect.getSelect() == 0) {
                                         if (onTrendsInfoTagClickListener != null) {
                                             onTrendsInfoTagClickListener.onTrendsInfoTagClick(tv_title, tagBean);
+                                        } else if (mOnTrendsInfoTagClickListener != null) {
+                                            mOnTrendsInfoTagClickListener.onTrendsInfoTagClick(tv_title, tagBean);
                                         }
                                     }
                                     tagSelect.setSelect(1);
