@@ -27,6 +27,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     private int mCameraType = Camera.CameraInfo.CAMERA_FACING_BACK;
     private FocusView mFocusView;
     private OnCameraTakeListener mOnCameraTakeListener;
+    private boolean mTakingPicture;
 
     public CameraPreview(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -93,13 +94,16 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         mCamera.stopPreview();
         mCamera.release();
         mCamera = null;
+        mTakingPicture = false;
     }
 
     public void takePicture() {
-        if (mCamera == null) return;
+        if (mCamera == null || mTakingPicture) return;
+        mTakingPicture = true;
         mCamera.takePicture(null, null, new Camera.PictureCallback() {
             @Override
             public void onPictureTaken(byte[] data, Camera camera) {
+                mTakingPicture = false;
                 Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                 Matrix matrix = new Matrix();
                 matrix.postRotate(mCameraType == Camera.CameraInfo.CAMERA_FACING_FRONT ? 270 : 90);
