@@ -87,9 +87,6 @@ public class VideoPreviewView extends RelativeLayout implements ITXLivePlayListe
             }
         });
 
-        iv_cover.setVisibility(GONE);
-        iv_resume.setVisibility(GONE);
-
         // Tapping the surface while playing toggles between pause and resume. When nothing is
         // playing, the tap starts playback again from videoPath.
         view_video.setOnClickListener(new OnClickListener() {
@@ -128,6 +125,7 @@ public class VideoPreviewView extends RelativeLayout implements ITXLivePlayListe
             return false;
         }
         isVideoPlay = true;
+        isVideoPause = false;
         return true;
 
     }
