@@ -186,8 +186,9 @@ public class AlertInputDialog extends BaseDialog {
 
                 }
             });
+        } else {
+            ll_right.setVisibility(View.GONE);
         }
-        ll_right.setVisibility(View.GONE);
     }
 
     public String getEditText() {
