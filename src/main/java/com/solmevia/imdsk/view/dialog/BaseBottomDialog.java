@@ -128,6 +128,8 @@ public class BaseBottomDialog extends BaseDialog {
                 // Only the last row, the cancel entry, shows its divider.
                 if ((position + 1) == mDataList.size()) {
                     view_line.setVisibility(View.VISIBLE);
+                } else {
+                    view_line.setVisibility(View.GONE);
                 }
             }
         };
