@@ -88,6 +88,7 @@ public class BaseCenterDialog extends BaseDialog implements OnDataListener {
         super(context);
 
         initView();
+        mType = type;
     }
 
     public BaseCenterDialog(Context context, String message) {
