@@ -447,6 +447,7 @@ public class TabDateFragment extends BaseFragment implements BackHandlerHelper.F
 
             }
         });
+        tvPublishSuccessToast.setVisibility(View.VISIBLE);
         tvPublishSuccessToast.startAnimation(animation);
     }
 
