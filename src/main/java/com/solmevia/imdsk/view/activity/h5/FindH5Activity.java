@@ -117,7 +117,7 @@ public class FindH5Activity extends BaseActivity {
                         return true;
                     }
                 } catch (Exception e) {
-                    return false;
+                    return url != null && url.startsWith("unclekon://");
                 }
             }
         });

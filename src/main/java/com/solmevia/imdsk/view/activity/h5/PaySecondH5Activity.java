@@ -116,7 +116,7 @@ public class PaySecondH5Activity extends BaseActivity {
                     startActivity(intent);
                     return true;
                 } catch (Exception e) {
-                    return false;
+                    return url != null && url.startsWith("unclekon://");
                 }
             }
         });
