@@ -169,7 +169,7 @@ public class PermissionEngine implements IOnRequestPermissionResult, IOnActivity
 
                 }
                 // 两次 阻挡权限后，不再提示并禁止权限请求，这个方法的结果就是 true
-                if (EasyPermissionsEx.somePermissionPermanentlyDenied(this, sdPermission)) {
+                if (EasyPermissionsEx.somePermissionPermanentlyDenied(mContext, sdPermission)) {
 
                     // 去设置界面 打开权限
                     EasyPermissionsEx.goSettings2Permissions(mContext, sdMessage, tittle, REQUEST_CODE_SD);
@@ -184,7 +184,7 @@ public class PermissionEngine implements IOnRequestPermissionResult, IOnActivity
                     break;
                 }
 
-                if (EasyPermissionsEx.somePermissionPermanentlyDenied(this, cameraPermission)) {
+                if (EasyPermissionsEx.somePermissionPermanentlyDenied(mContext, cameraPermission)) {
 
                     // 去设置界面 打开权限
                     EasyPermissionsEx.goSettings2Permissions(mContext, cameraMessage, tittle, REQUEST_CODE_CAMERA);
@@ -212,7 +212,7 @@ public class PermissionEngine implements IOnRequestPermissionResult, IOnActivity
                     }
                     break;
                 }
-                if (EasyPermissionsEx.somePermissionPermanentlyDenied(this, phonePermission)) {
+                if (EasyPermissionsEx.somePermissionPermanentlyDenied(mContext, phonePermission)) {
 
                     // 去设置界面 打开权限
                     EasyPermissionsEx.goSettings2Permissions(mContext, phoneMessage, tittle, REQUEST_CODE_PHONE);

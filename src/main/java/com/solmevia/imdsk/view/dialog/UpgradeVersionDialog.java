@@ -97,8 +97,8 @@ public class UpgradeVersionDialog extends BaseDialog{
                                 downloadApk(bean.getDownload());
                                 disDialog();
                             } else {
-                                if (EasyPermissionsEx.somePermissionPermanentlyDenied(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                                    EasyPermissionsEx.goSettings2Permissions(this, "允许懂先生使用下载权限", "", 0x1010);
+                                if (EasyPermissionsEx.somePermissionPermanentlyDenied(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                                    EasyPermissionsEx.goSettings2Permissions(mContext, "允许懂先生使用下载权限", "", 0x1010);
                                 }
                             }
                         }
