@@ -3,6 +3,7 @@ package pers.genda.util;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 
+import java.io.IOException;
 import java.util.HashMap;
 
 public class BitmapUtils {
@@ -13,6 +14,11 @@ public class BitmapUtils {
         mmr.setDataSource(path);
         // time is in seconds, getFrameAtTime expects microseconds
         Bitmap bitmap = mmr.getFrameAtTime((long)(time * 1000 * 1000), MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+        try {
+            mmr.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return bitmap;
     }
 
@@ -21,6 +27,11 @@ public class BitmapUtils {
         // Uses an empty header map and takes the frame at 100000 microseconds, which is 0.1 s.
         retriever.setDataSource(url, new HashMap<>());
         Bitmap bitmap= retriever.getFrameAtTime(100000L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return bitmap;
     }
 
