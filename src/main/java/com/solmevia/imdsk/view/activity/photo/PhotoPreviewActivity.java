@@ -354,6 +354,10 @@ public class PhotoPreviewActivity extends BaseActivity implements
                     Tiny.getInstance().source(chooseAlbumBean.path).asFile().withOptions(options).compress(new FileCallback() {
                         @Override
                         public void callback(boolean isSuccess, String outfile, Throwable t) {
+                            if (!isSuccess) {
+                                onOssUploadCallback(false);
+                                return;
+                            }
                             // This reads mUploadNumber when compression finishes, not when it
                             // started.
                             mOSSConnectEngine.startUploadImage(outfile, mUploadNumber);
@@ -409,6 +413,10 @@ public class PhotoPreviewActivity extends BaseActivity implements
                     Tiny.getInstance().source(chooseAlbumBean.path).asFile().withOptions(options).compress(new FileCallback() {
                         @Override
                         public void callback(boolean isSuccess, String outfile, Throwable t) {
+                            if (!isSuccess) {
+                                onOssUploadCallback(false);
+                                return;
+                            }
                             mOSSConnectEngine.startUploadImage(outfile,mUploadNumber);
                         }
                     });
