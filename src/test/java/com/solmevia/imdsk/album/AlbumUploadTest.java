@@ -47,6 +47,8 @@ public class AlbumUploadTest {
         mHome = ProfileDriver.openProfile(mMe[0]);
         Activity pick = ProfileDriver.startUpload(mHome, R.id.rl_item_people_home_album_last_base, "从相册选择");
         AppDriver.waitFor(() -> views(root(pick), R.id.view_item_choose_album_select).size() == 2, 100);
+        tap(root(pick), "上传");      // nothing chosen yet: nothing starts
+        assertFalse(pick.isFinishing());
         for (View sel : views(root(pick), R.id.view_item_choose_album_select)) click(sel);
         tap(root(pick), "上传");
 

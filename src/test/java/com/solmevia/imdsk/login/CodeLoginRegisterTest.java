@@ -1,6 +1,7 @@
 package com.solmevia.imdsk.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import pers.genda.util.SpUtils;
@@ -81,9 +83,11 @@ public class CodeLoginRegisterTest {
         type(login, R.id.view_et_login_password, "");
         LoginDriver.tap(login.findViewById(R.id.btn_login));
         assertEquals(login.getString(R.string.please_put_password), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         type(login, R.id.view_et_login_password, "000000");
         LoginDriver.tap(login.findViewById(R.id.btn_login));
         waitToast("手机号或密码错误");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         type(login, R.id.view_et_login_password, "123456");
@@ -101,6 +105,7 @@ public class CodeLoginRegisterTest {
         type(register, R.id.view_et_register_code, code.equals("111111") ? "222222" : "111111");
         LoginDriver.tap(register.findViewById(R.id.btn_register));
         waitToast("验证码错误");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         type(register, R.id.view_et_register_code, code);
         LoginDriver.tap(register.findViewById(R.id.btn_register));

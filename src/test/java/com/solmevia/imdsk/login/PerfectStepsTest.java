@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -80,10 +82,19 @@ public class PerfectStepsTest {
         LoginDriver.tap(birthday.findViewById(R.id.tv_perfect_title_next));
         assertEquals("妹子还不知道你的星座", ShadowToast.getTextOfLatestToast());
         LoginDriver.tap(day(birthday, "15"));
+        // then the year strip is dragged one year on, to 1986, and held before letting go
+        View years = birthday.findViewById(R.id.view_year_gallery);
+        long t = SystemClock.uptimeMillis();
+        float x = years.getWidth() / 2f, y = years.getHeight() / 2f, w = years.getWidth() / 5f;
+        years.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) years.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x - i * w / 10, y, 0));
+        years.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, x - w, y, 0));
+        years.dispatchTouchEvent(MotionEvent.obtain(t, t + 520, MotionEvent.ACTION_UP, x - w, y, 0));
+        LoginDriver.idle(1000);
         ((EditText) birthday.findViewById(R.id.et_perfect_title_name)).setText("老王");
         LoginDriver.tap(birthday.findViewById(R.id.tv_perfect_title_next));
         PerfectLocationActivity city = LoginDriver.open();
-        assertEquals("1985-06-15", me(token, uid).getString("birthday"));
+        assertEquals("1986-06-15", me(token, uid).getString("birthday"));
         assertEquals("老王", me(token, uid).getString("nickname"));
 
         // city: picked from the list and sent

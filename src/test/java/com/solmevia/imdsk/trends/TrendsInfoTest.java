@@ -108,6 +108,8 @@ public class TrendsInfoTest {
         comment(info, "同感");
         JSONObject reply = trend(owner, id).getJSONArray("comment").getJSONObject(3);
         assertEquals(other[0], reply.getString("to_uid"));
+        comment(info, "风景真美");                                               // then a plain comment, not a reply
+        assertEquals("", trend(owner, id).getJSONArray("comment").getJSONObject(4).getString("to_uid"));
         ProfileDriver.tap(ProfileDriver.root(info), "同感");                       // not to myself
         assertEquals("不能回复自己", ShadowToast.getTextOfLatestToast());
 

@@ -17,9 +17,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.poisearch.PoiResult;
 import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.AppTestRunner;
 import com.solmevia.imdsk.R;
@@ -30,6 +34,9 @@ import com.solmevia.imdsk.view.activity.trends.TrendsActivity;
 import com.solmevia.imdsk.view.activity.trends.TrendsAddTagActivity;
 import com.solmevia.imdsk.view.activity.trends.TrendsChooseLocationAty;
 import com.solmevia.imdsk.view.activity.trends.TrendsPublishActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,8 +100,15 @@ public class TrendsPublishTest {
         tap(addTags.findViewById(R.id.tv_title_right_text));
         TrendsPublishActivity publish = AppDriver.next(addTags);
 
-        tap(publish.findViewById(R.id.tv_trends_publish_location));        // nearby places: AMap's search, the boundary
-        assertEquals(TrendsChooseLocationAty.class.getName(), shadowOf(publish).getNextStartedActivity().getComponent().getClassName());
+        for (int row : new int[]{1, 0}) {                                  // a place, then 不显示位置: AMap's search reply handed in
+            tap(publish.findViewById(R.id.tv_trends_publish_location));
+            TrendsChooseLocationAty place = (TrendsChooseLocationAty) ProfileDriver.next(publish);
+            place.onPoiSearched(PoiResult.createPagedResult(null, null, null, null, 35, 1,
+                    new ArrayList<>(Collections.singletonList(new PoiItem("B0", new LatLonPoint(30.25, 120.15), "西湖", "")))), 1000);
+            tap(row(place.findViewById(R.id.rv_trends_choose_location_result), row));
+            ProfileDriver.returnResult(place, publish);
+        }
+        assertEquals("不显示位置信息", ((TextView) publish.findViewById(R.id.tv_trends_publish_location)).getText().toString());
         ((EditText) publish.findViewById(R.id.et_trends_publish_message)).setText("周末爬山看湖");
         tap(publish.findViewById(R.id.tv_title_right_text));
         AppDriver.waitFor(publish::isFinishing, 100);
@@ -103,6 +117,7 @@ public class TrendsPublishTest {
         JSONObject mine = send(me, "/v1/attention/list", "is_focus=0").getJSONArray("list").getJSONObject(0);
         JSONArray album = mine.getJSONArray("album");
         assertEquals("周末爬山看湖", mine.getString("content"));
+        assertEquals("", mine.getString("address"));
         assertEquals(2, album.size());
         assertEquals("湖边", album.getJSONObject(0).getJSONArray("tags").getJSONObject(0).getString("title"));
         assertEquals("山顶", album.getJSONObject(1).getJSONArray("tags").getJSONObject(0).getString("title"));
