@@ -7,7 +7,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -41,12 +44,17 @@ public class DateMineTest {
         String[] a = DateDriver.user(), b = DateDriver.user(), c = DateDriver.user();
         DateDriver.send(a, "/v2/dating/join", "dating_id=" + id);
         DateDriver.send(b, "/v2/dating/join", "dating_id=" + id);
+        for (int i = 0; i < 18; i++) DateDriver.send(DateDriver.user(), "/v2/dating/join", "dating_id=" + id);
         MainUI main = DateDriver.start();
         tap(main.findViewById(R.id.rb_main_tab_date));
         shows(main, "周六去唱KTV");
         ProfileDriver.tap(ProfileDriver.root(main), "周六去唱KTV");
         DateDetailMineUI mine = AppDriver.next(main);
-        shows(mine, "共 2 人报名参加");
+        shows(mine, "共 20 人报名参加");
+        // the count's digits, and only they, are red
+        Spanned count = (Spanned) ((TextView) mine.findViewById(R.id.tv_date_detail_joiner_count)).getText();
+        ForegroundColorSpan red = count.getSpans(0, count.length(), ForegroundColorSpan.class)[0];
+        assertEquals("20", count.subSequence(count.getSpanStart(red), count.getSpanEnd(red)).toString());
         RecyclerView joiners = mine.findViewById(R.id.rv_date_detail_joiner);
         tap(row(joiners, 0).findViewById(R.id.btn_date_joiner_agree));
         tap(row(joiners, 1).findViewById(R.id.btn_date_joiner_refuse));

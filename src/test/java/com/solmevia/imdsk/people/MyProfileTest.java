@@ -7,20 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.AppTestRunner;
 import com.solmevia.imdsk.R;
+import com.solmevia.imdsk.date.DateDriver;
 import com.solmevia.imdsk.home.HomeDriver;
 import com.solmevia.imdsk.profile.ProfileDriver;
+import com.solmevia.imdsk.view.activity.date.DateDetailMineUI;
 import com.solmevia.imdsk.view.activity.me.UserInfoDetailUI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** Jobs 24, 25, 26: edit my profile rows, my introduction, my portrait, from my own page. */
 @RunWith(AppTestRunner.class)
@@ -122,5 +127,28 @@ public class MyProfileTest {
         assertTrue(head, head.contains("/portrait/"));
         byte[] jpeg = ProfileDriver.fetch(head);
         assertTrue((jpeg[0] & 0xff) == 0xff && (jpeg[1] & 0xff) == 0xd8);
+    }
+
+    @Test
+    public void deleteMyDateAfterARefresh() {
+        String[] me = DateDriver.signed(HomeDriver.user("13916001040", "有约会的我", "sex=1"));
+        DateDriver.publish(me, 5, "周日去爬山", "");
+        AppDriver.login(me);
+        UserInfoDetailUI page = UserPageTest.open(me[0], "周日去爬山");
+        // I pull my page down to refresh it, then open my date from it and delete the date
+        View pull = page.findViewById(R.id.view_people_home_refresh_layout);
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int i = 1; i <= 10; i++) pull.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, MotionEvent.ACTION_MOVE, 100, 10 + i * 60, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 120, MotionEvent.ACTION_UP, 100, 610, 0));
+        HomeDriver.waitShown(page, "刷新成功");
+        HomeDriver.tap(page, "周日去爬山");
+        DateDetailMineUI mine = AppDriver.next(page);
+        HomeDriver.shown(mine, R.id.iv_date_detail_menu).performClick();
+        HomeDriver.tap(HomeDriver.waitDialog("删除"), "删除");
+        AppDriver.waitFor(mine::isFinishing, 100);
+        Intent asked = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(asked, shadowOf(mine).getResultCode(), shadowOf(mine).getResultIntent());
+        List<String> shown = AppDriver.visibleTexts(page);
+        assertTrue(shown.toString(), shown.contains("有约会的我") && shown.contains("我的资料") && !shown.contains("周日去爬山"));
     }
 }

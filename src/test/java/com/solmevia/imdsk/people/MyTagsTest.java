@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.solmevia.imdsk.AppDriver;
@@ -44,5 +45,21 @@ public class MyTagsTest {
         shadowOf(page).receiveResult(asked, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertFalse(AppDriver.visibleTexts(page).contains("音乐 • 0"));
         assertTrue(AppDriver.visibleTexts(page).contains("游戏 • 0"));
+    }
+
+    @Test
+    public void firstTagShowsAfterPullingToRefresh() {
+        String[] me = HomeDriver.user("13916000910", "没标签的我", "sex=2");
+        AppDriver.login(me);
+        UserInfoDetailUI page = UserPageTest.open(me[0], "没标签的我");
+        assertFalse(AppDriver.visibleTexts(page).contains("我的标签"));
+        AppDriver.post("/v1/home/tag-self", "token=" + me[1] + "&tagid=1");
+        // I pull my page down and let go: it reloads with my first tag
+        View pull = page.findViewById(R.id.view_people_home_refresh_layout);
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int i = 1; i <= 10; i++) pull.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, MotionEvent.ACTION_MOVE, 100, 10 + i * 60, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, 120, MotionEvent.ACTION_UP, 100, 610, 0));
+        HomeDriver.waitShown(page, "运动 • 0");
+        assertTrue(AppDriver.visibleTexts(page).contains("我的标签"));
     }
 }

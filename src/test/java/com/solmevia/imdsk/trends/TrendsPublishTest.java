@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 44: publish a trend: two photos from the gallery, a tag on each, a text; or a text alone. */
@@ -122,6 +123,23 @@ public class TrendsPublishTest {
         assertEquals("湖边", album.getJSONObject(0).getJSONArray("tags").getJSONObject(0).getString("title"));
         assertEquals("山顶", album.getJSONObject(1).getJSONArray("tags").getJSONObject(0).getString("title"));
         assertTrue(ProfileDriver.fetch(album.getJSONObject(1).getString("link")).length > 100);
+    }
+
+    @Test
+    public void deletingEveryPhotoThenBackLeavesTheTagScreen() {
+        AppDriver.storeLogin(DateDriver.signed(DateDriver.user()));
+        ProfileDriver.addPhoto("lake.jpg", 1_600_000_000_000L);
+        TrendsActivity trends = DateDriver.trends();
+        tap(trends.findViewById(R.id.rl_trends_content_write));
+        MultiImageSelectorActivity selector = AppDriver.next(trends);
+        GridView grid = selector.findViewById(R.id.gv_multi_image_selector);
+        AppDriver.waitFor(() -> grid.getAdapter().getCount() == 2, 100);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        TrendsAddTagActivity addTag = AppDriver.next(selector);
+        assertTrue(row(addTag.findViewById(R.id.rv_trends_picture_top), 0).performLongClick());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_center_ok));
+        addTag.onBackPressed();
+        assertTrue("back with no photo left should leave the tag screen", addTag.isFinishing());
     }
 
     @Test
