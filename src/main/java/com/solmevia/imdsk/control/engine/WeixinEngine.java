@@ -267,26 +267,19 @@ public class WeixinEngine implements OnDataListener, BaseDialog.OnDialogBtnClick
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         mediaMessage.thumbData = ImageUtils.getByteFromBitmap(resource);
-                        SendMessageToWX.Req req = new SendMessageToWX.Req();
-                        req.transaction = "webpage";
-                        req.message = mediaMessage;
-                        // Any shareType other than these two leaves req.scene unset.
-                        switch (shareType) {
-                            case "WXSceneSession":
-                                req.scene = SendMessageToWX.Req.WXSceneSession;
-                                break;
-                            case "WXSceneTimeline":
-                                req.scene = SendMessageToWX.Req.WXSceneTimeline;
-                                break;
-                        }
-                        mIWXAPI.sendReq(req);
+                        send();
                     }
 
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        send();   // without a thumbnail
+                    }
+
+                    private void send() {
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
                         req.transaction = "webpage";
                         req.message = mediaMessage;
+                        // Any shareType other than these two leaves req.scene unset.
                         switch (shareType) {
                             case "WXSceneSession":
                                 req.scene = SendMessageToWX.Req.WXSceneSession;

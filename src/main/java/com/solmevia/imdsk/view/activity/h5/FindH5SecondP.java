@@ -56,22 +56,15 @@ public class FindH5SecondP extends BasePresenter {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         mediaMessage.thumbData = ImageUtils.getByteFromBitmap(resource);
-                        final SendMessageToWX.Req req = new SendMessageToWX.Req();
-                        req.transaction = "webpage";
-                        req.message = mediaMessage;
-                        switch (shareType) {
-                            case "WXSceneSession":
-                                req.scene = SendMessageToWX.Req.WXSceneSession;
-                                break;
-                            case "WXSceneTimeline":
-                                req.scene = SendMessageToWX.Req.WXSceneTimeline;
-                                break;
-                        }
-                        mIWXAPI.sendReq(req);
+                        send();
                     }
 
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        send();   // without a thumbnail
+                    }
+
+                    private void send() {
                         final SendMessageToWX.Req req = new SendMessageToWX.Req();
                         req.transaction = "webpage";
                         req.message = mediaMessage;

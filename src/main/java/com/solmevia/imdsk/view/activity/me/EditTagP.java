@@ -127,26 +127,19 @@ public class EditTagP extends BasePresenter implements RequestCallback.IRequestC
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 wXMediaMessage.thumbData = ImageUtils.getByteFromBitmap(resource);
-                SendMessageToWX.Req req = new SendMessageToWX.Req();
-                req.transaction = "webpage";
-                req.message = wXMediaMessage;
-                // Any scene string other than these two leaves req.scene at its default value.
-                switch (scene) {
-                    case "WXSceneSession":
-                        req.scene = SendMessageToWX.Req.WXSceneSession;
-                        break;
-                    case "WXSceneTimeline":
-                        req.scene = SendMessageToWX.Req.WXSceneTimeline;
-                        break;
-                }
-                mIWXAPI.sendReq(req);
+                send();
             }
 
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                send();   // without a thumbnail
+            }
+
+            private void send() {
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 req.transaction = "webpage";
                 req.message = wXMediaMessage;
+                // Any scene string other than these two leaves req.scene at its default value.
                 switch (scene) {
                     case "WXSceneSession":
                         req.scene = SendMessageToWX.Req.WXSceneSession;
