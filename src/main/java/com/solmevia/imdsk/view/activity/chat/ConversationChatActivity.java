@@ -251,7 +251,6 @@ public class ConversationChatActivity extends BaseActivity implements BaseDialog
             }
         });
         initConversationFragment();
-        RongIM.getInstance().setSendMessageListener(this);
         view_loading.setContentBgGray();
 
         // Reverse layout stacks the invitation items from the bottom up.
@@ -639,7 +638,7 @@ public class ConversationChatActivity extends BaseActivity implements BaseDialog
     @Override
     protected void onResume() {
         super.onResume();
-        // RongIM holds one send listener; the chat on screen takes it back from one opened above it.
+        // RongIM holds one send listener: the chat on screen takes it, also back from one opened above.
         sSendListenerOwner = this;
         RongIM.getInstance().setSendMessageListener(this);
     }
