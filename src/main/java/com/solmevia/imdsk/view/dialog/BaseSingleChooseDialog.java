@@ -40,12 +40,12 @@ public class BaseSingleChooseDialog extends BaseDialog implements OnDataListener
     private List<DialogSingleChooseBean> mContentBeanList;
     /**
      * Position of the chosen row. It is set while binding a chosen row and moved on each click. It
-     * stays 0 until a chosen row has been bound.
+     * stays 0 until a chosen row has been bound, and each click first looks the chosen row up.
      */
     private int mDefChoose;
     private List<String> mPostList;
     /**
-     * Each new choice appends its value here. The whole list is sent together with mPostList.
+     * Each new choice replaces this with a list holding its value. The whole list is sent together with mPostList.
      */
     private List<String> mPostValueList = new ArrayList<>();
     private String mUrl;
@@ -89,8 +89,8 @@ public class BaseSingleChooseDialog extends BaseDialog implements OnDataListener
         rv_bottom = (RecyclerView) findViewById(R.id.rv_dialog_bottom);
         rv_bottom.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         rv_bottom.setHasFixedSize(true);
-        // Besides drawing rows, convert records the chosen row in mDefChoose. The first click
-        // relies on this to know which row to clear.
+        // Besides drawing rows, convert records the chosen row in mDefChoose. A click also looks
+        // the chosen row up in the list, as it may not have been bound yet.
         mContentBeanAdapter = new CommonAdapter<DialogSingleChooseBean>(mContext, R.layout.item_dialog_single_choose, mContentBeanList) {
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
@@ -119,6 +119,12 @@ public class BaseSingleChooseDialog extends BaseDialog implements OnDataListener
                     }
                     // Order matters: mDefChoose must still point at the old row while it is
                     // cleared and refreshed, so it is reassigned last.
+                    for (int i = 0; i < mContentBeanList.size(); i++) {
+                        if (mContentBeanList.get(i).isChoose) {
+                            mDefChoose = i;
+                            break;
+                        }
+                    }
                     mContentBeanList.get(position).setChoose(true);
                     mContentBeanList.get(mDefChoose).setChoose(false);
                     mContentBeanAdapter.notifyItemChanged(position);
@@ -127,6 +133,7 @@ public class BaseSingleChooseDialog extends BaseDialog implements OnDataListener
                     // mAsyncTaskManager and mUncleAction are only created when mUrl is non-empty,
                     // so this check keeps them from being used while null.
                     if (!TextUtils.isEmpty(mUrl)) {
+                        mPostValueList = new ArrayList<>();
                         mPostValueList.add(mContentBeanList.get(position).getValue());
                         mAsyncTaskManager.request(SINGLE_CHOOSE, BaseSingleChooseDialog.this);
                     }
