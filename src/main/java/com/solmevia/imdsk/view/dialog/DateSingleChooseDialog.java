@@ -33,7 +33,7 @@ public class DateSingleChooseDialog extends BaseDialog {
      * mDefChoose is the checked row, with -1 meaning none. mBefChoose is the row checked before
      * the last change.
      */
-    private int mBefChoose = 0;
+    private int mBefChoose = -1;
     private int mDefChoose = -1;
 
     private List<DateKVBean> mContentBeanList;
@@ -141,14 +141,15 @@ public class DateSingleChooseDialog extends BaseDialog {
 
     public void cancelClick() {
         // Goes back only one step: after choosing 2, then 5, then 7, this returns to 5. Before any
-        // change mBefChoose is 0, so row 0 becomes checked.
+        // change mBefChoose is -1 or the preset row, so that state is kept.
         mDefChoose = mBefChoose;
         mContentBeanAdapter.notifyDataSetChanged();
     }
 
     public void setClick(int position) {
-        // Leaves mBefChoose untouched and does not call the listener, so a later cancelClick
-        // ignores this preset.
+        // Sets mBefChoose too and does not call the listener, so a later cancelClick
+        // returns to this preset.
+        mBefChoose = position;
         mDefChoose = position;
         mContentBeanAdapter.notifyDataSetChanged();
     }
