@@ -124,9 +124,9 @@ public class NewAlertInputDialog extends BaseDialog implements OnDataListener {
             @Override
             public void onClick(View v) {
                 String input = et_input.getText().toString();
-                // Empty input is refused with a toast. Whitespace-only input passes this check but
-                // is sent trimmed, as "".
-                if (!TextUtils.isEmpty(input)) {
+                // Empty input is refused with a toast. For a name change, whitespace-only input is
+                // refused too.
+                if (!TextUtils.isEmpty(input) && !(resultType == 8111 && TextUtils.isEmpty(input.trim()))) {
                     // 8111: submit the input as the new name
                     if (resultType != 8111) {
                         if (mOnDialogBtnClickListener != null) {
