@@ -23,6 +23,8 @@ public class PayGoldDialog extends BaseCenterDialog implements BaseDialog.OnDial
 
     private String mPayUrl;
 
+    private boolean mPaying;
+
     private IOnPayGoldSuccessCallBack mIOnPayGoldSuccessCallBack;
 
     public void setIOnPayGoldSuccessCallBack(IOnPayGoldSuccessCallBack IOnPayGoldSuccessCallBack) {
@@ -44,7 +46,7 @@ public class PayGoldDialog extends BaseCenterDialog implements BaseDialog.OnDial
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                if (mLoadingCenterDialog != null) {
+                if (mLoadingCenterDialog != null && !mPaying) {
                     mLoadingCenterDialog.disDialog();
                 }
             }
@@ -55,6 +57,7 @@ public class PayGoldDialog extends BaseCenterDialog implements BaseDialog.OnDial
     public void onDialogOkClick(View view, Object obj, int type) {
         switch (type) {
             case TYPE_SHOW_PAY:
+                mPaying = true;
                 mLoadingCenterDialog.showDialog();
                 disDialog();
                 request(mInfoBean.getType());
@@ -84,6 +87,7 @@ public class PayGoldDialog extends BaseCenterDialog implements BaseDialog.OnDial
 
     @Override
     public void onSuccess(int requestCode, Object result) {
+        mPaying = false;
         PayGoldResponse response = (PayGoldResponse) result;
         int status = response.getData().getStatus();
         switch (status) {
@@ -102,6 +106,7 @@ public class PayGoldDialog extends BaseCenterDialog implements BaseDialog.OnDial
                 showDialog();
                 break;
             case -100:
+                mLoadingCenterDialog.disDialog();
                 break;
         }
     }
@@ -109,6 +114,7 @@ public class PayGoldDialog extends BaseCenterDialog implements BaseDialog.OnDial
     @Override
     public void onFailure(int requestCode, int httpCode, Object result) {
         super.onFailure(requestCode, httpCode, result);
+        mPaying = false;
 
         mLoadingCenterDialog.disDialog();
     }
