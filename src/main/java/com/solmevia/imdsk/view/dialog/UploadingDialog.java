@@ -51,7 +51,7 @@ public class UploadingDialog extends BaseDialog {
     }
 
     public void uploadProgress(int progress) {
-        tv_progress.setText(mProgress + "%");
+        tv_progress.setText(progress + "%");
     }
 
     public void uploadFinish() {
