@@ -310,7 +310,7 @@ public class TabHomeFragment extends BaseFragment implements AMapLocationListene
                     view_tab_top.setVisibility(View.VISIBLE);
                     view_tab_middle.setVisibility(View.VISIBLE);
 
-                    if (!isInitTopView) {
+                    if (isInitTopView) {
                         view_tab_top.getSearchEditText().setCursorVisible(true);
                         view_tab_middle.getSearchEditText().setCursorVisible(true);
                         isInitTopView = false;
@@ -493,6 +493,7 @@ public class TabHomeFragment extends BaseFragment implements AMapLocationListene
                 isHasMore = homeResponse.getData().isHas_more();
                 isHasSelfTag = homeResponse.getData().getData().isHas_tag();
                 mHomeInfo.setCityid(homeResponse.getData().getSelect_data().getCityid());
+                mHomeInfo.setIs_switch(0);
 
                 break;
 
@@ -521,6 +522,9 @@ public class TabHomeFragment extends BaseFragment implements AMapLocationListene
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         super.onFailure(requestCode, state, result);
+        if (requestCode == GET_HOME) {
+            mHomeInfo.setIs_switch(0);
+        }
         // Any failed request closes the tag dialog, including failures of LOCATION_CHANGE.
         if (mHomeChooseTagDialog != null) {
             mHomeChooseTagDialog.disDialog();
@@ -589,10 +593,10 @@ public class TabHomeFragment extends BaseFragment implements AMapLocationListene
                 mHomeInfo.setPage(mPage);
                 mShowType = 2;
                 mHomeInfo.setSelectid(mShowType + "");
-                request(GET_HOME);
 
                 //切换城市需要取消所有的标签，默认
                 mHomeInfo.setTagid("");
+                mChooseTag = "";
                 mHomeInfo.setWhole(false);
                 isRefresh = true;
                 isLoadMore = false;
@@ -600,6 +604,7 @@ public class TabHomeFragment extends BaseFragment implements AMapLocationListene
                 if (mHomeChooseTagDialog != null) {
                     mHomeChooseTagDialog.clearChooseTag();
                 }
+                request(GET_HOME);
             }
         } else if (requestCode == 1) {
             // Back from the permission settings screen. It is treated as a code-triggered reload,
@@ -795,7 +800,7 @@ public class TabHomeFragment extends BaseFragment implements AMapLocationListene
                             mChangeLocationDialog.disDialog();
                             mSelectCityId = LocationUtils.getCityId(mContext, cityName);
                             // is_switch is 1 only around this switch reload and goes back to 0
-                            // after it.
+                            // when its reply arrives.
                             mHomeInfo.setIs_switch(1);
                             getHomeResponse();
                             // Integer.parseInt throws if the city id looked up for cityName is
@@ -803,8 +808,6 @@ public class TabHomeFragment extends BaseFragment implements AMapLocationListene
                             mLocationChangeBean = new LocationBean(String.valueOf(location.getLongitude()), String.valueOf(location.getLatitude()), Integer.parseInt(mSelectCityId));
                             UserInfoManager.getInstance().updataUserLocation(cityName);
                             request(LOCATION_CHANGE);
-
-                            mHomeInfo.setIs_switch(0);
 
                         }
                     });
