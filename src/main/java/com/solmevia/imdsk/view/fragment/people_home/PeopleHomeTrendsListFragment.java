@@ -207,8 +207,10 @@ public class PeopleHomeTrendsListFragment extends BaseFragment implements LoadMo
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         super.onFailure(requestCode, state, result);
-        // Only a failed load-more updates the footer, beyond what super.onFailure does.
+        // Only a failed load-more updates the footer and steps the page number back, beyond what
+        // super.onFailure does.
         if(isLoadMore){
+            mPage --;
             view_trends_list.getView_load_more().startLoading(false);
         }
     }
