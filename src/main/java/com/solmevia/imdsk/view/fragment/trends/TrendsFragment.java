@@ -55,7 +55,8 @@ public class TrendsFragment extends BaseFragment implements PullToRefreshLayout.
     private TrendsListAdapter mTrendsAdapter;
     private LoadMoreView.NoneContentInfo mNoneContentInfo;
     /**
-     * Page sent to the server: reset to 0 on refresh, incremented once per load-more.
+     * Page sent to the server: reset to 0 on refresh, incremented once per load-more and stepped
+     * back when that load-more fails.
      */
     private int mPage = 0;
     private IOnTrendsListScrollChangeListener mIOnTrendsListScrollChangeListener;
@@ -164,6 +165,9 @@ public class TrendsFragment extends BaseFragment implements PullToRefreshLayout.
                 if (mLayoutManager != null) {
                     int position = mLayoutManager.findFirstVisibleItemPosition();
                     View firstVisiableChildView = mLayoutManager.findViewByPosition(position);
+                    if (firstVisiableChildView == null) {
+                        return;
+                    }
                     int itemHeight = firstVisiableChildView.getHeight();
                     // Scroll offset, assuming equal item heights: position 3, height 200, top -50
                     // gives 3*200+50 = 650.
@@ -238,6 +242,8 @@ public class TrendsFragment extends BaseFragment implements PullToRefreshLayout.
                                 view_trends_layout.refreshFinish(0);
                             }
                         }
+                    } else if (isRefresh) {
+                        view_trends_layout.refreshFinish(0);
                     }
                     // The unread-focus flag is taken only from non-load-more city responses.
                     if (what == GET_CITY_TRENDS) {
@@ -258,6 +264,9 @@ public class TrendsFragment extends BaseFragment implements PullToRefreshLayout.
     @Override
     public void onFailure(int what, int state, Object result) {
         super.onFailure(what, state, result);
+        if (isLoadMore) {
+            mPage--;
+        }
         // Every failure, load-more included, ends the refresh indicator in its failure state.
         view_trends_layout.refreshFinish(1, "刷新失败");
     }
