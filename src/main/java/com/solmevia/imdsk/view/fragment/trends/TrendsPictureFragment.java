@@ -205,6 +205,10 @@ public class TrendsPictureFragment extends BaseFragment implements TrendsLabelPo
             Tiny.getInstance().source(mImagePath).asFile().withOptions(fileOption).compress(new FileCallback() {
                 @Override
                 public void callback(boolean isSuccess, String outfile, Throwable t) {
+                    if (!isSuccess || TextUtils.isEmpty(outfile)) {
+                        CLog.d(TAG, "compress failed: " + t);
+                        return;
+                    }
                     //上传
                     String[] pathes = new String[1];
                     pathes[0] = outfile;
