@@ -144,6 +144,18 @@ public class VowMyJoinFragment extends BaseFragment implements MultiItemTypeAdap
     }
 
     @Override
+    public void onFailure(int requestCode, int state, Object result) {
+        super.onFailure(requestCode, state, result);
+        if (isRefresh){
+            view_refresh.refreshFinish(1);
+        }
+        if (isLoadMore){
+            mPage --;
+            view_refresh.loadmoreFinish(1);
+        }
+    }
+
+    @Override
     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
 
         // Positions count the header, so the list index is position - 1: the first item is at
