@@ -92,7 +92,7 @@ public class VowMyVowBaseFragment extends BaseFragment {
         mFragmentList.add(VowMyVowFragment.newGoingInstance(vowMyListResponse.getData().getGoing(), true));
         mFragmentList.add(VowMyVowFragment.newFinishInstance(vowMyListResponse.getData().getFinish(), false));
 
-        vp_base.setAdapter(new MyPagerAdapter(getActivity().getSupportFragmentManager(), mTabDesList, mFragmentList));
+        vp_base.setAdapter(new MyPagerAdapter(getChildFragmentManager(), mTabDesList, mFragmentList));
         tl_tab.setupWithViewPager(vp_base);
 
         // Must run after setupWithViewPager, because the tab views exist only once the tabs have
