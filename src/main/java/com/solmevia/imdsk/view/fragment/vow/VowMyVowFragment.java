@@ -134,6 +134,7 @@ public class VowMyVowFragment extends BaseFragment implements PullToRefreshLayou
                         mVowId = mGoingBeanList.get(position - 1).getObj_id();
                         mDeleteDialog.showDialog();
 
+                        isRefreshVowList = false;
                         if (mGoingBeanList.get(position - 1).getWish_status() != 0) {
                             //愿望状态不为0时，删除后需要通知刷新列表
                             isRefreshVowList = true;
@@ -267,6 +268,20 @@ public class VowMyVowFragment extends BaseFragment implements PullToRefreshLayou
                     }
                 }
                 break;
+        }
+    }
+
+    @Override
+    public void onFailure(int requestCode, int state, Object result) {
+        super.onFailure(requestCode, state, result);
+        if (requestCode == GET_MY_VOW_LIST) {
+            if (isRefresh) {
+                view_refresh.refreshFinish(1);
+            }
+            if (isLoadMore) {
+                mPage--;
+                view_refresh.loadmoreFinish(1);
+            }
         }
     }
 
