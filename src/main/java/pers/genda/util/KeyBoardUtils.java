@@ -28,7 +28,7 @@ public class KeyBoardUtils {
 	
 	public static void openKeyBord(EditText editText, Context mContext) {
 		InputMethodManager imm = (InputMethodManager)mContext. getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.showSoftInput(editText, InputMethodManager.RESULT_SHOWN);
+		imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
 		// toggleSoftInput flips the current state, so calling this while the keyboard is already
 		// up can hide it.
 		imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,InputMethodManager.HIDE_IMPLICIT_ONLY);
