@@ -187,12 +187,13 @@ public class ToastUtils {
      */
     public static void showSnackBar(View view, int time, String value) {
         Snackbar snackbar = null;
-        // time selects the duration: 0 is short and 1 is long.
+        // time selects the duration: 0 is short and 1 is long; other values are used as the Snackbar duration.
         if (time == 0) {
             snackbar = Snackbar.make(view, value, Snackbar.LENGTH_SHORT);
-        }
-        if (time == 1) {
+        } else if (time == 1) {
             snackbar = Snackbar.make(view, value, Snackbar.LENGTH_LONG);
+        } else {
+            snackbar = Snackbar.make(view, value, time);
         }
 
         snackbar.setCallback(new Snackbar.Callback() {
