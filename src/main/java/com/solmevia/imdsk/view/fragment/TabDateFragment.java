@@ -229,6 +229,7 @@ public class TabDateFragment extends BaseFragment implements BackHandlerHelper.F
      */
     private void initSubjectBlocks() {
 
+        llScrollTitleIcon.removeAllViews();
         for (int i = 0; i < mBlockArray.length; i++) {
 
             final int index = i;
@@ -340,6 +341,9 @@ public class TabDateFragment extends BaseFragment implements BackHandlerHelper.F
      */
     @OnClick({R.id.ll_date_subject_block_publish, R.id.tv_date_top_publish})
     public void publishDate(View v) {
+        if (mPublishDialog == null) {
+            return;
+        }
         mPublishDialog.showDialog();
     }
 
