@@ -56,9 +56,13 @@ public class UpgradeVersionDialog extends BaseDialog{
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToastUtils.showSystemToast(mContext, "开始下载");
-                downloadApk(bean.getLink());
-                disDialog();
+                if (EasyPermissionsEx.hasPermissions(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    ToastUtils.showSystemToast(mContext, "开始下载");
+                    downloadApk(bean.getLink());
+                    disDialog();
+                } else {
+                    EasyPermissionsEx.requestPermissions(mContext, "允许懂先生使用下载权限", 0x376, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                }
             }
         });
 
