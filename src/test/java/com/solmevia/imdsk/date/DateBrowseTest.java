@@ -37,6 +37,9 @@ public class DateBrowseTest {
 
         tap(main.findViewById(R.id.ll_date_subject_block_2));
         DateListUI list = AppDriver.next(main);
+        // the tap reads the subjects again; the title bar keeps its six icons and one spacer
+        AppDriver.answered();
+        assertEquals(7, ((android.view.ViewGroup) main.findViewById(R.id.ll_scroll_title_icon)).getChildCount());
         shows(list, "周五晚上看场电影");
         assertEquals("看电影", ((android.widget.TextView) list.findViewById(R.id.tv_date_list_top_title)).getText().toString());
         assertFalse(AppDriver.visibleTexts(list).contains("一起吃火锅吧"));

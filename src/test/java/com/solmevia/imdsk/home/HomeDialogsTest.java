@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
@@ -55,8 +56,14 @@ public class HomeDialogsTest {
             Dialog upgrade = shownDialog();
             AppDriver.waitFor(() -> HomeDriver.shows(upgrade.getWindow().getDecorView(), "• 修复已知问题"), 100);
             assertTrue(HomeDriver.shows(upgrade.getWindow().getDecorView(), "发现新版本 9.9.9"));
-            HomeDriver.tap(upgrade.getWindow().getDecorView(), "立即更新");
             DownloadManager dm = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
+            // without leave to write to storage the app asks for it and downloads nothing yet
+            shadowOf(main.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            HomeDriver.tap(upgrade.getWindow().getDecorView(), "立即更新");
+            assertEquals(0, shadowOf(dm).getRequestCount());
+            assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+            AppDriver.allowPermissions();
+            HomeDriver.tap(upgrade.getWindow().getDecorView(), "立即更新");
             assertEquals(AppTestRunner.BACKEND.url() + "/files/app-9.9.9.apk",
                     shadowOf(shadowOf(dm).getRequest(0)).getUri().toString());
             // the reward waits while a new version is offered
