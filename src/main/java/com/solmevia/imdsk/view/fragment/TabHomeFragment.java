@@ -536,6 +536,9 @@ public class TabHomeFragment extends BaseFragment implements AMapLocationListene
             CLog.d(TAG, "...   [][]][][][][][][][[]][][][][[]]");
             view_refresh.refreshFinish(1, "刷新失败，请重试");
         } else if (isLoadMore) {
+            if (requestCode == GET_HOME) {
+                mPage--;
+            }
             view_load_more.stopLoading(false);
         }
         mTopTipPopup.dismissPopup("更新失败");

@@ -173,8 +173,11 @@ public class MessageSecondActivity extends BaseActivity implements LoadMoreWrapp
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         super.onFailure(requestCode, state, result);
-        // Only a failed load-more resets the footer.
+        // Only a failed load-more resets the footer; a failed page is asked for again next time.
         if(isLoadMore){
+            if(requestCode == REQUEST_MESSAGE_LIST){
+                mPage --;
+            }
             view_base.getView_load_more().startLoading(false);
         }
     }
