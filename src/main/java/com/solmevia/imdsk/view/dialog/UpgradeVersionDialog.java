@@ -56,13 +56,7 @@ public class UpgradeVersionDialog extends BaseDialog{
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (EasyPermissionsEx.hasPermissions(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    ToastUtils.showSystemToast(mContext, "开始下载");
-                    downloadApk(bean.getLink());
-                    disDialog();
-                } else {
-                    EasyPermissionsEx.requestPermissions(mContext, "允许懂先生使用下载权限", 0x376, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                }
+                downloadWithPermission(bean.getLink());
             }
         });
 
@@ -108,13 +102,7 @@ public class UpgradeVersionDialog extends BaseDialog{
                         }
                     }
                 });
-                if (EasyPermissionsEx.hasPermissions(mContext,Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    ToastUtils.showSystemToast(mContext,"开始下载");
-                    downloadApk(bean.getDownload());
-                    disDialog();
-                } else {
-                    EasyPermissionsEx.requestPermissions(mContext, "允许懂先生使用下载权限", 0x376, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                }
+                downloadWithPermission(bean.getDownload());
 
             }
         });
@@ -125,6 +113,16 @@ public class UpgradeVersionDialog extends BaseDialog{
                 disDialog();
             }
         });
+    }
+
+    private void downloadWithPermission(String url) {
+        if (EasyPermissionsEx.hasPermissions(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            ToastUtils.showSystemToast(mContext, "开始下载");
+            downloadApk(url);
+            disDialog();
+        } else {
+            EasyPermissionsEx.requestPermissions(mContext, "允许懂先生使用下载权限", 0x376, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
     }
 
     private void downloadApk(String url){
