@@ -45,7 +45,7 @@ public class HotCityRVAdapter extends RecyclerView.Adapter<HotCityRVAdapter.View
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_hot_city, parent, false);
         // Three buttons share the screen width minus three margins. For example, on a 1080 px
         // screen with a 60 px margin: (1080 - 180) / 3 = 300 px each.
-        float width = (float) ((DisplayUtil.getScreenWidth(mContext) - mContext.getResources().getDimension(R.dimen.margins_base_20) * 3) / 3.0f);
+        float width = (DisplayUtil.getScreenWidth(mContext) - mContext.getResources().getDimension(R.dimen.margins_base_20) * 3) / 3.0f;
         view.getLayoutParams().width = (int) width;
         view.setLayoutParams(view.getLayoutParams());
         ViewHolder viewHolder = new ViewHolder(view);

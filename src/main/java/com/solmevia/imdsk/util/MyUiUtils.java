@@ -61,7 +61,7 @@ public class  MyUiUtils {
     public static void changeColorBg(View view) {
         // Falls back to 1 when "user_sex" is not stored, so the blue background is the default
         // here.
-        int sex = (int) SpUtils.get("user_sex", (int) 1, MyApp.getContext());
+        int sex = (int) SpUtils.get("user_sex", 1, MyApp.getContext());
 
         changeColorBg(sex,view);
     }
@@ -177,7 +177,7 @@ public class  MyUiUtils {
     public static void changeBtnBg(Button btn) {
         // The fallback here is 0, unlike the 1 used by changeColorBg, so with no stored sex the
         // button background stays unchanged.
-        int sex = (int) SpUtils.get("user_sex", (int) 0, MyApp.getContext());
+        int sex = (int) SpUtils.get("user_sex", 0, MyApp.getContext());
         changeBtnBg(sex,btn);
     }
 

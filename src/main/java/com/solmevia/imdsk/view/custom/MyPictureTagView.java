@@ -237,7 +237,7 @@ public class MyPictureTagView extends LinearLayout {
 		/** 禁止滚动 */
 		sv_base.setCanSlide(false);
 		int height = 0;
-		height = (Integer) DisplayUtil.getViewHeight(sv_base).get(1);
+		height = DisplayUtil.getViewHeight(sv_base).get(1);
 		System.out.println("height ======  " + height);
 		iv_img.setScaleType(ImageView.ScaleType.CENTER_CROP);
 	}
@@ -261,8 +261,8 @@ public class MyPictureTagView extends LinearLayout {
 			// x is moved 8 px in from the tag's left edge, and y is set to the tag's vertical
 			// middle. For example, y = 100 with height 40 gives 120. Integer division means a
 			// height of 41 also adds 20.
-			bean.setPos_x((float) (childView.getX() + 8));
-			bean.setPos_y((float) (childView.getY() + signHeight / 2));
+			bean.setPos_x(childView.getX() + 8);
+			bean.setPos_y(childView.getY() + signHeight / 2);
 			// name and tagname both come from getShare().
 			bean.setName(String.valueOf(((PictureTagView) childView).getShare()));
 			bean.setTagname(String.valueOf(((PictureTagView) childView).getShare()));

@@ -1,7 +1,6 @@
 package com.solmevia.imdsk.view.fragment;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -278,9 +277,9 @@ public class TabHomeFragment extends BaseFragment implements AMapLocationListene
                 super.onScrollStateChanged(recyclerView, newState);
                 // Glide loads only while the list is idle and is paused for dragging and flinging.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    Glide.with((Context) mContext).resumeRequests();
+                    Glide.with(mContext).resumeRequests();
                 } else {
-                    Glide.with((Context) mContext).pauseRequests();
+                    Glide.with(mContext).pauseRequests();
                 }
             }
 

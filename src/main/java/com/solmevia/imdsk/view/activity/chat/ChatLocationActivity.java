@@ -738,7 +738,7 @@ public class ChatLocationActivity extends BaseActivity implements AMap.OnCameraC
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         mPlaceAdapter.setCurrentSelect(i);
-        PoiItem poiItem = (PoiItem) mPlaceAdapter.getPoiInfoList().get(i);
+        PoiItem poiItem = mPlaceAdapter.getPoiInfoList().get(i);
         // Same detach and reattach as in onActivityResult, so the tapped place's name and address
         // are kept.
         mAMap.setOnCameraChangeListener(null);

@@ -1,6 +1,5 @@
 package com.solmevia.imdsk.view.activity.h5;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
@@ -51,7 +50,7 @@ public class FindH5SecondP extends BasePresenter {
         mediaMessage.title = shareBean.getShareTitle();
         mediaMessage.description = shareBean.getShareIntro();
 
-        GlideApp.with((Activity) getView()).asBitmap().load(shareBean.getShareImage())
+        GlideApp.with(getView()).asBitmap().load(shareBean.getShareImage())
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

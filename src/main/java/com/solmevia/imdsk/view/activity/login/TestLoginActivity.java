@@ -375,7 +375,7 @@ public class TestLoginActivity extends BaseActivity implements DownTimerListener
                             "登陆成功");
                 } else if (loginPwRespons.getOk() == 0) {
                     // The password failure text is the first entry of the password messages.
-                    showToast((String) loginPwRespons.getMsg().getPassword().get(0));
+                    showToast(loginPwRespons.getMsg().getPassword().get(0));
                 }
                 break;
         }

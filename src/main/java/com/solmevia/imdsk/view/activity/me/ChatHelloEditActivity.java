@@ -55,7 +55,7 @@ public class ChatHelloEditActivity extends BaseActivity{
         // Page data is read only when a saved-state bundle exists. initView reads the title,
         // placeholder and limit from mChatHelloEditBean.
         if (savedInstanceState != null) {
-            mChatHelloEditBean = (PageDataChatHelloEditBean) getPageData(savedInstanceState,PageDataChatHelloEditBean.class);
+            mChatHelloEditBean = getPageData(savedInstanceState,PageDataChatHelloEditBean.class);
         }
     }
 

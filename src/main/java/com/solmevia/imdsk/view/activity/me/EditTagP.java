@@ -66,7 +66,7 @@ public class EditTagP extends BasePresenter implements RequestCallback.IRequestC
      */
     protected void getUserTags() {
         // getView() must return an Activity, or this cast throws.
-        Network.getInstance().getUserTags(new RequestCallback((Activity) getView(), new RequestCallback.IRequestCallback() {
+        Network.getInstance().getUserTags(new RequestCallback(getView(), new RequestCallback.IRequestCallback() {
             @Override
             public void onFailure(int errorCode) {
                 face.getUserTagsFail();
@@ -106,7 +106,7 @@ public class EditTagP extends BasePresenter implements RequestCallback.IRequestC
     }
 
     public void removeTag(String obj_id) {
-        Network.getInstance().removeTag(obj_id, new RequestCallback((Activity) getView(), this) {
+        Network.getInstance().removeTag(obj_id, new RequestCallback(getView(), this) {
             @Override
             protected void onSuccess(JSONObject response) {
 
@@ -123,7 +123,7 @@ public class EditTagP extends BasePresenter implements RequestCallback.IRequestC
         wXMediaMessage.description = shareBean.getShareIntro();
 
         // The request is sent with the thumbnail once it loads, or without one if loading fails.
-        GlideApp.with((Activity) getView()).asBitmap().load(shareBean.getShareImage()).into(new SimpleTarget<Bitmap>() {
+        GlideApp.with(getView()).asBitmap().load(shareBean.getShareImage()).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 wXMediaMessage.thumbData = ImageUtils.getByteFromBitmap(resource);

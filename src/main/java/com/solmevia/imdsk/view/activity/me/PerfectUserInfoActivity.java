@@ -237,7 +237,7 @@ public class PerfectUserInfoActivity extends BaseActivity
                             // Index 1 of the upload path list becomes the stored portrait path.
                             // With fewer than two entries, the exception is caught and the
                             // portrait image has already changed.
-                            mCropPath = (String) result_photo.getUploadFilePathList().get(1);
+                            mCropPath = result_photo.getUploadFilePathList().get(1);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -38,7 +38,7 @@ public class UserInfoDetailP extends BasePresenter implements RequestCallback.IR
      * @param mUserId userId
      */
     public void getUserInfo(String mUserId) {
-        Network.getInstance().getUserInfoDetail(mUserId, new RequestCallback((Activity) getView(),this) {
+        Network.getInstance().getUserInfoDetail(mUserId, new RequestCallback(getView(),this) {
             @Override
             protected void onSuccess(JSONObject data) {
                 // The response object is turned back into JSON text and parsed as
@@ -51,7 +51,7 @@ public class UserInfoDetailP extends BasePresenter implements RequestCallback.IR
 
     public void addTagFavor(int type, String obj_id, int tagid, String userID) {
         // The result is ignored. Success and failure both leave the view unchanged.
-        Network.getInstance().addTagFavor(type, obj_id, tagid, userID, new RequestCallback((Activity) getView(), this) {
+        Network.getInstance().addTagFavor(type, obj_id, tagid, userID, new RequestCallback(getView(), this) {
             @Override
             protected void onSuccess(JSONObject data) {
 

@@ -173,7 +173,7 @@ public class PerfectFaceActivity extends BaseActivity implements UnclePermission
                     mUploadType = "image";
                     // step_info is read by position: index 2 is the shown image URL and index 3 is
                     // the description text for this branch.
-                    String url = (String) mShowInfo.getData().getStep_info().get(2);
+                    String url = mShowInfo.getData().getStep_info().get(2);
                     GlideImageLoader.loadWithOutTransition(mContext, url, iv_show_picture);
                     tv_can_return_des.setText((CharSequence) mShowInfo.getData().getStep_info().get(3));
                     break;
@@ -184,20 +184,20 @@ public class PerfectFaceActivity extends BaseActivity implements UnclePermission
                     String showType = mShowInfo.getData().getUpload_type();
                     // Index 9 is reused as the tip in the video layout and as the description in
                     // the image layout.
-                    mTips = (String) mShowInfo.getData().getStep_info().get(9);
+                    mTips = mShowInfo.getData().getStep_info().get(9);
                     if (TextUtils.equals(showType, "video")) {
                         ll_girl.setVisibility(View.VISIBLE);
                         ll_boy.setVisibility(View.GONE);
                         mUploadType = "video";
                         // Indices 2 and 3 are the sample video paths, and 5 and 6 are their
                         // covers; startPlayVideo later uses them as pairs.
-                        mSampleOnePath = (String) mShowInfo.getData().getStep_info().get(2);
-                        mSampleTwoPath = (String) mShowInfo.getData().getStep_info().get(3);
-                        mSampleOneCoverPath = (String) mShowInfo.getData().getStep_info().get(5);
-                        mSampleTwoCoverPath = (String) mShowInfo.getData().getStep_info().get(6);
+                        mSampleOnePath = mShowInfo.getData().getStep_info().get(2);
+                        mSampleTwoPath = mShowInfo.getData().getStep_info().get(3);
+                        mSampleOneCoverPath = mShowInfo.getData().getStep_info().get(5);
+                        mSampleTwoCoverPath = mShowInfo.getData().getStep_info().get(6);
                         GlideImageLoader.load(mContext, mSampleOneCoverPath, iv_one);
                         GlideImageLoader.load(mContext, mSampleTwoCoverPath, iv_two);
-                        String uploadPortrait = (String) mShowInfo.getData().getStep_info().get(7);
+                        String uploadPortrait = mShowInfo.getData().getStep_info().get(7);
                         if (!TextUtils.isEmpty(uploadPortrait)) {
                             tv_can_return_des.setText(uploadPortrait);
                         } else {
@@ -210,7 +210,7 @@ public class PerfectFaceActivity extends BaseActivity implements UnclePermission
                         ll_boy.setVisibility(View.VISIBLE);
 
                         //头像图片
-                        String showUrl = (String) mShowInfo.getData().getStep_info().get(8);
+                        String showUrl = mShowInfo.getData().getStep_info().get(8);
                         GlideImageLoader.loadWithOutTransition(mContext, showUrl, iv_show_picture);
 
                         mUploadType = "image";

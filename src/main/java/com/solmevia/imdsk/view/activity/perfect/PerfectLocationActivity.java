@@ -184,7 +184,7 @@ public class PerfectLocationActivity extends BaseActivity
         mLocationUtils = new LocationUtils(mContext);
         mPermissionUtil = new UnclePermissionUtil(this,this);
         if(mInfo!=null) {
-            view_location.setTitleText((String) mInfo.getData().getStep_info().get(0));//设置标题
+            view_location.setTitleText(mInfo.getData().getStep_info().get(0));//设置标题
         }
 
         view_city_bar.setTextView(tv_city_bar_dialog);
@@ -219,7 +219,7 @@ public class PerfectLocationActivity extends BaseActivity
         if(location!=null){
             if(TextUtils.isEmpty(location.getCity())||TextUtils.isEmpty(location.getDistrict())){
                 if(mInfo!=null)
-                    view_location.setTitleText((String) mInfo.getData().getStep_info().get(0));
+                    view_location.setTitleText(mInfo.getData().getStep_info().get(0));
                 view_location.getTv_des().setText("请选择城市");
 
             }else{

@@ -122,7 +122,7 @@ public class TrendsActivity extends BaseActivity implements View.OnLongClickList
         vp_trends.setAdapter(new MyPagerAdapter(fm, mDataList, mFragments));
         tl_tab.setupWithViewPager(vp_trends);
 
-        int padding = (int) DisplayUtil.px2dp(mContext, mContext.getResources().getDimension(R.dimen.margins_base_20));
+        int padding = DisplayUtil.px2dp(mContext, mContext.getResources().getDimension(R.dimen.margins_base_20));
         MyUiUtils.setIndicator(tl_tab, padding, padding);
 
         tl_tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

@@ -337,7 +337,7 @@ public class PlayVideoActivity extends BaseActivity implements ITXLivePlayListen
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rl_base.getLayoutParams();
             float scale = (float) mWidth / DisplayUtil.getScreenWidth(mContext);
             CLog.d(TAG,"...   video scale  = " + scale + "     height = " + mHeight / scale);
-            layoutParams.width = (int) (DisplayUtil.getScreenWidth(mContext));
+            layoutParams.width = DisplayUtil.getScreenWidth(mContext);
             layoutParams.height = (int) (mHeight / scale);
             rl_base.setLayoutParams(layoutParams);
             isFirst = false;

@@ -172,7 +172,7 @@ public class VowFinishActivity extends BaseActivity implements VowPayView.OnVowP
             // The footer is as tall as the finish button plus a margin, so the last row can scroll
             // clear of the button.
             ItemBottomView itemBottomView = new ItemBottomView(mContext);
-            int height = (int) ((Integer) DisplayUtil.getViewHeight(btn_ok).get(1) + mContext.getResources().getDimension(R.dimen.margins_base_32));
+            int height = (int) (DisplayUtil.getViewHeight(btn_ok).get(1) + mContext.getResources().getDimension(R.dimen.margins_base_32));
             itemBottomView.setBottomHeight(height);
             mHeaderAndFooterWrapper.addFootView(itemBottomView);
         }

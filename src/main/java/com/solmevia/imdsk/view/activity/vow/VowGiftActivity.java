@@ -161,13 +161,13 @@ public class VowGiftActivity extends BaseActivity implements VowTitleView.OnVowT
         });
         // The header height is measured before it is attached and is the scroll distance at which
         // the floating title appears.
-        mTopHeight = (Integer) DisplayUtil.getViewHeight(vowTitleView).get(1);
+        mTopHeight = DisplayUtil.getViewHeight(vowTitleView).get(1);
         mHeaderAndFooterWrapper.addHeaderView(vowTitleView);
 
         ItemBottomView itemBottomView = new ItemBottomView(mContext);
         // The footer pads the list by the choose button's height plus a margin, so the last gift
         // can scroll above the button.
-        int height = (int) ((Integer) DisplayUtil.getViewHeight(btn_choose).get(1) + mContext.getResources().getDimension(R.dimen.margins_base_20));
+        int height = (int) (DisplayUtil.getViewHeight(btn_choose).get(1) + mContext.getResources().getDimension(R.dimen.margins_base_20));
         itemBottomView.setBottomHeight(height);
         mHeaderAndFooterWrapper.addFootView(itemBottomView);
 

@@ -85,7 +85,7 @@ public class HomeChooseTagView extends LinearLayout implements ChooseLabelShowRV
 
         LinearLayout.LayoutParams params = (LayoutParams) rv_show.getLayoutParams();
         // 列表高度最多600
-        if ((Integer) DisplayUtil.getViewHeight(rv_show).get(1) >= 600) {
+        if (DisplayUtil.getViewHeight(rv_show).get(1) >= 600) {
             params.height = 600;
         } else {
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -100,7 +100,7 @@ public class HomeChooseTagView extends LinearLayout implements ChooseLabelShowRV
         mShowAdapter.notifyDataSetChanged();
         // 列表高度最多600
         LinearLayout.LayoutParams params = (LayoutParams) rv_show.getLayoutParams();
-        if ((Integer) DisplayUtil.getViewHeight(rv_show).get(1) >= 600) {
+        if (DisplayUtil.getViewHeight(rv_show).get(1) >= 600) {
             params.height = 600;
         } else {
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -91,7 +91,7 @@ public class HomeTalentView extends LinearLayout {
         // Index 1 is taken as the height, as in HomeChooseTagView. The list height comes from the
         // screen width, not a measurement. Example: title 60 px, screen 1080 px gives 60 + 432 =
         // 492.
-        int text = (Integer) DisplayUtil.getViewHeight(tv_title).get(1);
+        int text = DisplayUtil.getViewHeight(tv_title).get(1);
         int rvHeight = (int) (DisplayUtil.getScreenWidth(mContext) / 2.5);
         return text + rvHeight;
     }

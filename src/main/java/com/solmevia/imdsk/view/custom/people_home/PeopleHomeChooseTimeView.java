@@ -64,7 +64,7 @@ public class PeopleHomeChooseTimeView extends RelativeLayout{
 		// The leftover is in pixels and is converted to dp for the picker. For example, a 1080px
 		// screen minus 2×48px gives 984; with a 600px picker that leaves 192px, which is 64dp at
 		// density 3.
-		dp_time.setPickerMargin((int) DisplayUtil.px2dp(context, margin));
+		dp_time.setPickerMargin(DisplayUtil.px2dp(context, margin));
 		// Dates after now cannot be chosen.
 		dp_time.setMaxDate(System.currentTimeMillis());
 
