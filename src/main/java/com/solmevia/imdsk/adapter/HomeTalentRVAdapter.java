@@ -53,8 +53,7 @@ public class HomeTalentRVAdapter extends RecyclerView.Adapter<HomeTalentRVAdapte
         layoutParams.width = (int) (DisplayUtil.getScreenWidth(mContext) / 2.5);
         layoutParams.height = layoutParams.width;
         mView.setLayoutParams(layoutParams);
-        ViewHolder viewHolder = new ViewHolder(mView);
-        return viewHolder;
+        return new ViewHolder(mView);
     }
 
     @Override

@@ -48,8 +48,7 @@ public class HotCityRVAdapter extends RecyclerView.Adapter<HotCityRVAdapter.View
         float width = (DisplayUtil.getScreenWidth(mContext) - mContext.getResources().getDimension(R.dimen.margins_base_20) * 3) / 3.0f;
         view.getLayoutParams().width = (int) width;
         view.setLayoutParams(view.getLayoutParams());
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -48,8 +48,7 @@ public class ChooseLabelMyRVAdapter extends RecyclerView.Adapter<ChooseLabelMyRV
         layoutParams.width = (int) (DisplayUtil.getScreenWidth(mContext) / 3.5);
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         view.setLayoutParams(layoutParams);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -55,8 +55,7 @@ public class ChooseLabelShowRVAdapter extends RecyclerView.Adapter<ChooseLabelSh
         layoutParams.width = (int) (DisplayUtil.getScreenWidth(mContext) / 3.5);
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         view.setLayoutParams(layoutParams);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

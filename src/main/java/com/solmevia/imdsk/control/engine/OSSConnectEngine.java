@@ -597,8 +597,7 @@ public class OSSConnectEngine implements OSSCompletedCallback<PutObjectRequest, 
      */
     private String getName(String path, int index) {
         String fileFormat = OssServiceModel.getFileFormat(path);
-        String fileName = OssServiceModel.getFileName(fileFormat, index);
-        return fileName;
+        return OssServiceModel.getFileName(fileFormat, index);
     }
 
     /**

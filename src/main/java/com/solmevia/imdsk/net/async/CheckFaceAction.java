@@ -189,8 +189,7 @@ public class CheckFaceAction implements OnDataListener {
      */
     private String getImageBase64(String imgFilePath) {
         try {
-            String imgBase64 = Base64Utils.getBase64FromFile(imgFilePath);
-            return imgBase64;
+            return Base64Utils.getBase64FromFile(imgFilePath);
         } catch (Exception e) {
             e.printStackTrace();
         }

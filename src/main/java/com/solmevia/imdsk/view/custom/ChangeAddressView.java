@@ -313,8 +313,7 @@ public class ChangeAddressView extends RelativeLayout implements OnDataListener 
         int postion = str.indexOf(delStr);
         int length = delStr.length();
         int Length = str.length();
-        String newString = str.substring(0, postion) + str.substring(postion + length, Length);
-        return newString;
+        return str.substring(0, postion) + str.substring(postion + length, Length);
     }
 
     public void setMargin(int margin) {

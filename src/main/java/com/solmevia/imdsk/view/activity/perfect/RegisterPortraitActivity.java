@@ -229,8 +229,7 @@ public class RegisterPortraitActivity extends BaseActivity implements SoftKeyboa
      */
     private String getImageBase64(){
         try {
-            String result_base64 = Base64Utils.getBase64FromFile(mPortraitCropPath);
-            return result_base64;
+            return Base64Utils.getBase64FromFile(mPortraitCropPath);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -381,8 +381,7 @@ public class VowEditAddressActivity extends BaseActivity implements
         }
         int partLength = removed.length();
         int textLength = text.length();
-        String newString = text.substring(0, position) + text.substring(position + partLength, textLength);
-        return newString;
+        return text.substring(0, position) + text.substring(position + partLength, textLength);
     }
 
     /**
