@@ -32,6 +32,7 @@ import butterknife.ButterKnife;
 
 import com.solmevia.imdsk.control.RongContext;
 import com.solmevia.imdsk.control.UserInfoManager;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.entity.OpenCallBackBean;
 import com.solmevia.imdsk.intf.IOnActivityResult;
 import com.solmevia.imdsk.intf.IOnHttpCallBackListener;
@@ -48,6 +49,7 @@ import com.solmevia.imdsk.receiver.ConnectionChangeReceiver;
 import com.solmevia.imdsk.util.JsonManager;
 import com.solmevia.imdsk.view.activity.SplashActivity;
 import com.solmevia.imdsk.view.activity.login.LoginActivity;
+import com.solmevia.imdsk.view.activity.me.PeopleHomeSecondActivity;
 import com.solmevia.imdsk.view.activity.perfect.PerfectBirthdayActivity;
 import com.solmevia.imdsk.view.activity.perfect.PerfectFaceActivity;
 import com.solmevia.imdsk.view.activity.perfect.PerfectLocationActivity;
@@ -245,9 +247,9 @@ public abstract class BaseActivity extends AppCompatActivity implements
         // 资料未完善时按服务器的 next_step 打开对应的完善页，否则跳转到首页
         Class<?> perfectPage = null;
         switch (loginResponse.getData().getNext_step()) {
-            case 2: perfectPage = PerfectBirthdayActivity.class; break;
-            case 3: perfectPage = PerfectLocationActivity.class; break;
-            case 4: perfectPage = PerfectFaceActivity.class; break;
+            case ConstantPools.STEP_BIRTHDAY: perfectPage = PerfectBirthdayActivity.class; break;
+            case ConstantPools.STEP_LOCATION: perfectPage = PerfectLocationActivity.class; break;
+            case ConstantPools.STEP_FACE: perfectPage = PerfectFaceActivity.class; break;
             case 5: perfectPage = PerfectPayActivity.class; break;
         }
         if (perfectPage != null) {
@@ -315,7 +317,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
 
         mBundle.putParcelable("func_data",funcdata);
         // Sent with every page, whether or not it is routed to people_home_second.
-        mBundle.putInt("home_second_type", 1114);
+        mBundle.putInt("home_second_type", PeopleHomeSecondActivity.TYPE_USER_INFO);
         intent.putExtras(mBundle);
         startActivityForResult(intent, mRequestCode);
     }
@@ -437,7 +439,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
     protected void steepStatusBar(Activity activity) {
         // API 21+ can set a transparent status bar color directly. Older versions fall back to the
         // translucent flag.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
         } else {
@@ -603,7 +605,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
         // mAsyncTaskManager must already be set, which onCreate guarantees.
         mAsyncTaskManager.httpRequestFail(state,result);
         // For state 9998 the result must be a ToastResponse, or the cast throws.
-        if (state == 9998) {
+        if (state == AsyncTaskManager.VISITOR_RETURN_TOAST) {
             ToastResponse toastResponse = (ToastResponse)result;
             DialogUtils.showOut(this, toastResponse.getMsg());
         }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.solmevia.imdsk.R;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.entity.global.CityItem;
 
 import java.util.List;
@@ -57,11 +58,11 @@ public class HotCityRVAdapter extends RecyclerView.Adapter<HotCityRVAdapter.View
         String city = cityItem.getCity();
         holder.getBtn_hot_city().setText(city);
         // 1 为男，2 为女
-        switch ((Integer) SpUtils.get("user_sex", 2, mContext)) {
-            case 1:
+        switch ((Integer) SpUtils.get("user_sex", ConstantPools.SEX_GIRL, mContext)) {
+            case ConstantPools.SEX_BOY:
                 holder.getBtn_hot_city().setBackgroundResource(R.drawable.bg_hot_city_boy);
                 break;
-            case 2:
+            case ConstantPools.SEX_GIRL:
                 holder.getBtn_hot_city().setBackgroundResource(R.drawable.bg_hot_city_girl);
                 break;
         }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.solmevia.imdsk.MyApp;
 import com.solmevia.imdsk.R;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.view.custom.gallery.IWGalleryAdapter;
 
 import java.util.ArrayList;
@@ -38,10 +39,10 @@ public class YearAdapter extends BaseAdapter implements IWGalleryAdapter {
         }
         // 1 为男，2 为女
         switch (sex) {
-            case 2:
+            case ConstantPools.SEX_GIRL:
                 mCurrentPosition = 35;
                 break;
-            case 1:
+            case ConstantPools.SEX_BOY:
                 mCurrentPosition = 25;
                 break;
         }
@@ -80,10 +81,10 @@ public class YearAdapter extends BaseAdapter implements IWGalleryAdapter {
         // unselected colour at the layout's original size.
         if (mCurrentPosition == position) {
             switch (mSex) {
-                case 1:
+                case ConstantPools.SEX_BOY:
                     holder.tv_year.setTextColor(MyApp.getContext().getResources().getColor(R.color.blue62a8fd));
                     break;
-                case 2:
+                case ConstantPools.SEX_GIRL:
                     holder.tv_year.setTextColor(MyApp.getContext().getResources().getColor(R.color.red_ff6569));
                     break;
                 default:

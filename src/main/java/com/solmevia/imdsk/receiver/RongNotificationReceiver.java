@@ -10,6 +10,7 @@ import android.util.Log;
 
 import com.solmevia.imdsk.MainUI;
 import com.solmevia.imdsk.broadcast.BroadcastManager;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.entity.net.PushBean;
 import com.solmevia.imdsk.entity.trends.TrendsInfoStartBean;
 import com.solmevia.imdsk.util.GlobalUtils;
@@ -79,10 +80,10 @@ public class RongNotificationReceiver extends PushMessageReceiver {
                     // nothing.
                     switch (eventType) {
                         case 1:     // 消息
-                            BroadcastManager.getInstance(context).sendBroadcast("message_zan", 11);
+                            BroadcastManager.getInstance(context).sendBroadcast("message_zan", ConstantPools.NOTF_TYPE_SYSTEM);
                             break;
                         case 4:     // 点赞
-                            BroadcastManager.getInstance(context).sendBroadcast("message_zan", 10);
+                            BroadcastManager.getInstance(context).sendBroadcast("message_zan", ConstantPools.NOTF_TYPE_ZAN);
                             break;
                     }
                 }
@@ -143,7 +144,7 @@ public class RongNotificationReceiver extends PushMessageReceiver {
                 // click is still reported as handled.
                 switch (eventType) {
                     case 1:     // 消息
-                        MessageSecondActivity.startMessageSecondAty(context, 77);
+                        MessageSecondActivity.startMessageSecondAty(context, ConstantPools.MESSAGE_SYSTEM_START_TYPE);
                         break;
                     case 4:     // 点赞
                         int module = eventBean.getModule();
@@ -153,7 +154,7 @@ public class RongNotificationReceiver extends PushMessageReceiver {
                                 TrendsInfoActivity.startTrendsInfoAty(context,
                                         new TrendsInfoStartBean(eventBean.getObject_id(),
                                                 GlobalUtils.getUserId(),
-                                                3434));
+                                                TrendsInfoActivity.START_TRENDS_INFO_FROM_NOTF));
                                 break;
                             case 5:     // 模块为相册
                                 // Reads the same "user_id" key as GlobalUtils.getUserId, but

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.solmevia.imdsk.MyApp;
 import com.solmevia.imdsk.R;
+import com.solmevia.imdsk.conts.ConstantPools;
 
 import java.lang.reflect.Field;
 
@@ -35,11 +36,11 @@ public class  MyUiUtils {
 
         switch (sex){
             // 男生
-            case 1:
+            case ConstantPools.SEX_BOY:
                 textView.setTextColor(context.getResources().getColor(R.color.blue62a8fd));
                 break;
                 // 女生
-            case 2:
+            case ConstantPools.SEX_GIRL:
                 textView.setTextColor(context.getResources().getColor(R.color.red_ff6569));
                 break;
         }
@@ -48,11 +49,11 @@ public class  MyUiUtils {
     public static void changeColorBg(int sex,View view) {
         switch (sex){
             // 男生
-            case 1:
+            case ConstantPools.SEX_BOY:
                 view.setBackgroundResource(R.drawable.bg_radius_blue_rectangle_);
                 break;
             // 女生
-            case 2:
+            case ConstantPools.SEX_GIRL:
                 view.setBackgroundResource(R.drawable.bg_radius_red_rectangle_);
                 break;
         }
@@ -61,7 +62,7 @@ public class  MyUiUtils {
     public static void changeColorBg(View view) {
         // Falls back to 1 when "user_sex" is not stored, so the blue background is the default
         // here.
-        int sex = (int) SpUtils.get("user_sex", 1, MyApp.getContext());
+        int sex = (int) SpUtils.get("user_sex", ConstantPools.SEX_BOY, MyApp.getContext());
 
         changeColorBg(sex,view);
     }
@@ -73,10 +74,10 @@ public class  MyUiUtils {
 
         switch (sex){
             // 男生
-            case 1:
+            case ConstantPools.SEX_BOY:
                 return "他";
             // 女生
-            case 2:
+            case ConstantPools.SEX_GIRL:
                 return "她";
             default:
                 return "她";
@@ -164,11 +165,11 @@ public class  MyUiUtils {
 
         switch (sex){
             // 男生
-            case 1:
+            case ConstantPools.SEX_BOY:
                 btn.setBackgroundResource(R.drawable.bg_radius_blue_rectangle_);
                 break;
             // 女生
-            case 2:
+            case ConstantPools.SEX_GIRL:
                 btn.setBackgroundResource(R.drawable.bg_radius_red_rectangle_);
                 break;
         }

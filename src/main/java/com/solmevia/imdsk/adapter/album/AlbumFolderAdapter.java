@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.solmevia.imdsk.GlideApp;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.entity.photoSelector.AlbumFolderBean;
+import com.solmevia.imdsk.view.activity.module.ModuleChooseAlbumActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -76,13 +77,13 @@ public class AlbumFolderAdapter extends BaseAdapter {
             if(i == 0){
                 // 第一项为全部
                 switch (mShowType) {
-                    case 100:
+                    case ModuleChooseAlbumActivity.SHOW_TYPE_PHOTO:
                         holder.tv_name.setText(R.string.all_photo);
                         break;
-                    case 200:
+                    case ModuleChooseAlbumActivity.SHOW_TYPE_VIDEO:
                         holder.tv_name.setText(R.string.all_video);
                         break;
-                    case 300:
+                    case ModuleChooseAlbumActivity.SHOW_TYPE_ALL:
                         holder.tv_name.setText(R.string.all_image);
                         break;
                 }

@@ -96,7 +96,7 @@ public class ItemChooseAlbum implements ItemViewDelegate<ChooseAlbumBean> {
         }
         // 117: video, 115: picture
         switch (albumBean.type) {
-            case 117:
+            case ChooseAlbumBean.TYPE_VIDEO:
                 rl_video_bottom_bg.setVisibility(View.VISIBLE);
                 tv_duration.setText(getTime(albumBean.duration));
                 // The lower bound is inclusive and the upper bound exclusive at (max + 1) seconds.
@@ -157,7 +157,7 @@ public class ItemChooseAlbum implements ItemViewDelegate<ChooseAlbumBean> {
                     });
                 }
                 break;
-            case 115:
+            case ChooseAlbumBean.TYPE_PHOTO:
                 rl_video_white.setVisibility(View.GONE);
                 iv_add_cover.setVisibility(View.GONE);
                 GlideApp.with(mContext.getApplicationContext()).load(albumBean.path).override(mWidth, mWidth).placeholder(R.mipmap.no_picture_thumb).centerCrop().into(iv_img);
@@ -179,7 +179,7 @@ public class ItemChooseAlbum implements ItemViewDelegate<ChooseAlbumBean> {
             public void onClick(View v) {
                 // Pictures can always be toggled. A video needs a cover first, otherwise the toast
                 // asks to load one.
-                if (albumBean.type == 115) {
+                if (albumBean.type == ChooseAlbumBean.TYPE_PHOTO) {
                     if (mIOnChooseAlbumClickListener != null)
                         mIOnChooseAlbumClickListener.onAlbumSelectorClick(albumBean, position);
                 } else {

@@ -17,6 +17,7 @@ import com.solmevia.imdsk.adapter.base.ItemViewDelegate;
 import com.solmevia.imdsk.adapter.base.ViewHolder;
 import com.solmevia.imdsk.control.GlideImageLoader;
 import com.solmevia.imdsk.control.engine.RequestEngine;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.net.uncle_response.home.HomeResponse;
 import com.solmevia.imdsk.view.activity.me.UserInfoDetailUI;
 import com.solmevia.imdsk.view.custom.EmojiTextView;
@@ -41,7 +42,7 @@ public class ItemTabHome implements ItemViewDelegate<HomeResponse.DataBean.UserL
     private int mMargin;
 
     //1为附近的列表，2为最新的列表
-    private int mType = 1;
+    private int mType = ConstantPools.HOME_SHOW_TYPE_DISTANCE;
 
     //在列表中的位置
     private int mRecIndex;
@@ -291,10 +292,10 @@ public class ItemTabHome implements ItemViewDelegate<HomeResponse.DataBean.UserL
             //设置时间背景
             switch (userListBean.getSex()) {
                 // Only sex 1 and 2 set a badge background. Any other value keeps the current one.
-                case 1:
+                case ConstantPools.SEX_BOY:
                     rl_time_base.setBackgroundResource(R.drawable.bg_home_show_time_boy);
                     break;
-                case 2:
+                case ConstantPools.SEX_GIRL:
                     rl_time_base.setBackgroundResource(R.drawable.bg_home_show_time_girl);
                     break;
             }
@@ -303,11 +304,11 @@ public class ItemTabHome implements ItemViewDelegate<HomeResponse.DataBean.UserL
             switch (mType) {
                 // Type 1 shows distance in the widest badge. A type other than 1 or 2 leaves text
                 // and width unchanged.
-                case 1:
+                case ConstantPools.HOME_SHOW_TYPE_DISTANCE:
                     tv_time.setText(userListBean.getDistance());
                     timeParams.width = (int) mContext.getResources().getDimension(R.dimen.margins_base_56);
                     break;
-                case 2:
+                case ConstantPools.HOME_SHOW_TYPE_ACTIVE:
                     tv_time.setText(userListBean.getOnline_time());
                     // Badge width follows the online-time text length: 2 chars uses
                     // margins_base_36, 3 uses margins_base_44, anything else margins_base_56.

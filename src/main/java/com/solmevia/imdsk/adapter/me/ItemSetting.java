@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.adapter.base.ItemViewDelegate;
 import com.solmevia.imdsk.adapter.base.ViewHolder;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.entity.me.SettingBean;
 
 import pers.genda.util.AppInfoUtil;
@@ -54,18 +55,18 @@ public class ItemSetting implements ItemViewDelegate<SettingBean> {
         // Each type sets the arrow, the right text and the red dot itself, so a recycled row
         // doesn't keep a previous row's state.
         switch (settingBean.getType()) {
-            case 0:
+            case ConstantPools.TYPE_SETTING_EXECUTE_LOGOUT:
                 tv_right.setText("");
                 iv_right.setVisibility(View.GONE);
                 iv_red.setVisibility(View.GONE);
                 break;
-            case 1:
-            case 4:
+            case ConstantPools.TYPE_SETTING_EXECUTE_URL:
+            case ConstantPools.TYPE_SETTING_EXECUTE_PAGENAME:
                 iv_right.setVisibility(View.VISIBLE);
                 tv_right.setText("");
                 iv_red.setVisibility(View.GONE);
                 break;
-            case 3:
+            case ConstantPools.TYPE_SETTING_EXECUTE_VERSION:
                 // Debug builds put "debug " before the version name, e.g. "debug 1.2.0".
                 if (AppInfoUtil.judgeBug(mContext)) {
                     tv_right.setText("debug" + " " + AppInfoUtil.getVersionName(mContext));

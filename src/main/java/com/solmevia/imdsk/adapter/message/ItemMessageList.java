@@ -11,6 +11,7 @@ import com.solmevia.imdsk.adapter.base.ItemViewDelegate;
 import com.solmevia.imdsk.adapter.base.ViewHolder;
 import com.solmevia.imdsk.control.GlideImageLoader;
 import com.solmevia.imdsk.control.engine.HttpCallBackEngine;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.entity.message.MessageItemBean;
 import com.solmevia.imdsk.view.custom.EmojiTextView;
 import com.solmevia.imdsk.view.custom.SelectableRoundedImageView;
@@ -60,7 +61,7 @@ public class ItemMessageList implements ItemViewDelegate<MessageItemBean> {
         //set data
         switch (mType) {
             // Type 77 hides the title, although its text is still set to the type name.
-            case 77:
+            case ConstantPools.MESSAGE_SYSTEM_START_TYPE:
                 tv_title.setVisibility(View.GONE);
                 GlideImageLoader.loadWithOutTransition(mContext, messageItemBean.getHead_info().getHead_pic(), iv_icon);
                 tv_title.setText(messageItemBean.getType_name());
@@ -68,7 +69,7 @@ public class ItemMessageList implements ItemViewDelegate<MessageItemBean> {
                 iv_content.setVisibility(View.GONE);
                 break;
             // Type 78 shows the sender's nickname and a square thumbnail of mWidth by mWidth.
-            case 78:
+            case ConstantPools.MESSAGE_ZAN_START_TYPE:
                 GlideImageLoader.loadWithOutTransition(mContext, messageItemBean.getHead_info().getHead_pic(), iv_icon);
                 tv_title.setVisibility(View.VISIBLE);
                 tv_title.setText(messageItemBean.getNickname());

@@ -12,6 +12,7 @@ import com.solmevia.imdsk.BaseActivity;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.adapter.base.ItemViewDelegate;
 import com.solmevia.imdsk.adapter.base.ViewHolder;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.entity.AuthBean;
 import com.solmevia.imdsk.view.activity.auth.AuthActivity;
 import com.solmevia.imdsk.view.activity.me.PeopleHomeSecondActivity;
@@ -66,25 +67,25 @@ public class itemPeopleHomeAuth implements ItemViewDelegate<AuthBean> {
             tv_title.setText(authBean.getTitle());
             // Type 4 shows only the weibo row with no expand arrow. The info list is built only in
             // the else branch.
-            if (authBean.getType() == 4) {
+            if (authBean.getType() == ConstantPools.AUTH_TYPE_WEIBO) {
                 ll_weibo_base.setVisibility(View.VISIBLE);
                 iv_open.setVisibility(View.GONE);
                 // On the owner's profile, an unauthorised entry shows the arrow and an authorised
                 // one shows the icon. Other viewers never see the arrow. Any is_auth other than 0
                 // or 1 leaves both views as a reused holder had them.
                 if (isSelf) {
-                    if (authBean.getIs_auth() == 1) {
+                    if (authBean.getIs_auth() == ConstantPools.AUTH_PASS) {
                         iv_right.setVisibility(View.GONE);
                         iv_weibo.setVisibility(View.VISIBLE);
-                    } else if (authBean.getIs_auth() == 0) {
+                    } else if (authBean.getIs_auth() == ConstantPools.AUTH_NO_PASS) {
                         iv_right.setVisibility(View.VISIBLE);
                         iv_weibo.setVisibility(View.GONE);
                     }
                 } else {
                     iv_right.setVisibility(View.GONE);
-                    if (authBean.getIs_auth() == 1) {
+                    if (authBean.getIs_auth() == ConstantPools.AUTH_PASS) {
                         iv_weibo.setVisibility(View.VISIBLE);
-                    } else if (authBean.getIs_auth() == 0) {
+                    } else if (authBean.getIs_auth() == ConstantPools.AUTH_NO_PASS) {
                         iv_weibo.setVisibility(View.GONE);
                     }
                 }
@@ -100,7 +101,7 @@ public class itemPeopleHomeAuth implements ItemViewDelegate<AuthBean> {
                         public void onClick(View v) {
                             // With no list, only type 10 navigates; other types ignore the tap.
                             if (authBean.getList() == null) {
-                                if (authBean.getType() == 10) {
+                                if (authBean.getType() == ConstantPools.AUTH_TYPE_OTHER) {
                                     PeopleHomeSecondActivity.startPeopleHomeSecondAty((BaseActivity) mContext,
                                             "auth_other_type", "", 12);
                                 }
@@ -139,7 +140,7 @@ public class itemPeopleHomeAuth implements ItemViewDelegate<AuthBean> {
                         ll_info.removeAllViews();
                     }
                     for (int i = 0; i < authBean.getList().size(); i++) {
-                        if (authBean.getType() == 4) {
+                        if (authBean.getType() == ConstantPools.AUTH_TYPE_WEIBO) {
                             break;
                         }
                         // Width handed to each item is half the screen width minus two base

@@ -8,6 +8,7 @@ import com.solmevia.imdsk.MyApp;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.adapter.base.ItemViewDelegate;
 import com.solmevia.imdsk.adapter.base.ViewHolder;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.net.uncle_response.trends.TrendsInfoResponse;
 import com.solmevia.imdsk.view.custom.SelectableRoundedImageView;
 
@@ -72,10 +73,10 @@ public class ItemTrendsInfoTag implements ItemViewDelegate<TrendsInfoResponse.Da
             // Label is title, a dot, then the click count, e.g. "tag•12".
             content = tagBean.getTitle() + "•" + tagBean.getClick();
             switch (mSex) {
-                case 1:
+                case ConstantPools.SEX_BOY:
                     iv_bg.setBackgroundResource(R.drawable.bg_radius_blue_rectangle);
                     break;
-                case 2:
+                case ConstantPools.SEX_GIRL:
                     iv_bg.setBackgroundResource(R.drawable.bg_radius_red_rectangle);
                     break;
             }
@@ -105,10 +106,10 @@ public class ItemTrendsInfoTag implements ItemViewDelegate<TrendsInfoResponse.Da
                 // gets no listener.
                 if (tagBean.getIs_click() == 1) {
                     switch (mSex) {
-                        case 1:
+                        case ConstantPools.SEX_BOY:
                             iv_bg.setBackgroundResource(R.drawable.bg_radius_blue_rectangle);
                             break;
-                        case 2:
+                        case ConstantPools.SEX_GIRL:
                             iv_bg.setBackgroundResource(R.drawable.bg_radius_red_rectangle);
                             break;
                     }
@@ -122,10 +123,10 @@ public class ItemTrendsInfoTag implements ItemViewDelegate<TrendsInfoResponse.Da
 
                     if (tagBean.getIs_click() == 1) {
                         switch (mSex) {
-                            case 1:
+                            case ConstantPools.SEX_BOY:
                                 iv_bg.setBackgroundResource(R.drawable.bg_radius_blue_rectangle);
                                 break;
-                            case 2:
+                            case ConstantPools.SEX_GIRL:
                                 iv_bg.setBackgroundResource(R.drawable.bg_radius_red_rectangle);
                                 break;
                         }
@@ -138,10 +139,10 @@ public class ItemTrendsInfoTag implements ItemViewDelegate<TrendsInfoResponse.Da
                             @Override
                             public void onClick(View v) {
                                 switch (mSex) {
-                                    case 1:
+                                    case ConstantPools.SEX_BOY:
                                         iv_bg.setBackgroundResource(R.drawable.bg_radius_blue_rectangle);
                                         break;
-                                    case 2:
+                                    case ConstantPools.SEX_GIRL:
                                         iv_bg.setBackgroundResource(R.drawable.bg_radius_red_rectangle);
                                         break;
                                 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.solmevia.imdsk.adapter.base.MultiItemTypeAdapter;
 import com.solmevia.imdsk.adapter.base.ViewHolder;
 import com.solmevia.imdsk.entity.SelectPictureBean;
+import com.solmevia.imdsk.view.custom.trends.TestTrendsPictureView;
 
 import java.util.List;
 
@@ -62,7 +63,7 @@ public class TrendsPictureAdapter extends MultiItemTypeAdapter<SelectPictureBean
         super.onAttachedToRecyclerView(recyclerView);
 
         // Type 10000 leaves the layout manager's span lookup untouched.
-        if (mType == 10000) return;
+        if (mType == TestTrendsPictureView.PICTURE_NUMBER_OTHER) return;
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         // Only grid layout managers get a span lookup. Any other manager is left alone.
         if (manager instanceof GridLayoutManager) {
@@ -73,7 +74,7 @@ public class TrendsPictureAdapter extends MultiItemTypeAdapter<SelectPictureBean
                     // Span size for each position, by type. For example, 5555 gives 3+3 for the
                     // first two items and 2+2+2 for the next three, 12 spans in all.
                     switch (mType) {
-                        case 3333:
+                        case TestTrendsPictureView.PICTURE_NUMBER_THREE:
                             switch (position) {
                                 case 0:
                                     return 2;
@@ -83,7 +84,7 @@ public class TrendsPictureAdapter extends MultiItemTypeAdapter<SelectPictureBean
                                     return 1;
                             }
                             break;
-                        case 5555:
+                        case TestTrendsPictureView.PICTURE_NUMBER_FIVE:
                             switch (position) {
                                 case 0:
                                     return 3;
@@ -97,7 +98,7 @@ public class TrendsPictureAdapter extends MultiItemTypeAdapter<SelectPictureBean
                                     return 2;
                             }
                             break;
-                        case 6666:
+                        case TestTrendsPictureView.PICTURE_NUMBER_SIX:
                             switch (position) {
                                 case 0:
                                     return 2;
@@ -115,7 +116,7 @@ public class TrendsPictureAdapter extends MultiItemTypeAdapter<SelectPictureBean
                                     return 1;
                             }
                             break;
-                        case 7777:
+                        case TestTrendsPictureView.PICTURE_NUMBER_SEVEN:
                             switch (position) {
                                 case 0:
                                     return 3;
@@ -133,7 +134,7 @@ public class TrendsPictureAdapter extends MultiItemTypeAdapter<SelectPictureBean
                                     return 2;
                             }
                             break;
-                        case 8888:
+                        case TestTrendsPictureView.PICTURE_NUMBER_EIGHT:
                             switch (position) {
                                 case 0:
                                     return 3;

@@ -11,6 +11,7 @@ import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.adapter.base.ItemViewDelegate;
 import com.solmevia.imdsk.adapter.base.ViewHolder;
 import com.solmevia.imdsk.control.GlideImageLoader;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.net.uncle_response.vow.VowMyListResponse;
 import com.solmevia.imdsk.view.activity.login.ShowLinkActivity;
 import com.solmevia.imdsk.view.activity.vow.VowMyListActivity;
@@ -57,19 +58,19 @@ public class ItemVowMyDoing implements ItemViewDelegate<VowMyListResponse.DataBe
         // Statuses 0, 1 and 3 use the blue icon and colour, and 2 uses red. Any other value leaves
         // the icon null and keeps the text colour from the previous bind.
         switch (myDoingVowBean.getWish_status()) {
-            case 0:
+            case ConstantPools.MY_VOW_TYPE_CHECK:
                 drawable = mContext.getResources().getDrawable(R.mipmap.blue);
                 tv_status.setTextColor(0xff62A8FD);
                 break;
-            case 1:
+            case ConstantPools.MY_VOW_TYPE_JOIN:
                 drawable = mContext.getResources().getDrawable(R.mipmap.blue);
                 tv_status.setTextColor(0xff62A8FD);
                 break;
-            case 2:
+            case ConstantPools.MY_VOW_TYPE_CONFIRM:
                 drawable = mContext.getResources().getDrawable(R.mipmap.red);
                 tv_status.setTextColor(0xffff6668);
                 break;
-            case 3:
+            case ConstantPools.MY_VOW_TYPE_GET:
                 drawable = mContext.getResources().getDrawable(R.mipmap.blue);
                 tv_status.setTextColor(0xff62A8FD);
                 break;
@@ -77,7 +78,7 @@ public class ItemVowMyDoing implements ItemViewDelegate<VowMyListResponse.DataBe
 
         // The logistics entry is made visible when the status is 3 and an express link exists. The
         // cast below requires a VowMyListActivity context.
-        if (myDoingVowBean.getWish_status() == 3 && !TextUtils.isEmpty(myDoingVowBean.getExpress_link())) {
+        if (myDoingVowBean.getWish_status() == ConstantPools.MY_VOW_TYPE_GET && !TextUtils.isEmpty(myDoingVowBean.getExpress_link())) {
             rl_logistics.setVisibility(View.VISIBLE);
             rl_logistics.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -10,6 +10,7 @@ import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.adapter.base.ItemViewDelegate;
 import com.solmevia.imdsk.adapter.base.ViewHolder;
 import com.solmevia.imdsk.control.GlideImageLoader;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.net.uncle_response.vow.VowMyJoinResponse;
 import com.solmevia.imdsk.view.custom.SelectableRoundedImageView;
 
@@ -61,7 +62,7 @@ public class ItemVowMyJoin implements ItemViewDelegate<VowMyJoinResponse.DataBea
         tv_status.setCompoundDrawables(null, null, null, null);
         holder.itemView.setVisibility(View.VISIBLE);
         switch (wish_status) {
-            case 1:
+            case ConstantPools.MY_VOW_TYPE_JOIN:
                 // The 0xFF prefix is the alpha byte, so the colour is fully opaque.
                 tv_status.setTextColor(0xFF62A8FD);
                 Drawable drawable = mContext.getResources().getDrawable(R.mipmap.blue);
@@ -71,13 +72,13 @@ public class ItemVowMyJoin implements ItemViewDelegate<VowMyJoinResponse.DataBea
                 tv_status.setCompoundDrawablePadding((int) mContext.getResources().getDimension(R.dimen.margins_base_4));
                 tv_status.setCompoundDrawables(drawable, null, null, null);
                 break;
-            case 4:
+            case ConstantPools.MY_VOW_TYPE_FINISH:
                 tv_status.setTextColor(0xFF50E3C2);
                 break;
-            case 5:
+            case ConstantPools.MY_VOW_TYPE_OUT:
                 holder.itemView.setVisibility(View.GONE);
                 break;
-            case 7:
+            case ConstantPools.MY_VOW_TYPE_REFUSE:
                 holder.itemView.setVisibility(View.GONE);
                 break;
             default:

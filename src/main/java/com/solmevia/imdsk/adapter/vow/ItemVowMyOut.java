@@ -10,6 +10,7 @@ import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.adapter.base.ItemViewDelegate;
 import com.solmevia.imdsk.adapter.base.ViewHolder;
 import com.solmevia.imdsk.control.GlideImageLoader;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.net.uncle_response.vow.VowMyListResponse;
 import com.solmevia.imdsk.view.custom.SelectableRoundedImageView;
 
@@ -52,11 +53,11 @@ public class ItemVowMyOut implements ItemViewDelegate<VowMyListResponse.DataBean
         // on a reused view.
         Drawable drawable = null;
         switch (myOutVowBean.getWish_status()) {
-            case 4:
+            case ConstantPools.MY_VOW_TYPE_FINISH:
                 drawable = mContext.getResources().getDrawable(R.mipmap.green);
                 tv_status.setTextColor(0xFF50E3C2);
                 break;
-            case 5:
+            case ConstantPools.MY_VOW_TYPE_OUT:
                 drawable = mContext.getResources().getDrawable(R.mipmap.grey);
                 tv_status.setTextColor(0xFFC2C2C2);
                 break;

@@ -9,6 +9,7 @@ import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.adapter.base.ItemViewDelegate;
 import com.solmevia.imdsk.adapter.base.ViewHolder;
 import com.solmevia.imdsk.control.GlideImageLoader;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.net.uncle_response.vow.VowInfoResponse;
 import com.solmevia.imdsk.view.custom.SelectableRoundedImageView;
 
@@ -52,15 +53,15 @@ public class ItemVowRealizeStatus implements ItemViewDelegate<VowInfoResponse.Da
                 // Join status 1 is white text on a red rounded background, 2 is dark text and 3 is
                 // light grey text. Other values keep the layout's style.
                 switch (fanBean.getJoin_status()) {
-                    case 1:
+                    case ConstantPools.REALIZE_VOW_REQUEST:
                         tv_accept.setTextColor(0xFFFFFFFF);
                         tv_accept.setBackgroundResource(R.drawable.bg_radius_red_rectangle);
                         break;
-                    case 2:
+                    case ConstantPools.REALIZE_VOW_ACCEPT:
                         tv_accept.setTextColor(0xFF43424A);
                         tv_accept.setBackgroundResource(0);
                         break;
-                    case 3:
+                    case ConstantPools.REALIZE_VOW_REFUSE:
                         tv_accept.setTextColor(0xFFC2C2C2);
                         tv_accept.setBackgroundResource(0);
                         break;
