@@ -40,7 +40,7 @@ public class MultiImageSelector {
     /**
      * 0 means single choice and 1 means multiple, set through single() and multi().
      */
-    private int     mMode      = 1;
+    private int     mMode      = MultiImageSelectorActivity.MODE_MULTI;
     private int mType;
     private ArrayList<String>                     mOriginData;
     /**
@@ -70,12 +70,12 @@ public class MultiImageSelector {
     }
 
     public MultiImageSelector single() {
-        mMode = 0;
+        mMode = MultiImageSelectorActivity.MODE_SINGLE;
         return sSelector;
     }
 
     public MultiImageSelector multi() {
-        mMode = 1;
+        mMode = MultiImageSelectorActivity.MODE_MULTI;
         return sSelector;
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.solmevia.imdsk.broadcast.BroadcastManager;
 import com.solmevia.imdsk.control.module.TestRongModule;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.entity.Notification.NotificationBean;
 import com.solmevia.imdsk.intf.OnDataListener;
 import com.solmevia.imdsk.net.async.AsyncTaskManager;
@@ -195,10 +196,10 @@ public class RongContext implements RongIM.UserInfoProvider, RongIMClient.Connec
                 CLog.d(TAG, "...  rong onReceived notification type  = " + notificationBean.getType());
                 // Only notification types 10 to 13 are rebroadcast as "message_zan", carrying the
                 // type.
-                if (notificationBean.getType() == 10 ||
-                        notificationBean.getType() == 11 ||
-                        notificationBean.getType() == 12 ||
-                        notificationBean.getType() == 13) {
+                if (notificationBean.getType() == ConstantPools.NOTF_TYPE_ZAN ||
+                        notificationBean.getType() == ConstantPools.NOTF_TYPE_SYSTEM ||
+                        notificationBean.getType() == ConstantPools.NOTF_TYPE_FOCUS ||
+                        notificationBean.getType() == ConstantPools.NOTF_TYPE_TRENDS) {
                     BroadcastManager.getInstance(mContext).sendBroadcast("message_zan", notificationBean.getType());
                 }
             } catch (HttpException e) {

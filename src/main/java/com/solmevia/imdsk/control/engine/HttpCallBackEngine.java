@@ -18,6 +18,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.solmevia.imdsk.BaseActivity;
@@ -25,6 +26,7 @@ import com.solmevia.imdsk.MainUI;
 import com.solmevia.imdsk.control.RongContext;
 import com.solmevia.imdsk.control.UserInfoManager;
 import com.solmevia.imdsk.control.helper.MyDialogKeyListener;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.entity.callback.CallBackSendChatMsgBean;
 import com.solmevia.imdsk.entity.callback.CallbackAjaxRequestBean;
 import com.solmevia.imdsk.entity.callback.CallbackCopyBean;
@@ -53,6 +55,7 @@ import com.solmevia.imdsk.util.JsonManager;
 import com.solmevia.imdsk.util.message.MessageUtil;
 import com.solmevia.imdsk.view.activity.h5.FindH5SecondActivity;
 import com.solmevia.imdsk.view.activity.h5.MeSecondH5Activity;
+import com.solmevia.imdsk.view.activity.me.PeopleHomeSecondActivity;
 import com.solmevia.imdsk.view.custom.perfect.NeedPerfectPhotoView;
 import com.solmevia.imdsk.view.dialog.BaseBottomDialog;
 import com.solmevia.imdsk.view.dialog.CallBackDialog;
@@ -238,7 +241,7 @@ public class HttpCallBackEngine implements IOnRequestPermissionResult, OnDataLis
 
     public void showDialog(final int type, final CallbackDialogBean dialogBean) {
         final CallBackDialog callBackDialog = new CallBackDialog(mContext, type, dialogBean);
-        if (type == 144) {
+        if (type == CallBackDialog.TYPE_CALL_BACK_CONFIRM) {
             callBackDialog.setOnKeyListener(new MyDialogKeyListener());
         }
         callBackDialog.setOnDialogBtnCancelClickListener(new BaseDialog.OnDialogBtnCancelClickListener() {
@@ -322,9 +325,9 @@ public class HttpCallBackEngine implements IOnRequestPermissionResult, OnDataLis
         Bundle bundle = new Bundle();
         Intent intent = new Intent();
         if (TextUtils.equals(action, "my_attention_list")) {
-            bundle.putInt("home_second_type", 1112);
+            bundle.putInt("home_second_type", PeopleHomeSecondActivity.TYPE_TRENDS_LIST);
             bundle.putString("pagename", "my_attention_list");
-            bundle.putInt("judge_self_result", 3);
+            bundle.putInt("judge_self_result", ConstantPools.SEX_SELF);
             bundle.putString("user_id", (String) SpUtils.get("user_id", "", mContext));
             action = "people_home_second";
             intent.setAction("com.solmevia.imdsk." + action);
@@ -345,7 +348,7 @@ public class HttpCallBackEngine implements IOnRequestPermissionResult, OnDataLis
                     RongIM.connect(rong_token, RongContext.getInstance().getRongConnectCallback(user_id));
                 }
                 Bundle bundleApp = new Bundle();
-                bundleApp.putInt("register_goto", 3321);
+                bundleApp.putInt("register_goto", ConstantPools.REGISTER_GOTO_MAIN);
                 ((BaseActivity) mContext).startActivity(MainUI.class, bundleApp);
                 UserInfoManager.getInstance().getAllUserInfo();
 
@@ -497,7 +500,7 @@ public class HttpCallBackEngine implements IOnRequestPermissionResult, OnDataLis
         ClipData mClipData = ClipData.newPlainText("simple text copy", copyBean.getText());
         // 将ClipData内容放到系统剪贴板里。
         cm.setPrimaryClip(mClipData);
-        ToastUtils.showSyncToast(mContext, "复制成功", 0);
+        ToastUtils.showSyncToast(mContext, "复制成功", Toast.LENGTH_SHORT);
     }
 
     private String mTelephone;
@@ -604,13 +607,13 @@ public class HttpCallBackEngine implements IOnRequestPermissionResult, OnDataLis
                 case 0:
                     CallbackDialogBean dialogBean = JsonManager.getBeanForObject(msg.obj, CallbackDialogBean.class);
                     if (dialogBean != null) {
-                        showDialog(133, dialogBean);
+                        showDialog(CallBackDialog.TYPE_CALL_BACK_ALERT, dialogBean);
                     }
                     break;
                 case 1:
                     CallbackDialogBean dialogConfirmBean = JsonManager.getBeanForObject(msg.obj, CallbackDialogBean.class);
                     if (dialogConfirmBean != null) {
-                        showDialog(144, dialogConfirmBean);
+                        showDialog(CallBackDialog.TYPE_CALL_BACK_CONFIRM, dialogConfirmBean);
                     }
                     break;
                 case 2:

@@ -2,6 +2,7 @@ package com.solmevia.imdsk.control.engine;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.support.annotation.RequiresApi;
@@ -738,7 +739,7 @@ public class MessageChatEngine {
     /**
      * 将语音转为 Base64 写入本地文件后上传到 OSS
      */
-    @RequiresApi(api = 24)
+    @RequiresApi(api = Build.VERSION_CODES.N)
     public static void uploadVoiceBase64ToOss(final OSSConnectEngine ossConnectEngine, final io.rong.imlib.model.Message message, final BaseActivity activity) {
         try {
 

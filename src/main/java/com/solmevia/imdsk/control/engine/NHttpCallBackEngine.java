@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.solmevia.imdsk.BaseActivity;
@@ -25,6 +26,7 @@ import com.solmevia.imdsk.control.UserInfoManager;
 import com.solmevia.imdsk.control.helper.MyDialogKeyListener;
 import com.solmevia.imdsk.control.rong_message.UnclekonDateMessage;
 import com.solmevia.imdsk.control.rong_message.UnclekonNotDisturbMessage;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.entity.callback.CallBackSendChatMsgBean;
 import com.solmevia.imdsk.entity.callback.CallbackAjaxRequestBean;
 import com.solmevia.imdsk.entity.callback.CallbackCopyBean;
@@ -51,6 +53,7 @@ import com.solmevia.imdsk.util.JsonManager;
 import com.solmevia.imdsk.util.message.MessageUtil;
 import com.solmevia.imdsk.view.activity.date.DateDetailUI;
 import com.solmevia.imdsk.view.activity.h5.FindH5SecondActivity;
+import com.solmevia.imdsk.view.activity.me.PeopleHomeSecondActivity;
 import com.solmevia.imdsk.view.custom.perfect.NeedPerfectPhotoView;
 import com.solmevia.imdsk.view.dialog.BaseBottomDialog;
 import com.solmevia.imdsk.view.dialog.CallBackDialog;
@@ -118,7 +121,7 @@ public class NHttpCallBackEngine implements RequestCallback.IRequestCallback, IO
       case "showAlert":  // alert 弹框 （单个按钮）
         CallbackDialogBean dialogBean = JsonManager.getBeanForObject(funcData, CallbackDialogBean.class);
         if (dialogBean != null) {
-          showDialog(133, dialogBean);
+          showDialog(CallBackDialog.TYPE_CALL_BACK_ALERT, dialogBean);
         }
 
         break;
@@ -127,7 +130,7 @@ public class NHttpCallBackEngine implements RequestCallback.IRequestCallback, IO
 
         CallbackDialogBean dialogConfirmBean = JsonManager.getBeanForObject(funcData, CallbackDialogBean.class);
         if (dialogConfirmBean != null) {
-          showDialog(144, dialogConfirmBean);
+          showDialog(CallBackDialog.TYPE_CALL_BACK_CONFIRM, dialogConfirmBean);
         }
 
 
@@ -273,7 +276,7 @@ public class NHttpCallBackEngine implements RequestCallback.IRequestCallback, IO
    */
   public void showDialog(int type, CallbackDialogBean dialogBean) {
     CallBackDialog callBackDialog = new CallBackDialog(mContext, type, dialogBean);
-    if (type == 144) {
+    if (type == CallBackDialog.TYPE_CALL_BACK_CONFIRM) {
       callBackDialog.setOnKeyListener(new MyDialogKeyListener());
     }
     callBackDialog.setOnDialogBtnCancelClickListener(new BaseDialog.OnDialogBtnCancelClickListener() {
@@ -385,9 +388,9 @@ public class NHttpCallBackEngine implements RequestCallback.IRequestCallback, IO
     Bundle bundle = new Bundle();
     Intent intent = new Intent();
     if (TextUtils.equals(action, "my_attention_list")) { // 於 Unclekon 纵向的关注页--》 他人首页
-      bundle.putInt("home_second_type", 1112);
+      bundle.putInt("home_second_type", PeopleHomeSecondActivity.TYPE_TRENDS_LIST);
       bundle.putString("pagename", "my_attention_list");//于 Unclekon 纵向的关注页--》 他人首页
-      bundle.putInt("judge_self_result", 3);//判定是自己还是别人的页面
+      bundle.putInt("judge_self_result", ConstantPools.SEX_SELF);//判定是自己还是别人的页面
       bundle.putString("user_id", (String) SpUtils.get("user_id", "", mContext));
       action = "people_home_second";
       intent.setAction("com.solmevia.imdsk." + action);
@@ -412,7 +415,7 @@ public class NHttpCallBackEngine implements RequestCallback.IRequestCallback, IO
         }
 
         Bundle bundleApp = new Bundle();
-        bundleApp.putInt("register_goto", 3321);
+        bundleApp.putInt("register_goto", ConstantPools.REGISTER_GOTO_MAIN);
         ((BaseActivity) mContext).startActivity(MainUI.class, bundleApp);
         UserInfoManager.getInstance().getAllUserInfo();
         CLog.d(TAG, "...  open main app  ");
@@ -612,7 +615,7 @@ public class NHttpCallBackEngine implements RequestCallback.IRequestCallback, IO
     ClipboardManager clipboardManager = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
     ClipData clipData = ClipData.newPlainText("simple text copy", copyBean.getText());
     clipboardManager.setPrimaryClip(clipData);
-    ToastUtils.showSyncToast(mContext, "复制成功", 0);
+    ToastUtils.showSyncToast(mContext, "复制成功", Toast.LENGTH_SHORT);
   }
 
 

@@ -438,7 +438,7 @@ public class OSSConnectEngine implements OSSCompletedCallback<PutObjectRequest, 
                     case UPLOAD_NUMBER_ONE:
                         // 当前上传完成后执行回调
                         this.setUploadSuccessDataCallback(dataResult);
-                        if (mUploadNumber == 1) {
+                        if (mUploadNumber == UPLOAD_NUMBER_ONE) {
                             mUploadNumber = 0;
                             if (mUIDisplayer != null) {
                                 mUIDisplayer.setUploadOk();
@@ -455,7 +455,7 @@ public class OSSConnectEngine implements OSSCompletedCallback<PutObjectRequest, 
                         break;
                     case UPLOAD_NUMBER_TWO:
                         this.setUploadSuccessDataCallback(dataResult);
-                        if (mUploadNumber == 2) {
+                        if (mUploadNumber == UPLOAD_NUMBER_TWO) {
                             mUploadNumber = 0;
                             if (mUIDisplayer != null) {
                                 mUIDisplayer.setUploadOk();
@@ -469,7 +469,7 @@ public class OSSConnectEngine implements OSSCompletedCallback<PutObjectRequest, 
                         break;
                     case UPLOAD_NUMBER_THREE:
                         this.setUploadSuccessDataCallback(dataResult);
-                        if (mUploadNumber == 3) {
+                        if (mUploadNumber == UPLOAD_NUMBER_THREE) {
                             mUploadNumber = 0;
                             if (mUIDisplayer != null) {
                                 mUIDisplayer.setUploadOk();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.solmevia.imdsk.BaseActivity;
+import com.solmevia.imdsk.conts.UrlPools;
 import com.solmevia.imdsk.intf.OnDataListener;
 import com.solmevia.imdsk.net.async.AsyncTaskManager;
 import com.solmevia.imdsk.net.async.UncleAction;
@@ -107,7 +108,7 @@ public class RegisterUploadEngine implements OnDataListener, OSSConnectEngine.IO
         switch (requestCode) {
             case REQUEST_UP_CONFIG:
 
-                return mUncleAction.getUpConfig(4);
+                return mUncleAction.getUpConfig(UrlPools.VALUE_UP_CONFIG_REAL_AUTH_REGISTER);
         }
         return null;
     }

@@ -92,7 +92,7 @@ public class AlbumNotifyHelper {
         values.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
         values.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
         // Width and height are written only above API 16, and only when positive.
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             if (width > 0) {
                 values.put(MediaStore.Images.Media.WIDTH, width);
             }
@@ -120,7 +120,7 @@ public class AlbumNotifyHelper {
         if (duration > 0) {
             values.put(MediaStore.Video.VideoColumns.DURATION, duration);
         }
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             if (width > 0) {
                 values.put(MediaStore.Images.Media.WIDTH, width);
             }

@@ -8,6 +8,7 @@ import android.support.v4.content.ContextCompat;
 
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.control.engine.PermissionEngine;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.view.activity.photo.TakePhotoActivity;
 
 import io.rong.imkit.RongExtension;
@@ -47,7 +48,7 @@ public class CameraPlugin extends ImagePlugin implements IPluginModule {
                 @Override
                 public void onRequestPermissionSuccess(int type) {
                     Intent intent = new Intent(extension.getContext(), TakePhotoActivity.class);
-                    intent.putExtra("take_picture_start_type", 35);
+                    intent.putExtra("take_picture_start_type", ConstantPools.TAKE_PICTURE_CHAT);
                     // Passing this plugin routes the photo result back to onActivityResult here.
                     extension.startActivityForPluginResult(intent, 23, CameraPlugin.this);
                 }

@@ -418,7 +418,7 @@ public class EmoticonPackageTab implements IEmoticonTab, OnDataListener, Emotico
     @Override
     public void onRequestPermissionSuccess(int type) {
         // Only permission type 657 starts the download. Other types are ignored.
-        if (type == 657) {
+        if (type == PermissionEngine.TYPE_PERMISSION_SD) {
             btn_download.setVisibility(View.GONE);
             rl_download_progress_base.setVisibility(View.VISIBLE);
             initRequest();

@@ -40,7 +40,7 @@ public class GiftPlugin implements IPluginModule{
         Intent intent = new Intent(extension.getContext(), PeopleHomeSecondActivity.class);
 
         intent.putExtra("pagename", "my_gift");
-        intent.putExtra("home_second_type", 1111);
+        intent.putExtra("home_second_type", PeopleHomeSecondActivity.TYPE_GIFT_LIST);
         intent.putExtra("user_nickname", userInfo != null ? userInfo.getName() : null);
         intent.putExtra("user_id", extension.getTargetId());
         // Request code 221 is used only here, and onActivityResult ignores whatever comes back.

@@ -48,8 +48,8 @@ public class ImagePlugin extends io.rong.imkit.plugin.ImagePlugin implements IPl
                     //是否显示拍照，选择的最大数，选择的模式，启动类型
                     intent.putExtra("show_camera", false);
                     intent.putExtra("max_select_count", 9);
-                    intent.putExtra("select_count_mode", 1);
-                    intent.putExtra("start_type", 44);
+                    intent.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_MULTI);
+                    intent.putExtra("start_type", MultiImageSelectorActivity.TYPE_START_CHAT_IMAGE);
                     extension.startActivityForPluginResult(intent, REQUEST_CHAT_SELECT_PIC, ImagePlugin.this);
                 }
             });
