@@ -3,6 +3,7 @@ package com.solmevia.imdsk.net.async;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.entity.checkFace.RequestFaceBean;
 import com.solmevia.imdsk.intf.OnDataListener;
 import com.solmevia.imdsk.net.http.HttpException;
@@ -102,7 +103,7 @@ public class CheckFaceAction implements OnDataListener {
         if (mRequestFaceBean.getExtra() != null) {
             paras=new String[mRequestFaceBean.getExtra().size()];
             for (int i = 0; i < mRequestFaceBean.getExtra().size(); i++) {
-                if (mRequestFaceBean.getExtra().get(i).getType() == 1) {
+                if (mRequestFaceBean.getExtra().get(i).getType() == ConstantPools.TYPE_CHECK_FACE_IMGAE_BASE64) {
                     // The file is re-read and re-encoded for each type-1 extra.
                     image = getImageBase64(path);
                     paras[i]=image;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.conts.UrlPools;
 import com.solmevia.imdsk.entity.AddLocationBean;
 import com.solmevia.imdsk.entity.HomeInfo;
@@ -158,13 +159,13 @@ public class UncleAction extends BaseHttpAction {
         // Only types 1, 2 and 3 add a "type" field, and type 3 sends it with an empty value. Any
         // other type adds no "type" field at all.
         switch (type){
-            case 1:     //登录
+            case UrlPools.TYPE_GET_CODE_LOGIN:     //登录
                 params.add("type", "login");
                 break;
-            case 2:  //注册
+            case UrlPools.TYPE_GET_CODE_REGISTER:  //注册
                 params.add("type", "reg");
                 break;
-            case 3:   //撤销验证
+            case UrlPools.TYPE_GET_CODE_FORGET:   //撤销验证
                 params.add("type", "");
                 break;
         }
@@ -287,10 +288,10 @@ public class UncleAction extends BaseHttpAction {
         // Type 1 sends the value as refresh_token and type 2 sends it as code. Any other type
         // sends neither field.
         switch (type){
-            case 1:
+            case UrlPools.WEIXIN_LOGIN_TYPE_TOKEN:
                 params.add("refresh_token",code);
                 break;
-            case 2:
+            case UrlPools.WEIXIN_LOGIN_TYPE_CODE:
                 params.add("code",code);
                 break;
         }
@@ -1358,10 +1359,10 @@ public class UncleAction extends BaseHttpAction {
         // string it starts with, and that is passed to unclePost unchanged.
         String url="";
             switch (type){
-                case 77: // 系统消息
+                case ConstantPools.MESSAGE_SYSTEM_START_TYPE: // 系统消息
                     url=getURL(UrlPools.URL_MESSAGE_SYSTEM_LIST);
                     break;
-                case 78: // 点赞消息
+                case ConstantPools.MESSAGE_ZAN_START_TYPE: // 点赞消息
                     url=getURL(UrlPools.URL_MESSAGE_ZAN_LIST);
                     break;
             }
