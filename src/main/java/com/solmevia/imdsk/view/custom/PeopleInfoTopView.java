@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.control.GlideImageLoader;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.entity.PeopleInfoTopBean;
 import com.solmevia.imdsk.entity.global.UserInfoBean;
 import com.solmevia.imdsk.util.StringUtils;
@@ -69,11 +70,11 @@ public class PeopleInfoTopView extends LinearLayout {
         // Sex 1 gets the male icon and a blue age badge, and 2 gets the female icon and a red
         // badge. Any other value falls through to the default below.
         switch (listBean.getSex()) {
-            case 1:
+            case ConstantPools.SEX_BOY:
                 drawable = mContext.getResources().getDrawable(R.mipmap.nan_icon);
                 tv_age.setBackgroundResource(R.drawable.bg_radius_blue_rectangle);
                 break;
-            case 2:
+            case ConstantPools.SEX_GIRL:
                 drawable = mContext.getResources().getDrawable(R.mipmap.nv);
                 tv_age.setBackgroundResource(R.drawable.bg_radius_red_rectangle);
                 break;
@@ -123,11 +124,11 @@ public class PeopleInfoTopView extends LinearLayout {
         GlideImageLoader.loadWithOutTransition(mContext, listBean.getHead_pic(), iv_portrait);
         Drawable drawable = null;
         switch (listBean.getSex()) {
-            case 1:
+            case ConstantPools.SEX_BOY:
                 drawable = mContext.getResources().getDrawable(R.mipmap.nan_icon);
                 tv_age.setBackgroundResource(R.drawable.bg_radius_blue_rectangle);
                 break;
-            case 2:
+            case ConstantPools.SEX_GIRL:
                 drawable = mContext.getResources().getDrawable(R.mipmap.nv);
                 tv_age.setBackgroundResource(R.drawable.bg_radius_red_rectangle);
                 break;
@@ -178,11 +179,11 @@ public class PeopleInfoTopView extends LinearLayout {
         GlideImageLoader.loadWithOutTransition(mContext, listBean.getHead_pic(), iv_portrait);
         Drawable drawable = null;
         switch (listBean.getSex()) {
-            case 1:
+            case ConstantPools.SEX_BOY:
                 drawable = mContext.getResources().getDrawable(R.mipmap.nan_icon);
                 tv_age.setBackgroundResource(R.drawable.bg_radius_blue_rectangle);
                 break;
-            case 2:
+            case ConstantPools.SEX_GIRL:
                 drawable = mContext.getResources().getDrawable(R.mipmap.nv);
                 tv_age.setBackgroundResource(R.drawable.bg_radius_red_rectangle);
                 break;
@@ -232,11 +233,11 @@ public class PeopleInfoTopView extends LinearLayout {
         GlideImageLoader.loadWithOutTransition(mContext, listBean.getHead_pic(), iv_portrait);
         Drawable drawable = null;
         switch (listBean.getSex()) {
-            case 1:
+            case ConstantPools.SEX_BOY:
                 drawable = mContext.getResources().getDrawable(R.mipmap.nan_icon);
                 tv_age.setBackgroundResource(R.drawable.bg_radius_blue_rectangle);
                 break;
-            case 2:
+            case ConstantPools.SEX_GIRL:
                 drawable = mContext.getResources().getDrawable(R.mipmap.nv);
                 tv_age.setBackgroundResource(R.drawable.bg_radius_red_rectangle);
                 break;
@@ -282,11 +283,11 @@ public class PeopleInfoTopView extends LinearLayout {
         GlideImageLoader.loadWithOutTransition(mContext, userInfoBean.getHead_pic(), iv_portrait);
         Drawable drawable = null;
         switch (userInfoBean.getSex()) {
-            case 1:
+            case ConstantPools.SEX_BOY:
                 drawable = mContext.getResources().getDrawable(R.mipmap.nan_icon);
                 tv_age.setBackgroundResource(R.drawable.bg_radius_blue_rectangle);
                 break;
-            case 2:
+            case ConstantPools.SEX_GIRL:
                 drawable = mContext.getResources().getDrawable(R.mipmap.nv);
                 tv_age.setBackgroundResource(R.drawable.bg_radius_red_rectangle);
                 break;

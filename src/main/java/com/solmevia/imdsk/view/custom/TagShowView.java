@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.adapter.base.AutoFlowLayout;
 import com.solmevia.imdsk.adapter.base.FlowAdapter;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.entity.TagBean;
 import com.solmevia.imdsk.view.custom.people_home.PeopleHomeItemTitleView;
 
@@ -105,10 +106,10 @@ public class TagShowView extends LinearLayout {
                 tv_title.setTextColor(0xffffffff);
                 // A sex other than 1 or 2 keeps the layout's own background for the tag.
                 switch (sex) {
-                    case 1:
+                    case ConstantPools.SEX_BOY:
                         tv_title.setBackgroundResource(R.drawable.bg_radius_blue_rectangle);
                         break;
-                    case 2:
+                    case ConstantPools.SEX_GIRL:
                         tv_title.setBackgroundResource(R.drawable.bg_radius_red_rectangle);
                         break;
                 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.control.GlideImageLoader;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.entity.AuthBean;
 import com.solmevia.imdsk.view.custom.SelectableRoundedImageView;
 
@@ -40,7 +41,7 @@ public class AuthItemView extends RelativeLayout {
     private Context mContext;
 
     private ColorStateList mStatusDefaultColors;
-    private int mAuditStatus = 1;
+    private int mAuditStatus = ConstantPools.AUTH_PASS;
 
     public AuthItemView(Context context) {
         this(context, null);
@@ -101,12 +102,12 @@ public class AuthItemView extends RelativeLayout {
         // clears both text and icon.
         mAuditStatus = authBean.getAudit_status();
         switch (authBean.getAudit_status()) {
-            case 1:
+            case ConstantPools.AUTH_PASS:
                 drawable = mContext.getResources().getDrawable(R.mipmap.tongguo);
                 status = "已认证";
                 tv_status.setTextColor(0xFF16BBA2);
                 break;
-            case 2:
+            case ConstantPools.AUTH_DOING:
                 drawable = mContext.getResources().getDrawable(R.mipmap.weitongguo);
                 status = "审核中";
                 tv_status.setTextColor(mStatusDefaultColors);
@@ -164,11 +165,11 @@ public class AuthItemView extends RelativeLayout {
             // Leaving edit mode restores the status last shown by showAuthInfo.
             Drawable drawable = null;
             String status = "";
-            if (mAuditStatus == 1) {
+            if (mAuditStatus == ConstantPools.AUTH_PASS) {
                 drawable = mContext.getResources().getDrawable(R.mipmap.tongguo);
                 tv_status.setTextColor(0xFF16BBA2);
                 status = "已认证";
-            } else if (mAuditStatus == 2) {
+            } else if (mAuditStatus == ConstantPools.AUTH_DOING) {
                 drawable = mContext.getResources().getDrawable(R.mipmap.weitongguo);
                 tv_status.setTextColor(mStatusDefaultColors);
                 status = "审核中";

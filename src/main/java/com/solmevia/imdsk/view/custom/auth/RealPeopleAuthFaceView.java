@@ -113,7 +113,7 @@ public class RealPeopleAuthFaceView extends RelativeLayout implements DownTimer.
         //动画的持续时间，执行多久？
         mAnimator.setDuration(2000);
         //动画重复模式
-        mAnimator.setRepeatCount(-1);
+        mAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         mAnimator.setRepeatMode(-1);
         //animator设置完毕后，不要忘记开启动画
         mAnimator.start();

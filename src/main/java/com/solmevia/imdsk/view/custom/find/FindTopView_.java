@@ -57,26 +57,26 @@ public class FindTopView_ extends TouchMoveView {
             public void onClick(View v) {
                 // The context is cast to BaseActivity, so this view must be inflated with a
                 // BaseActivity context or every click throws ClassCastException.
-                FindH5Activity.startFindH5Activity((BaseActivity) mContext, 1);
+                FindH5Activity.startFindH5Activity((BaseActivity) mContext, FindH5Activity.TYPE_WAITING);
             }
         });
         // Vow and invitation both pass 1, so they open the same page type.
         iv_invitation.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                FindH5Activity.startFindH5Activity((BaseActivity) mContext, 1);
+                FindH5Activity.startFindH5Activity((BaseActivity) mContext, FindH5Activity.TYPE_WAITING);
             }
         });
         cv_find_essay.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                FindH5Activity.startFindH5Activity((BaseActivity) mContext, 2);
+                FindH5Activity.startFindH5Activity((BaseActivity) mContext, FindH5Activity.TYPE_ARTICLE);
             }
         });
         iv_test.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                FindH5Activity.startFindH5Activity((BaseActivity) mContext, 3);
+                FindH5Activity.startFindH5Activity((BaseActivity) mContext, FindH5Activity.TYPE_TEST);
             }
         });
     }

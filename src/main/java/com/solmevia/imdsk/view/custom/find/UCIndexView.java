@@ -174,25 +174,25 @@ public class UCIndexView extends FrameLayout implements TouchMoveView.TouchMoveL
             @Override
             public void onClick(View v) {
                 // The context must be a BaseActivity or this cast throws on click.
-                FindH5Activity.startFindH5Activity(((BaseActivity) mContext), 1);
+                FindH5Activity.startFindH5Activity(((BaseActivity) mContext), FindH5Activity.TYPE_WAITING);
             }
         });
         iv_top_dating.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                FindH5Activity.startFindH5Activity(((BaseActivity) mContext), 1);
+                FindH5Activity.startFindH5Activity(((BaseActivity) mContext), FindH5Activity.TYPE_WAITING);
             }
         });
         iv_top_love.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                FindH5Activity.startFindH5Activity(((BaseActivity) mContext), 2);
+                FindH5Activity.startFindH5Activity(((BaseActivity) mContext), FindH5Activity.TYPE_ARTICLE);
             }
         });
         iv_top_test.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                FindH5Activity.startFindH5Activity(((BaseActivity) mContext), 3);
+                FindH5Activity.startFindH5Activity(((BaseActivity) mContext), FindH5Activity.TYPE_TEST);
             }
         });
 

@@ -13,6 +13,7 @@ import com.solmevia.imdsk.BaseActivity;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.adapter.page.ItemMeVisit;
 import com.solmevia.imdsk.adapter.page.MeVisitAdapter;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.net.uncle_response.home.PeopleHomeSelfResponse;
 import com.solmevia.imdsk.view.activity.TestOutActivity;
 import com.solmevia.imdsk.view.activity.h5.H5Activity;
@@ -133,7 +134,7 @@ public class MeButtonView extends LinearLayout {
                 meVisitAdapter.clearRed();
                 // Casts mContext to BaseActivity, so this view must be inflated with a
                 // BaseActivity context or the click throws ClassCastException.
-                MyVisitActivity.startTitleAndRecycleAty((BaseActivity) mContext, 5510);
+                MyVisitActivity.startTitleAndRecycleAty((BaseActivity) mContext, ConstantPools.START_TYPE_LIST_VISIT);
             }
         });
         meVisitAdapter.setOnMeVisitItemClickListener(new ItemMeVisit.OnMeVisitItemClickListener() {
@@ -143,7 +144,7 @@ public class MeButtonView extends LinearLayout {
                     mIOnMeButtonUnreadCallBack.onUnreadChange(TYPE_VISIT, 0);
                 }
                 meVisitAdapter.clearRed();
-                MyVisitActivity.startTitleAndRecycleAty((BaseActivity) mContext, 5510);
+                MyVisitActivity.startTitleAndRecycleAty((BaseActivity) mContext, ConstantPools.START_TYPE_LIST_VISIT);
             }
         });
     }
@@ -158,7 +159,7 @@ public class MeButtonView extends LinearLayout {
                 }
                 // The badge is cleared locally at click time, together with the 0-unread report.
                 iv_new.setVisibility(GONE);
-                MyVisitActivity.startTitleAndRecycleAty((BaseActivity) mContext, 5511);
+                MyVisitActivity.startTitleAndRecycleAty((BaseActivity) mContext, ConstantPools.START_TYPE_LIST_FOCUS);
             }
         });
         // Both branches are set, so a new_num of 0 hides a badge left from an earlier binding.
@@ -206,7 +207,7 @@ public class MeButtonView extends LinearLayout {
                     mIOnMeButtonUnreadCallBack.onUnreadChange(TYPE_SYSTEM, 0);
                 }
                 iv_red.setVisibility(GONE);
-                MeSecondActivity.startMeSecondAty((BaseActivity) mContext, 41);
+                MeSecondActivity.startMeSecondAty((BaseActivity) mContext, ConstantPools.TYPE_START_ME_SECOND_SETTING);
             }
         });
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.adapter.page.PeopleHomeAuthIconAdapter;
 import com.solmevia.imdsk.control.GlideImageLoader;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.net.uncle_response.home.PeopleHomeSelfResponse;
 
 import io.rong.imkit.RongIM;
@@ -86,11 +87,11 @@ public class MeHeadView extends RelativeLayout {
         // Only sex values 1 and 2 are handled. Any other value leaves the icon and age background
         // as the layout defines them.
         switch (headerBean.getSex()) {
-            case 1:
+            case ConstantPools.SEX_BOY:
                 iv_sex.setImageResource(R.mipmap.nan_icon);
                 tv_age.setBackgroundResource(R.drawable.bg_radius_blue_rectangle);
                 break;
-            case 2:
+            case ConstantPools.SEX_GIRL:
                 iv_sex.setImageResource(R.mipmap.nv);
                 tv_age.setBackgroundResource(R.drawable.bg_radius_red_rectangle);
                 break;

@@ -14,6 +14,7 @@ import com.solmevia.imdsk.BaseActivity;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.adapter.base.AutoFlowLayout;
 import com.solmevia.imdsk.adapter.base.FlowAdapter;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.entity.PictureTagBean;
 import com.solmevia.imdsk.entity.global.AlbumBean;
 import com.solmevia.imdsk.entity.net.TagSelectBean;
@@ -128,7 +129,7 @@ public class AlbumBottomView extends LinearLayout implements BaseDialog.OnDialog
 			mTagSelectBean = new TagSelectBean();
 			// Defaults to 2 when no value is stored. Only 1 and 2 pick a tag background below;
 			// other values keep the layout's default.
-			mSex = (Integer) SpUtils.get("user_sex", 2, mContext);
+			mSex = (Integer) SpUtils.get("user_sex", ConstantPools.SEX_GIRL, mContext);
 			tv_add_label.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View view) {
@@ -239,10 +240,10 @@ public class AlbumBottomView extends LinearLayout implements BaseDialog.OnDialog
 				// unclicked tags can be tapped.
 				if (tagBean.is_click()) {
 					switch (mSex) {
-						case 1: // 男性
+						case ConstantPools.SEX_BOY: // 男性
 							rl_bg.setBackgroundResource(R.drawable.bg_radius_blue_rectangle);
 							break;
-						case 2:// 女性
+						case ConstantPools.SEX_GIRL:// 女性
 							rl_bg.setBackgroundResource(R.drawable.bg_radius_red_rectangle);
 							break;
 					}
@@ -285,10 +286,10 @@ public class AlbumBottomView extends LinearLayout implements BaseDialog.OnDialog
 		tv_title.setText(title);
 		tv_title.setTextColor(Color.WHITE);
 		switch (mSex) {
-			case 1: // 男性
+			case ConstantPools.SEX_BOY: // 男性
 				rl_bg.setBackgroundResource(R.drawable.bg_radius_blue_rectangle);
 				break;
-			case 2:// 女性
+			case ConstantPools.SEX_GIRL:// 女性
 				rl_bg.setBackgroundResource(R.drawable.bg_radius_red_rectangle);
 				break;
 		}
@@ -376,10 +377,10 @@ public class AlbumBottomView extends LinearLayout implements BaseDialog.OnDialog
 				String title = mTagList.get(mTagIndex).getTitle() + " • " + mTagList.get(mTagIndex).getClick();
 				tv_title.setText(title);
 				switch (mSex) {
-					case 1: // 男性
+					case ConstantPools.SEX_BOY: // 男性
 						rl_bg.setBackgroundResource(R.drawable.bg_radius_blue_rectangle);
 						break;
-					case 2:// 女性
+					case ConstantPools.SEX_GIRL:// 女性
 						rl_bg.setBackgroundResource(R.drawable.bg_radius_red_rectangle);
 						break;
 				}

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.adapter.base.AutoFlowLayout;
 import com.solmevia.imdsk.adapter.base.FlowAdapter;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.net.uncle_response.information.AlbumInfoResponse;
 import com.solmevia.imdsk.net.uncle_response.trends.TrendsInfoResponse;
 
@@ -107,10 +108,10 @@ public class AlbumInfoTagView extends LinearLayout {
 					tv_title.setText(content);
 					if (tagBean.getIs_click() == 1) {
 						switch (dataBean.getSex()) {
-							case 1: // 男性
+							case ConstantPools.SEX_BOY: // 男性
 								rl_bg.setBackgroundResource(R.drawable.bg_radius_blue_rectangle);
 								break;
-							case 2:// 女性
+							case ConstantPools.SEX_GIRL:// 女性
 								rl_bg.setBackgroundResource(R.drawable.bg_radius_red_rectangle);
 								break;
 						}
@@ -121,10 +122,10 @@ public class AlbumInfoTagView extends LinearLayout {
 						tv_title.setText(content);
 						if (tagBean.getIs_click() == 1) {
 							switch (dataBean.getSex()) {
-								case 1: // 男性
+								case ConstantPools.SEX_BOY: // 男性
 									rl_bg.setBackgroundResource(R.drawable.bg_radius_blue_rectangle);
 									break;
-								case 2:// 女性
+								case ConstantPools.SEX_GIRL:// 女性
 									rl_bg.setBackgroundResource(R.drawable.bg_radius_red_rectangle);
 									break;
 							}
@@ -137,10 +138,10 @@ public class AlbumInfoTagView extends LinearLayout {
 								@Override
 								public void onClick(View v) {
 									switch (dataBean.getSex()) {
-										case 1: // 男性
+										case ConstantPools.SEX_BOY: // 男性
 											rl_bg.setBackgroundResource(R.drawable.bg_radius_blue_rectangle);
 											break;
-										case 2:// 女性
+										case ConstantPools.SEX_GIRL:// 女性
 											rl_bg.setBackgroundResource(R.drawable.bg_radius_red_rectangle);
 											break;
 									}
@@ -181,10 +182,10 @@ public class AlbumInfoTagView extends LinearLayout {
 		tv_title.setTextColor(Color.WHITE);
 		// Only 1 and 2 set a background; other values keep the layout's default.
 		switch (sex) {
-			case 1: // 男性
+			case ConstantPools.SEX_BOY: // 男性
 				rl_bg.setBackgroundResource(R.drawable.bg_radius_blue_rectangle);
 				break;
-			case 2:// 女性
+			case ConstantPools.SEX_GIRL:// 女性
 				rl_bg.setBackgroundResource(R.drawable.bg_radius_red_rectangle);
 				break;
 		}

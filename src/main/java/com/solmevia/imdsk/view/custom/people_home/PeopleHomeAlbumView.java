@@ -16,6 +16,7 @@ import com.solmevia.imdsk.adapter.page.ItemPeopleHomeAlbum;
 import com.solmevia.imdsk.adapter.page.PeopleHomeAlbumAdapter;
 import com.solmevia.imdsk.control.CallBackEngine;
 import com.solmevia.imdsk.control.engine.HttpCallBackEngine;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.entity.OpenCallBackBean;
 import com.solmevia.imdsk.entity.callback.BaseCallBackBean;
 import com.solmevia.imdsk.entity.global.AlbumBean;
@@ -151,7 +152,7 @@ public class PeopleHomeAlbumView extends LinearLayout implements ItemPeopleHomeA
             // The type 1 add tile is appended only while below the limit. A full album has no
             // tile, and onSuccess restores it after a delete.
             if (mOpenAlbumList.size() < mOpenLimit) {
-                mOpenAlbumList.add(new AlbumBean(1, true));
+                mOpenAlbumList.add(new AlbumBean(ConstantPools.ALBUM_TYPE_OPEN, true));
             }
             mMyOpenAdapter = new PeopleHomeAlbumAdapter(mContext, mOpenAlbumList, true, 0, this);
             rv_my_open.setAdapter(mMyOpenAdapter);
@@ -165,7 +166,7 @@ public class PeopleHomeAlbumView extends LinearLayout implements ItemPeopleHomeA
             rv_my_essence.setHasFixedSize(true);
             // Same rule as the public grid, using a type 2 tile.
             if (mEssenceAlbumList.size() < mEssenceLimit) {
-                mEssenceAlbumList.add(new AlbumBean(2, true));
+                mEssenceAlbumList.add(new AlbumBean(ConstantPools.ALBUM_TYPE_ESSENCE, true));
             }
             mMyEssenceAdapter = new PeopleHomeAlbumAdapter(mContext, mEssenceAlbumList, true, 0, this);
             rv_my_essence.setAdapter(mMyEssenceAdapter);
@@ -179,8 +180,8 @@ public class PeopleHomeAlbumView extends LinearLayout implements ItemPeopleHomeA
             mOpenAlbumList.addAll(album.getOpen());
             //显示他的相册或者她的相册
             switch (sex) {
-                case 1:tv_title.setText("他的相册");break;
-                case 2:tv_title.setText("她的相册");break;
+                case ConstantPools.SEX_BOY:tv_title.setText("他的相册");break;
+                case ConstantPools.SEX_GIRL:tv_title.setText("她的相册");break;
             }
             mOtherAlbumList.clear();
             mOtherAlbumList.addAll(album.getOpen());
@@ -235,8 +236,8 @@ public class PeopleHomeAlbumView extends LinearLayout implements ItemPeopleHomeA
             Log.e(TAG, "onAlbumItemClick: open album");
             if (isSelf) {//点击自己页面
                 switch (albumBean.getType()) {
-                    case 1:{//公开相册
-                        mType = 1;
+                    case ConstantPools.ALBUM_TYPE_OPEN:{//公开相册
+                        mType = ConstantPools.ALBUM_TYPE_OPEN;
                         if (mIOnPeopleHomeAlbumItemClickListener != null) {
                             // The trailing add tile is left out of the viewer lists. getChildAt(i)
                             // must have an attached child for every index; it returns null past
@@ -265,8 +266,8 @@ public class PeopleHomeAlbumView extends LinearLayout implements ItemPeopleHomeA
                         }
                         break;
                     }
-                    case 2:{//精品相册
-                        mType = 2;
+                    case ConstantPools.ALBUM_TYPE_ESSENCE:{//精品相册
+                        mType = ConstantPools.ALBUM_TYPE_ESSENCE;
                         // An essence tap only drops the trailing add tile from the backing list;
                         // no viewer is opened.
                         if (mEssenceAlbumList.get(mEssenceAlbumList.size() - 1).isLast()) {//移除加号
@@ -338,7 +339,7 @@ public class PeopleHomeAlbumView extends LinearLayout implements ItemPeopleHomeA
                 // the limit, no add tile was present, so one is appended. This check must stay
                 // ahead of the decrement.
                 if (mOpenPictureNumber == mOpenLimit) {//相册原本已满，补回加号
-                    mOpenAlbumList.add(new AlbumBean(1, true));
+                    mOpenAlbumList.add(new AlbumBean(ConstantPools.ALBUM_TYPE_OPEN, true));
                 }
                 tv_open_number.setText("公开相册");
                 mOpenPictureNumber--;

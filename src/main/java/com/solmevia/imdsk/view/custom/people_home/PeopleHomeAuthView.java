@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.adapter.page.PeopleHomeAuthAdapter;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.entity.AuthBean;
 
 import java.util.List;
@@ -51,10 +52,10 @@ public class PeopleHomeAuthView extends LinearLayout{
 		}else{
 			// Sex values other than 1 and 2 leave the title empty.
 			switch (sex){
-				case 1:
+				case ConstantPools.SEX_BOY:
 					title = "他的认证";
 					break;
-				case 2:
+				case ConstantPools.SEX_GIRL:
 					title = "她的认证";
 					break;
 			}

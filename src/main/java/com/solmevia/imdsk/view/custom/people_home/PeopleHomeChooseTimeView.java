@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.solmevia.imdsk.R;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.view.custom.CustomDatePicker;
 
 import pers.genda.util.DisplayUtil;
@@ -47,10 +48,10 @@ public class PeopleHomeChooseTimeView extends RelativeLayout{
 		// default.
 		mSex = (int) SpUtils.get("user_sex", 0, context);
 		switch (mSex){
-			case 1:
+			case ConstantPools.SEX_BOY:
 				dp_time.setDividerColor(0xFF62A8FD);
 				break;
-			case 2:
+			case ConstantPools.SEX_GIRL:
 				dp_time.setDividerColor(0xFFFF6569);
 				break;
 		}
@@ -82,11 +83,11 @@ public class PeopleHomeChooseTimeView extends RelativeLayout{
 		// An empty time falls back to a default date chosen by sex.
 		if (TextUtils.isEmpty(time)){
 			switch (mSex){
-				case 1:
+				case ConstantPools.SEX_BOY:
 				default:
 					mTime = "1985-06-06";
 					break;
-				case 2:
+				case ConstantPools.SEX_GIRL:
 					mTime ="1995-06-06";
 					break;
 			}

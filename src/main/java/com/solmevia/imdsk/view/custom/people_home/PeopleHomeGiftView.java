@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import com.solmevia.imdsk.BaseActivity;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.adapter.page.PeopleHomeGiftAdapter;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.net.uncle_response.home.PeopleHomeResponse;
 import com.solmevia.imdsk.view.activity.me.PeopleHomeSecondActivity;
 
@@ -53,11 +54,11 @@ public class PeopleHomeGiftView extends LinearLayout{
 			right = "更多";
 		}else{
 			switch (sex){
-				case 1:
+				case ConstantPools.SEX_BOY:
 					title = "他的礼物 · " + gift.getCount();
 					right = "送礼得到他的青睐";
 					break;
-				case 2:
+				case ConstantPools.SEX_GIRL:
 					title = "她的礼物 · " + gift.getCount();
 					right = "送礼得到她的青睐";
 					break;

@@ -15,6 +15,7 @@ import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.control.GlideImageLoader;
 import com.solmevia.imdsk.control.engine.HttpCallBackEngine;
 import com.solmevia.imdsk.control.engine.RequestEngine;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.entity.event_bus.RefreshTrendsFocusBean;
 import com.solmevia.imdsk.intf.OnDataListener;
 import com.solmevia.imdsk.net.async.AsyncTaskManager;
@@ -143,7 +144,7 @@ public class PeopleHomeHeadView extends RelativeLayout implements OnDataListener
 
           // In states 2 and 4 the FOCUS_ADD request is sent only after the dialog is confirmed.
           // Other states send the same request at once, and the server reply gives the new state.
-          if (mFocusType == 2 || mFocusType == 4) {
+          if (mFocusType == ConstantPools.FOCUS_TYPE_HAS_FOCUS || mFocusType == ConstantPools.FOCUS_TYPE_TOGETHER_FOCUS) {
             // Built once and reused for later taps, including after showHeadInfo is called again.
             if (mFocusCancelDialog == null) {
               mFocusCancelDialog = new BaseCenterDialog(mContext, "确认取消关注", false);
@@ -168,11 +169,11 @@ public class PeopleHomeHeadView extends RelativeLayout implements OnDataListener
     // Only 1 and 2 set a colour and icon. Any other value keeps the previous text colour and
     // clears the left drawable, because null is passed below.
     switch (headerBean.getSex()) {
-      case 1:
+      case ConstantPools.SEX_BOY:
         tv_age.setTextColor(mContext.getResources().getColor(R.color.blue62a8fd));
         drawable = mContext.getResources().getDrawable(R.mipmap.nan_icon);
         break;
-      case 2:
+      case ConstantPools.SEX_GIRL:
         tv_age.setTextColor(mContext.getResources().getColor(R.color.red_ff6569));
         drawable = mContext.getResources().getDrawable(R.mipmap.nv);
         break;
@@ -217,12 +218,12 @@ public class PeopleHomeHeadView extends RelativeLayout implements OnDataListener
     // Values 0 and 2 show the invite text. Value 1 hides it. Any other value leaves the icon and
     // invite text as they were.
     switch (headerBean.getReal_auth().getIs_auth()) {
-      case 0:
-      case 2:
+      case ConstantPools.AUTH_NO_PASS:
+      case ConstantPools.AUTH_DOING:
         tv_invite_auth.setText(headerBean.getReal_auth().getInvite_title());
         GlideImageLoader.load(mContext, R.mipmap.weirenzheng, iv_auth);
         break;
-      case 1:
+      case ConstantPools.AUTH_PASS:
         GlideImageLoader.load(mContext, R.mipmap.yirenzheng, iv_auth);
         tv_invite_auth.setVisibility(GONE);
         break;
@@ -231,7 +232,7 @@ public class PeopleHomeHeadView extends RelativeLayout implements OnDataListener
     }
     if (isSelf) {
       // The white invite text applies only to the user's own page with is_auth 2.
-      if (headerBean.getReal_auth().getIs_auth() == 2) {
+      if (headerBean.getReal_auth().getIs_auth() == ConstantPools.AUTH_DOING) {
         tv_invite_auth.setTextColor(mContext.getResources().getColor(R.color.white));
       }
     }
@@ -284,19 +285,19 @@ public class PeopleHomeHeadView extends RelativeLayout implements OnDataListener
   private void changeFocusStatus(int focusType, String focusTitle) {
     mFocusType = focusType;
     switch (focusType) {
-      case 1:
+      case ConstantPools.FOCUS_TYPE_ADD_FOCUS:
         iv_focus.setImageResource(R.mipmap.jiaguanzhu);
         tv_focus.setText(focusTitle);
         break;
-      case 2:
+      case ConstantPools.FOCUS_TYPE_HAS_FOCUS:
         iv_focus.setImageResource(R.mipmap.yiguanzhu);
         tv_focus.setText(focusTitle);
         break;
-      case 3:
+      case ConstantPools.FOCUS_TYPE_BE_MEEK_FOCUS:
         iv_focus.setImageResource(R.mipmap.beiguanzhu);
         tv_focus.setText(focusTitle);
         break;
-      case 4:
+      case ConstantPools.FOCUS_TYPE_TOGETHER_FOCUS:
         iv_focus.setImageResource(R.mipmap.huxiangguanzhu);
         tv_focus.setText(focusTitle);
         break;
@@ -356,7 +357,7 @@ public class PeopleHomeHeadView extends RelativeLayout implements OnDataListener
           ToastUtils.showSystemToast(mContext, focusAddResponse.getMsg());
 
           // State 3 is the only non-zero result that posts no refresh event.
-          if (focusAddResponse.getData().getIs_focus() != 3) {
+          if (focusAddResponse.getData().getIs_focus() != ConstantPools.FOCUS_TYPE_BE_MEEK_FOCUS) {
             EventBus.getDefault().post(new RefreshTrendsFocusBean(true));
           }
         }

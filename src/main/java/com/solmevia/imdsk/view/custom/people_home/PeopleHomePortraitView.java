@@ -206,7 +206,7 @@ public class PeopleHomePortraitView extends RelativeLayout implements BaseDialog
     public void onDialogOkClick(View view, Object msg, int flag) {
         // This listener serves both dialogs. Flag 111 is handled as a choice in the bottom menu
         // and 222 as the delete confirmation.
-        if (flag == 111){
+        if (flag == BaseDialog.TYPE_BOTTOM){
             //是弹框事件
             mChooseDialog.disDialog();
             // msg is cast to int as the index of the chosen label, in the order the labels were
@@ -239,7 +239,7 @@ public class PeopleHomePortraitView extends RelativeLayout implements BaseDialog
                     }
                     break;
             }
-        }else if (flag == 222){
+        }else if (flag == BaseDialog.TYPE_CENTER){
             //确定删除头像
             mDeleteDialog.disDialog();
             // The "-1" portrait value is what this delete request sends through updateHomeInfo.

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.adapter.page.PeopleHomeTestAdapter;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.net.uncle_response.home.PeopleHomeResponse;
 
 /**
@@ -57,10 +58,10 @@ public class PeopleHomeTestView extends LinearLayout{
             testTitle = "我的测试\u2022" + test.getCount();
         }else{
             switch (sex){
-                case 1:
+                case ConstantPools.SEX_BOY:
                     testTitle = "他的测试\u2022" + test.getCount();
                     break;
-                case 2:
+                case ConstantPools.SEX_GIRL:
                     testTitle = "她的测试\u2022" + test.getCount();
                     break;
             }

@@ -10,12 +10,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.solmevia.imdsk.BaseActivity;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.adapter.base.MultiItemTypeAdapter;
 import com.solmevia.imdsk.adapter.page.PeopleHomeUserInfoAdapter;
 import com.solmevia.imdsk.control.CallBackEngine;
 import com.solmevia.imdsk.control.engine.HttpCallBackEngine;
 import com.solmevia.imdsk.control.engine.PerfectUserInfoEngine;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.entity.OpenCallBackBean;
 import com.solmevia.imdsk.intf.IOnActivityResult;
 import com.solmevia.imdsk.net.uncle_response.CallBackResponse;
@@ -23,6 +25,7 @@ import com.solmevia.imdsk.net.uncle_response.SingleChooseResponse;
 import com.solmevia.imdsk.net.uncle_response.home.PeopleHomeResponse;
 import com.solmevia.imdsk.view.activity.me.UserInfoDetailUI;
 import com.solmevia.imdsk.view.dialog.BaseSingleChooseDialog;
+import com.solmevia.imdsk.view.fragment.people_home.UserInfoChooseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,10 +104,10 @@ public class PeopleHomeUserInfoView extends LinearLayout implements IOnActivityR
         } else {
             // Any sex value other than 1 or 2 leaves the title empty.
             switch (sex) {
-                case 1:
+                case ConstantPools.SEX_BOY:
                     title = "他的资料";
                     break;
-                case 2:
+                case ConstantPools.SEX_GIRL:
                     title = "她的资料";
                     break;
             }
@@ -295,14 +298,14 @@ public class PeopleHomeUserInfoView extends LinearLayout implements IOnActivityR
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 5551 && data != null) {
+        if (requestCode == BaseActivity.REQUEST_CODE_PEOPLE_HOME_SECOND && data != null) {
             String result = data.getStringExtra("home_user_info_result");
             // The result text is applied for every result code before the switch. The cases below
             // only update the row's funcdata.
             changeUserInfo(result);
 
             switch (resultCode) {
-                case 8774:
+                case UserInfoChooseFragment.RESULT_CODE_INFO_ADDRESS:
                     // The address extra must hold at least three numeric strings: province, city,
                     // area. Integer.parseInt throws NumberFormatException on non-numeric text.
                     List<String> address = data.getStringArrayListExtra("home_user_info_address");
@@ -312,19 +315,19 @@ public class PeopleHomeUserInfoView extends LinearLayout implements IOnActivityR
 
                     showReward(data);
                     break;
-                case 8775:
+                case UserInfoChooseFragment.RESULT_CODE_INFO_SELECT_TEXTAREA:
                     String vale = data.getStringExtra("home_user_info_result");
                     mUseInfoBeanList.get(mChooseIndex).getCallback().getFuncdata().setValue(vale);
 
                     showReward(data);
                     break;
-                case 8776:
+                case UserInfoChooseFragment.RESULT_CODE_INFO_EMOTION:
                     String key = data.getStringExtra("home_user_info_emotion");
                     mUseInfoBeanList.get(mChooseIndex).getCallback().getFuncdata().setValue(key);
 
                     showReward(data);
                     break;
-                case 8777:
+                case UserInfoChooseFragment.RESULT_CODE_INFO_BIRTHDAY:
                     String birthday = data.getStringExtra("home_user_info_birthday");
                     // When the extra is absent, show_age defaults to true.
                     boolean isShowBirthday = data.getBooleanExtra("home_user_info_show_birthday", true);

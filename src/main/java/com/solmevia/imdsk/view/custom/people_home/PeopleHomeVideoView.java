@@ -362,7 +362,7 @@ public class PeopleHomeVideoView extends LinearLayout implements BaseDialog.OnDi
                     mDeleteDialog.showDialog();
                     break;
             }
-        } else if (setType == 222) {
+        } else if (setType == BaseDialog.TYPE_CENTER) {
             mDeleteDialog.disDialog();
             // Only the portrait field is set on the shared mUncleUserInfo before updateHomeInfo
             // sends it. The same object is reused for every delete.

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.solmevia.imdsk.BaseActivity;
 import com.solmevia.imdsk.MyApp;
 import com.solmevia.imdsk.R;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.net.uncle_response.login.LoginResponse;
 import com.solmevia.imdsk.util.ResouseUtils;
 import com.solmevia.imdsk.util.StringUtils;
@@ -119,7 +120,7 @@ public class PerfectTitleView extends LinearLayout {
         typedArray.recycle();
         // Falls back to 2 when nothing is stored. The value is read once, so a later change in
         // SpUtils does not reach an existing view.
-        mSex= (int) SpUtils.get("user_sex",2, context);
+        mSex= (int) SpUtils.get("user_sex",ConstantPools.SEX_GIRL, context);
         // Must run after mType, mDes, mMessage and mSex are set, since it reads them.
         initView(context);
         rl_back.setOnClickListener(new OnClickListener() {
@@ -179,7 +180,7 @@ public class PerfectTitleView extends LinearLayout {
      */
     private void setBackground(int sex) {
         switch (sex) {
-            case 1:
+            case ConstantPools.SEX_BOY:
                 tv_des.setTextColor(0xFF62a8fd);
                 tv_message.setTextColor(0xFF62a8fd);
                 et_name.setTextColor(0xFF62a8fd);
@@ -188,7 +189,7 @@ public class PerfectTitleView extends LinearLayout {
                 tv_last_time.setBackgroundResource(R.drawable.bg_radius_blue_rectangle_);
                 view_line.setBackgroundResource(R.color.blue62a8fd);
                 break;
-            case 2:
+            case ConstantPools.SEX_GIRL:
                 tv_des.setTextColor(0xFFff6569);
                 tv_message.setTextColor(0xFFff6569);
                 et_name.setTextColor(0xFFff6569);
@@ -207,10 +208,10 @@ public class PerfectTitleView extends LinearLayout {
     public void changeNext(boolean isCanClick) {
         if (isCanClick) {
             switch (mSex) {
-                case 1:
+                case ConstantPools.SEX_BOY:
                     tv_next.setTextColor(mContext.getResources().getColor(R.color.blue62a8fd));
                     break;
-                case 2:
+                case ConstantPools.SEX_GIRL:
                     tv_next.setTextColor(mContext.getResources().getColor(R.color.red_ff6569));
                     break;
             }
@@ -253,7 +254,7 @@ public class PerfectTitleView extends LinearLayout {
             }
             //界面根据NextStep来切换
             switch (loginResponse.getData().getNext_step()) {
-                case 2://填写姓名
+                case ConstantPools.STEP_BIRTHDAY://填写姓名
                     iv_input.setVisibility(VISIBLE);
                     //如果有step_info
                     String des;
@@ -340,14 +341,14 @@ public class PerfectTitleView extends LinearLayout {
                         }
                     });
                     break;
-                case 3:
+                case ConstantPools.STEP_LOCATION:
                     // Type 3 uses only the description from step_info. Types 4 and 5 use both the
                     // description and the message.
                     if (loginResponse.getData().getStep_info() != null) {
                         tv_des.setText(loginResponse.getData().getStep_info().get(0));
                     }
                     break;
-                case 4:
+                case ConstantPools.STEP_FACE:
                 case 5:
                     if (loginResponse.getData().getStep_info() != null) {
                         tv_des.setText(loginResponse.getData().getStep_info().get(0));

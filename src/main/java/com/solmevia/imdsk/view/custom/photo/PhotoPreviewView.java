@@ -100,7 +100,7 @@ public class PhotoPreviewView extends RelativeLayout implements ITXLivePlayListe
 
         RelativeLayout.LayoutParams layoutParams = (LayoutParams) iv_view_img.getLayoutParams();
         // -1 is MATCH_PARENT, so the image always fills the width whatever the layout file sets.
-        layoutParams.width = -1;
+        layoutParams.width = LayoutParams.MATCH_PARENT;
         iv_view_img.setLayoutParams(layoutParams);
 
         // One player and one config per view; every startPlay call reuses them.
@@ -121,7 +121,7 @@ public class PhotoPreviewView extends RelativeLayout implements ITXLivePlayListe
         switch (type) {
 
             //图片
-            case 115:
+            case ChooseAlbumBean.TYPE_PHOTO:
 
                 iv_view_img.setVisibility(VISIBLE);
                 rl_video.setVisibility(GONE);
@@ -150,7 +150,7 @@ public class PhotoPreviewView extends RelativeLayout implements ITXLivePlayListe
                 break;
 
             //视频
-            case 117:
+            case ChooseAlbumBean.TYPE_VIDEO:
 
                 //判断时长是否 + 1 处理的 是符合要求，并且有封面
                 if (uploadModuleBean.getOptions().getMinTime() * 1000 <= chooseAlbumBean.duration && chooseAlbumBean.duration < (uploadModuleBean.getOptions().getMaxTime() + 1) * 1000

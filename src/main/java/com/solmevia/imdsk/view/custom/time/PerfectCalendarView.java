@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solmevia.imdsk.R;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.entity.time.DateBean;
 import com.solmevia.imdsk.util.time.OnPagerChangeListener;
 import com.solmevia.imdsk.util.time.OnSingleChooseListener;
@@ -74,12 +75,12 @@ public class PerfectCalendarView extends LinearLayout {
         // the listeners below are attached.
         if (!isInEditMode()) {
             //按用户性别选择初始日期
-            int sex = (Integer) SpUtils.get("user_sex", 2, context);
+            int sex = (Integer) SpUtils.get("user_sex", ConstantPools.SEX_GIRL, context);
             switch (sex) {
-                case 1:
+                case ConstantPools.SEX_BOY:
                     initDate = "1985.6";
                     break;
-                case 2:
+                case ConstantPools.SEX_GIRL:
                     initDate = "1995.6";
                     break;
             }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.adapter.base.AutoFlowLayout;
 import com.solmevia.imdsk.adapter.base.FlowAdapter;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.net.uncle_response.trends.TrendsInfoResponse;
 
 import java.util.ArrayList;
@@ -121,10 +122,10 @@ public class TrendsInfoTagView extends LinearLayout {
                     // other value keeps the default background while the text still turns white.
                     if (tagBean.getIs_click() == 1) {
                         switch (dataBean.getSex()) {
-                            case 1:
+                            case ConstantPools.SEX_BOY:
                                 rl_bg.setBackgroundResource(R.drawable.bg_radius_blue_rectangle);
                                 break;
-                            case 2:
+                            case ConstantPools.SEX_GIRL:
                                 rl_bg.setBackgroundResource(R.drawable.bg_radius_red_rectangle);
                                 break;
                             default:
@@ -137,10 +138,10 @@ public class TrendsInfoTagView extends LinearLayout {
                         tv_title.setText(finalTitle);
                         if (tagBean.getIs_click() == 1) {
                             switch (dataBean.getSex()) {
-                                case 1:
+                                case ConstantPools.SEX_BOY:
                                     rl_bg.setBackgroundResource(R.drawable.bg_radius_blue_rectangle);
                                     break;
-                                case 2:
+                                case ConstantPools.SEX_GIRL:
                                     rl_bg.setBackgroundResource(R.drawable.bg_radius_red_rectangle);
                                     break;
                                 default:
@@ -154,10 +155,10 @@ public class TrendsInfoTagView extends LinearLayout {
                                 @Override
                                 public void onClick(View v) {
                                     switch (dataBean.getSex()) {
-                                        case 1:
+                                        case ConstantPools.SEX_BOY:
                                             rl_bg.setBackgroundResource(R.drawable.bg_radius_blue_rectangle);
                                             break;
-                                        case 2:
+                                        case ConstantPools.SEX_GIRL:
                                             rl_bg.setBackgroundResource(R.drawable.bg_radius_red_rectangle);
                                             break;
                                         default:
@@ -214,10 +215,10 @@ public class TrendsInfoTagView extends LinearLayout {
         tv_title.setText(tagTitle);
         tv_title.setTextColor(Color.WHITE);
         switch (sex) {
-            case 1:
+            case ConstantPools.SEX_BOY:
                 rl_bg.setBackgroundResource(R.drawable.bg_radius_blue_rectangle);
                 break;
-            case 2:
+            case ConstantPools.SEX_GIRL:
                 rl_bg.setBackgroundResource(R.drawable.bg_radius_red_rectangle);
                 break;
             default:

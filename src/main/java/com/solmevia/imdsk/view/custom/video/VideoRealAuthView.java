@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solmevia.imdsk.R;
+import com.solmevia.imdsk.conts.ConstantPools;
 
 /**
  * 播放视频时上面显示是否认证View
@@ -43,11 +44,11 @@ public class VideoRealAuthView extends LinearLayout {
      */
     public void showRealAuth(int realAuthType, String tips) {
         switch (realAuthType) {
-            case 0:
+            case ConstantPools.AUTH_NO_PASS:
                 ll_bg.setBackgroundResource(R.drawable.bg_radius_left_black_alpha_50);
                 iv_icon.setImageResource(R.mipmap.weitongguo);
                 break;
-            case 1:
+            case ConstantPools.AUTH_PASS:
                 ll_bg.setBackgroundResource(R.drawable.bg_radius_left_16bba2);
                 iv_icon.setImageResource(R.mipmap.yirenzheng);
                 break;
