@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solmevia.imdsk.R;
+import com.solmevia.imdsk.control.CallBackEngine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +123,7 @@ public class AlertInputDialog extends BaseDialog {
         tv_ok.setText(ok);
 
         // Type 1 limits the keyboard to digits; any other value keeps the layout's input type.
-        if (type == 1) {
+        if (type == CallBackEngine.ALERT_INPUT_TYPE_NUMBER) {
             et_input.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
     }
@@ -147,7 +148,7 @@ public class AlertInputDialog extends BaseDialog {
                     list.add(num);
                     // Ok always delivers the text as a one-element list with type 333, even when
                     // the text is empty.
-                    mOnDialogBtnClickListener.onDialogOkClick(v, list, 333);
+                    mOnDialogBtnClickListener.onDialogOkClick(v, list, TYPE_ALERT_INPUT);
                 }
             }
         });

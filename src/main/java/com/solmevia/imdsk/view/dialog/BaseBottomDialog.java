@@ -40,7 +40,7 @@ public class BaseBottomDialog extends BaseDialog {
     private List<DialogContentBean> mContentBeanList;
 
     // 默认type
-    private int mType = 111;
+    private int mType = TYPE_BOTTOM;
 
     private CommonAdapter<DialogContentBean> mContentBeanAdapter;
 

@@ -38,7 +38,7 @@ public class BaseCenterDialog extends BaseDialog implements OnDataListener {
     private TextView tv_ok;
     private View view_line;
 
-    private int mType = 222;
+    private int mType = TYPE_CENTER;
 
     protected AsyncTaskManager mAsyncTaskManager;
     protected UncleAction mUncleAction;
@@ -377,7 +377,7 @@ public class BaseCenterDialog extends BaseDialog implements OnDataListener {
         // separate dialog.
         mAsyncTaskManager.httpRequestFail(state, result);
         switch (state) {
-            case 9998:
+            case AsyncTaskManager.VISITOR_RETURN_TOAST:
                 ToastResponse toastResponse = (ToastResponse) result;
                 DialogUtils.showOut(mContext, toastResponse.getMsg());
                 break;

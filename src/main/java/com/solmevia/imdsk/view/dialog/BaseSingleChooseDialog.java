@@ -115,7 +115,7 @@ public class BaseSingleChooseDialog extends BaseDialog implements OnDataListener
                     if (mOnDialogBtnClickListener != null) {
                         // The listener hears the new position before the list and mDefChoose
                         // change.
-                        mOnDialogBtnClickListener.onDialogOkClick(view, position, 444);
+                        mOnDialogBtnClickListener.onDialogOkClick(view, position, TYPE_SINGLE_CHOOSE);
                     }
                     // Order matters: mDefChoose must still point at the old row while it is
                     // cleared and refreshed, so it is reassigned last.

@@ -73,7 +73,7 @@ public class BaseSlidingDialog extends BaseDialog {
             public void onClick(View v) {
                 if (mOnDialogBtnClickListener != null) {
                     // The picked text is passed as the object, with request code 777.
-                    mOnDialogBtnClickListener.onDialogOkClick(v, mResult, 777);
+                    mOnDialogBtnClickListener.onDialogOkClick(v, mResult, TYPE_SLIDING);
                 }
             }
         });

@@ -42,7 +42,7 @@ public class CallbackImageDialog extends BaseDialog{
 				if(mOnDialogBtnClickListener != null){
 					// Content is always an empty string and type is always 666, so a shared
 					// listener can tell this dialog's image clicks apart by that type.
-					mOnDialogBtnClickListener.onDialogOkClick(v,"",666);
+					mOnDialogBtnClickListener.onDialogOkClick(v,"",TYPE_IMAGE);
 				}
 			}
 		});

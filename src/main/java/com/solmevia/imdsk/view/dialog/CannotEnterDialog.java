@@ -40,18 +40,18 @@ public class CannotEnterDialog extends BaseCenterDialog{
 		mActivity = activity;
 		mInfoBean = bean;
 		switch (bean.getType()){
-			case 2223:
+			case TYPE_ADD_BLACK:
 				setCannotEnterStyle(message, "拉黑此人");
 				// Only this branch sends a request, so only it sets up HTTP.
 				initHttpRequest();
 				setOnDialogBtnCancelClickListener(new BaseDialog.OnDialogBtnCancelClickListener() {
 					@Override
 					public void onDialogCancel() {
-						request(2223);
+						request(TYPE_ADD_BLACK);
 					}
 				});
 				break;
-			case 2224:
+			case TYPE_REMOVE_BLACK:
 				setCannotEnterStyle(message,"已拉黑此人");
 				setOnDialogBtnCancelClickListener(new OnDialogBtnCancelClickListener() {
 					@Override
@@ -92,7 +92,7 @@ public class CannotEnterDialog extends BaseCenterDialog{
 	@Override
 	public Object doInBackground(int action, String token) throws HttpException {
 		switch (action) {
-			case 2223:
+			case TYPE_ADD_BLACK:
 				return mUncleAction.blackAdd(mInfoBean.getUserId());
 		}
 		return null;
@@ -101,7 +101,7 @@ public class CannotEnterDialog extends BaseCenterDialog{
 	@Override
 	public void onSuccess(int action, Object response) {
 		switch (action) {
-			case 2223:
+			case TYPE_ADD_BLACK:
 				disDialog();
 				// The response is the blackAdd result returned by doInBackground for the same
 				// action, read as a BaseResponse for its message.

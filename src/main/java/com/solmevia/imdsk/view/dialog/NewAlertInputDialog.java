@@ -90,7 +90,7 @@ public class NewAlertInputDialog extends BaseDialog implements OnDataListener {
             }
         });
         // 7111: numeric input only
-        if (inputType == 7111) {
+        if (inputType == STYLE_INPUT_NUMBER) {
             et_input.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
         // The keyboard opens in a later post, once the field has focus.
@@ -126,11 +126,11 @@ public class NewAlertInputDialog extends BaseDialog implements OnDataListener {
                 String input = et_input.getText().toString();
                 // Empty input is refused with a toast. For a name change, whitespace-only input is
                 // refused too.
-                if (!TextUtils.isEmpty(input) && !(resultType == 8111 && TextUtils.isEmpty(input.trim()))) {
+                if (!TextUtils.isEmpty(input) && !(resultType == RESULT_TYPE_CHANGE_NAME && TextUtils.isEmpty(input.trim()))) {
                     // 8111: submit the input as the new name
-                    if (resultType != 8111) {
+                    if (resultType != RESULT_TYPE_CHANGE_NAME) {
                         if (mOnDialogBtnClickListener != null) {
-                            mOnDialogBtnClickListener.onDialogOkClick(v, input, 555);
+                            mOnDialogBtnClickListener.onDialogOkClick(v, input, TYPE_NEW_ALERT_INPUT);
                         }
                     } else {
                         if (mAsyncTaskManager != null) {

@@ -30,6 +30,7 @@ import com.solmevia.imdsk.adapter.FolderAdapter;
 import com.solmevia.imdsk.control.GlideImageLoader;
 import com.solmevia.imdsk.entity.photoSelector.AlbumFolderBean;
 import com.solmevia.imdsk.entity.photoSelector.ChooseAlbumBean;
+import com.solmevia.imdsk.view.activity.photo.MultiImageSelectorActivity;
 import com.solmevia.imdsk.view.activity.photo.TakePhotoActivity;
 import com.solmevia.imdsk.view.custom.popup.ImageSelectorPopupWindow;
 
@@ -107,7 +108,7 @@ public class MultiImageSelectorFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         Bundle args = getArguments() == null ? new Bundle() : getArguments();
         mMaxCount = args.getInt("max_select_count", 9);
-        mMode = args.getInt("select_count_mode", 1);
+        mMode = args.getInt("select_count_mode", MultiImageSelectorActivity.MODE_MULTI);
         isShowCamera = args.getBoolean("show_camera", false);
         if (args.getStringArrayList("default_result") != null) {
             mSelectedList = args.getStringArrayList("default_result");

@@ -16,6 +16,7 @@ import com.solmevia.imdsk.entity.event_bus.RefreshTrendsBean;
 import com.solmevia.imdsk.intf.IOnTrendsListScrollChangeListener;
 import com.solmevia.imdsk.intf.OnDoubleClickListener;
 import com.solmevia.imdsk.util.UnclePermissionUtil;
+import com.solmevia.imdsk.view.activity.photo.MultiImageSelectorActivity;
 import com.solmevia.imdsk.view.activity.trends.TrendsPublishActivity;
 import com.solmevia.imdsk.view.custom.find.TrendsContentView;
 import com.solmevia.imdsk.view.custom.find.UCIndexView;
@@ -179,7 +180,7 @@ public class MyTabFindFragment extends BaseFragment implements TrendsContentView
             CLog.d(TAG, "...  test find fragment permission " + isOpen);
             MultiImageSelector.create()
                               .showCamera(true) // 显示拍照
-                              .type(22)
+                              .type(MultiImageSelectorActivity.TYPE_START_TRENDS_PUBLISH)
                               .multi() // 多选模式
                               .count(9) // 最大选择数
                               .start(getActivity(), REQUEST_CODE_TRENDS_CHOOSE_IMAGE);

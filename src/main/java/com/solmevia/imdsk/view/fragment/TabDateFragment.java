@@ -321,7 +321,7 @@ public class TabDateFragment extends BaseFragment implements BackHandlerHelper.F
             this.page = 0;
             mDateList.clear();
             isRefresh = false;
-            ptrRefresh.refreshFinish(0);
+            ptrRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
 
         // The page advances only when the reply arrives, so a request with no reply leaves it
@@ -329,7 +329,7 @@ public class TabDateFragment extends BaseFragment implements BackHandlerHelper.F
         if (isLoadMore) {
             this.page++;
             isLoadMore = false;
-            ptrRefresh.loadmoreFinish(0);
+            ptrRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         }
 
         mDateList.addAll(list);

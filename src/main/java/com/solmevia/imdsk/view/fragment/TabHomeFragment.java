@@ -26,6 +26,7 @@ import com.solmevia.imdsk.adapter.base.LoadMoreWrapper;
 import com.solmevia.imdsk.adapter.home.HomeShowAdapter;
 import com.solmevia.imdsk.control.UserInfoManager;
 import com.solmevia.imdsk.control.helper.DividerSatteredItemDecoration;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.entity.HomeInfo;
 import com.solmevia.imdsk.entity.net.LocationBean;
 import com.solmevia.imdsk.intf.OnHomeTabClickListener;
@@ -101,7 +102,7 @@ public class TabHomeFragment extends BaseFragment implements AMapLocationListene
 
     private HomeSearchView.IOnSearchResultListener mIOnSearchResultListener;
 
-    private int mShowType = 2; //排序方式 1 距离  2 默认
+    private int mShowType = ConstantPools.HOME_SHOW_TYPE_ACTIVE; //排序方式 1 距离  2 默认
     private int mPage = 0;    //请求下一页页码
     private int mDistance;    //筛选的距离
     private String mChooseTag; //筛选的标签
@@ -218,7 +219,7 @@ public class TabHomeFragment extends BaseFragment implements AMapLocationListene
         rv_home.setLayoutManager(mStaggeredGridLayoutManager);
 
         mUserListBeanList = new ArrayList<>();
-        mShowAdapter = new HomeShowAdapter(mContext, mUserListBeanList, 2);
+        mShowAdapter = new HomeShowAdapter(mContext, mUserListBeanList, ConstantPools.HOME_SHOW_TYPE_ACTIVE);
 
         //头布局专属adapter
         mHeaderAndFooterWrapper = new HeaderAndFooterWrapper(mShowAdapter);
@@ -243,7 +244,7 @@ public class TabHomeFragment extends BaseFragment implements AMapLocationListene
         mLoadMoreWrapper.setOnLoadMoreListener(this);
 
         //默认点击view 是展示所有的
-        mNoneContentInfo = new LoadMoreView.NoneContentInfo(78);
+        mNoneContentInfo = new LoadMoreView.NoneContentInfo(LoadMoreView.TYPE_LOAD_MORE_NONE_CONTENT);
 
 
         rv_home.setHasFixedSize(true);
@@ -350,7 +351,7 @@ public class TabHomeFragment extends BaseFragment implements AMapLocationListene
             public void onRefreshStatus(int action) {
                 // Action 2 from the refresh layout forces the search bar open, hides the labels
                 // and drops the cursor. It does this only when search is not already showing.
-                if (action == 2 & !isShowSearch) {
+                if (action == PullToRefreshLayout.REFRESHING & !isShowSearch) {
                     isShowSearch = true;
                     view_tab_top.showSearchView(isShowSearch);
                     view_tab_middle.showSearchView(isShowSearch);
@@ -396,14 +397,14 @@ public class TabHomeFragment extends BaseFragment implements AMapLocationListene
         // which calls getHomeResponse once the first fix has passed. Any type other than 1 or 2
         // sends nothing.
         switch (mShowType) {
-            case 1:
+            case ConstantPools.HOME_SHOW_TYPE_DISTANCE:
                 if (!isGestureRefresh) {
                     mTopTipPopup.showTop("正在搜索");
                 }
                 requestLocationPermission();
                 break;
 
-            case 2:
+            case ConstantPools.HOME_SHOW_TYPE_ACTIVE:
                 getHomeResponse();
                 break;
         }
@@ -457,12 +458,12 @@ public class TabHomeFragment extends BaseFragment implements AMapLocationListene
 
                     //首次数据加载
                     if (isRefresh) {
-                        view_refresh.refreshFinish(0, homeResponse.getData().getLoading_tip());
+                        view_refresh.refreshFinish(PullToRefreshLayout.SUCCEED, homeResponse.getData().getLoading_tip());
                     }
                 } else {
                     if (isRefresh) {
                         refreshData(homeResponse);
-                        view_refresh.refreshFinish(0, homeResponse.getData().getLoading_tip());
+                        view_refresh.refreshFinish(PullToRefreshLayout.SUCCEED, homeResponse.getData().getLoading_tip());
                         mTopTipPopup.dismissPopup("更新成功");
                     } else if (isLoadMore) {
                         if (homeResponse.getData().getUserList() != null && homeResponse.getData().getUserList().size() > 0) {
@@ -593,7 +594,7 @@ public class TabHomeFragment extends BaseFragment implements AMapLocationListene
                 // and clears the tag dialog's selection.
                 mPage = 0;
                 mHomeInfo.setPage(mPage);
-                mShowType = 2;
+                mShowType = ConstantPools.HOME_SHOW_TYPE_ACTIVE;
                 mHomeInfo.setSelectid(mShowType + "");
 
                 //切换城市需要取消所有的标签，默认
@@ -620,7 +621,7 @@ public class TabHomeFragment extends BaseFragment implements AMapLocationListene
         } else if (requestCode == REQUEST_CODE_CHOOSE_TAG) {
             // Only result code 9977 from ChooseTagActivity counts as the user having set their own
             // tags. Filtering is unlocked for this fragment only.
-            if (resultCode == 9977) {
+            if (resultCode == ChooseTagActivity.RESULT_CODE_SUCCESS) {
                 isHasSelfTag = true;
                 showToast("可以筛选标签了");
             }
@@ -665,7 +666,7 @@ public class TabHomeFragment extends BaseFragment implements AMapLocationListene
         view_tab_top.clearLabel();
         // Nulling the dialog makes the next GET_HOME success rebuild it with no tags chosen.
         mHomeChooseTagDialog = null;
-        mShowType = 2;
+        mShowType = ConstantPools.HOME_SHOW_TYPE_ACTIVE;
         mChooseTag = "";
         mDistance = 0;
         mPage = 0;
@@ -837,12 +838,12 @@ public class TabHomeFragment extends BaseFragment implements AMapLocationListene
         if (!isPayFirstFilter) {
             mChooseTag = "";
             mDistance = 0;
-            mShowType = 2;
+            mShowType = ConstantPools.HOME_SHOW_TYPE_ACTIVE;
             requestGetHome();
         } else {
-            if (mShowType == 1) {
+            if (mShowType == ConstantPools.HOME_SHOW_TYPE_DISTANCE) {
                 requestLocationPermission();
-            } else if (mShowType == 2) {
+            } else if (mShowType == ConstantPools.HOME_SHOW_TYPE_ACTIVE) {
                 request(GET_HOME);
             } else {
                 request(GET_HOME);
@@ -875,7 +876,7 @@ public class TabHomeFragment extends BaseFragment implements AMapLocationListene
     public void onLoadMoreNoneContentClick(int type) {
         // 78 matches the NoneContentInfo built in initView. Its click asks for the whole list via
         // setWhole(true).
-        if (type == 78) {
+        if (type == LoadMoreView.TYPE_LOAD_MORE_NONE_CONTENT) {
             mHomeInfo.setWhole(true);
             isRefresh = true;
             isLoadMore = false;
@@ -888,7 +889,7 @@ public class TabHomeFragment extends BaseFragment implements AMapLocationListene
     public void onHomeTabClick(int type, boolean isCurrent) {
         Log.e(TAG, "onDoubleClick: sadasdasdasd " + isCurrent);
         view_tab_top.setVisibility(View.GONE);
-        if (type == 0) {
+        if (type == MainUI.TAB_HOME) {
             isGestureRefresh = true;
             if (isCurrent) {
                 changeRVToTop();
@@ -952,7 +953,7 @@ public class TabHomeFragment extends BaseFragment implements AMapLocationListene
         Intent intent = new Intent(mContext, PerfectLocationActivity.class);
         // The result comes back in onActivityResult under code 600 with city id, lng and lat
         // extras.
-        intent.putExtra("location_type", 1);
+        intent.putExtra("location_type", ConstantPools.LOCATION_TYPE_HOME);
         startActivityForResult(intent, 600);
     }
 
@@ -965,9 +966,9 @@ public class TabHomeFragment extends BaseFragment implements AMapLocationListene
         // Choosing a distance switches to distance sort (1), which needs a location fix before
         // loading.
         if (isChooseDistance) {
-            mShowType = 1;
+            mShowType = ConstantPools.HOME_SHOW_TYPE_DISTANCE;
         } else {
-            mShowType = 2;
+            mShowType = ConstantPools.HOME_SHOW_TYPE_ACTIVE;
         }
         CLog.d(TAG, "...   " + mChooseTag + "   " + isChooseDistance);
         CLog.d(TAG, "...   " + mDistance);

@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import com.solmevia.imdsk.BaseActivity;
 import com.solmevia.imdsk.BaseFragment;
+import com.solmevia.imdsk.MainUI;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.entity.callback.CallbackRefreshBean;
 import com.solmevia.imdsk.intf.IOnMessageUnreadListener;
@@ -133,7 +134,7 @@ public class TabMeFragment extends BaseFragment implements MeHeadView.IOnHeadVie
             }
         }
         if (mIOnMessageUnreadListener != null) {
-            mIOnMessageUnreadListener.onMessageUnreadChange(2, mUnreadCount);
+            mIOnMessageUnreadListener.onMessageUnreadChange(MainUI.UNREAD_ME, mUnreadCount);
         }
     }
 
@@ -163,7 +164,7 @@ public class TabMeFragment extends BaseFragment implements MeHeadView.IOnHeadVie
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         CLog.d(TAG, "...  onActivityResult  requestCode = " + requestCode + "   resultCode = " + resultCode);
-        if (resultCode == 8881){
+        if (resultCode == UserInfoDetailUI.RESULT_CODE_REFRESH_VIEW){
             mUnreadCount = 0;
             request(PEOPLE_HOME_SELF);
         }
@@ -196,7 +197,7 @@ public class TabMeFragment extends BaseFragment implements MeHeadView.IOnHeadVie
             mUnreadCount--;
         }
         if (mIOnMessageUnreadListener!=null){
-            mIOnMessageUnreadListener.onMessageUnreadChange(2,mUnreadCount);
+            mIOnMessageUnreadListener.onMessageUnreadChange(MainUI.UNREAD_ME,mUnreadCount);
         }
     }
 }

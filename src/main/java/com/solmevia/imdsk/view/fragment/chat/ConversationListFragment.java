@@ -93,7 +93,7 @@ public class ConversationListFragment extends BaseFragment implements ItemConver
         BroadcastManager.getInstance(mContext).addAction(ConstantPools.BR_MESSAGE_UNREAD, new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (intent.getIntExtra(ConstantPools.BR_INTEGER, 0) == 11) {
+                if (intent.getIntExtra(ConstantPools.BR_INTEGER, 0) == ConstantPools.NOTF_TYPE_SYSTEM) {
                     mSystemUnread++;
                 } else {
                     mZanUnread++;

@@ -11,6 +11,7 @@ import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.adapter.me.ItemSetting;
 import com.solmevia.imdsk.adapter.me.SettingAdapter;
 import com.solmevia.imdsk.broadcast.BroadcastManager;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.entity.me.SettingBean;
 import com.solmevia.imdsk.net.http.HttpException;
 import com.solmevia.imdsk.net.uncle_response.home.SettingResponse;
@@ -89,7 +90,7 @@ public class SettingFragment extends BaseFragment implements ItemSetting.IOnSett
                 // opens the confirm dialog.
                 SettingBean settingBean = new SettingBean();
                 settingBean.setTitle("退出登录");
-                settingBean.setType(0);
+                settingBean.setType(ConstantPools.TYPE_SETTING_EXECUTE_LOGOUT);
                 mSettingBeanList.add(settingBean);
                 view_rv_base.changeAdapter();
                 break;
@@ -110,7 +111,7 @@ public class SettingFragment extends BaseFragment implements ItemSetting.IOnSett
     @Override
     public void onSettingItemClick(SettingBean settingBean) {
         switch (settingBean.getType()) {
-            case 0://logout 退出
+            case ConstantPools.TYPE_SETTING_EXECUTE_LOGOUT://logout 退出
                 // The dialog is created on first use and reused after that.
                 if (null == mLogoutDialog) {
                     mLogoutDialog = new BaseCenterDialog(mContext, "提示", "确认退出登录");
@@ -118,11 +119,11 @@ public class SettingFragment extends BaseFragment implements ItemSetting.IOnSett
                 }
                 mLogoutDialog.showDialog();
                 break;
-            case 1://h5
+            case ConstantPools.TYPE_SETTING_EXECUTE_URL://h5
                 // The link is URL-decoded before it goes to the H5 screen.
                 MeSecondH5Activity.startMeSecondH5Activity((BaseActivity) getActivity(), Uri.decode(settingBean.getLink()));
                 break;
-            case 3: //version
+            case ConstantPools.TYPE_SETTING_EXECUTE_VERSION: //version
                 // The upgrade dialog appears only when the server flags a newer version. Otherwise
                 // a toast shows. Types not listed here do nothing.
                 if(settingBean.isHas_new_version()){
@@ -132,7 +133,7 @@ public class SettingFragment extends BaseFragment implements ItemSetting.IOnSett
                     showToast("当前已是最新版本");
                 }
                 break;
-            case 4://native
+            case ConstantPools.TYPE_SETTING_EXECUTE_PAGENAME://native
                 ((BaseActivity) getActivity()).startActivity(settingBean.getPagename(), settingBean.getTitle());
                 break;
         }

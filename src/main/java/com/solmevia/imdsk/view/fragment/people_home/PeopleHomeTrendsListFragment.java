@@ -13,12 +13,14 @@ import com.solmevia.imdsk.adapter.base.LoadMoreWrapper;
 import com.solmevia.imdsk.adapter.page.ItemPeopleHomeTrendsList;
 import com.solmevia.imdsk.adapter.page.PeopleHomeTrendsListAdapter;
 import com.solmevia.imdsk.control.helper.MyDefaultItemAnimator;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.entity.trends.TrendsInfoStartBean;
 import com.solmevia.imdsk.entity.trends.TrendsListBean;
 import com.solmevia.imdsk.net.http.HttpException;
 import com.solmevia.imdsk.net.uncle_response.trends.HomeTrendsListResponse;
 import com.solmevia.imdsk.view.activity.trends.TrendsInfoActivity;
 import com.solmevia.imdsk.view.custom.LoadMoreView;
+import com.solmevia.imdsk.view.custom.NoneContentView;
 import com.solmevia.imdsk.view.custom.TitleAndRecycleView;
 
 import java.util.ArrayList;
@@ -89,13 +91,13 @@ public class PeopleHomeTrendsListFragment extends BaseFragment implements LoadMo
             case 0:
                 mTitleContent = new TitleAndRecycleView.TitleContent("动态列表");
                 break;
-            case 1:
+            case ConstantPools.SEX_BOY:
                 mTitleContent = new TitleAndRecycleView.TitleContent("他的动态");
                 break;
-            case 2:
+            case ConstantPools.SEX_GIRL:
                 mTitleContent = new TitleAndRecycleView.TitleContent("她的动态");
                 break;
-            case 3:
+            case ConstantPools.SEX_SELF:
                 mTitleContent = new TitleAndRecycleView.TitleContent("我的动态");
                 break;
             default:
@@ -109,7 +111,7 @@ public class PeopleHomeTrendsListFragment extends BaseFragment implements LoadMo
 
     private void initView() {
 
-        mNoneContentInfo = new LoadMoreView.NoneContentInfo(2,"暂未发现动态");
+        mNoneContentInfo = new LoadMoreView.NoneContentInfo(NoneContentView.TYPE_NONE_CONTENT_ESSAY,"暂未发现动态");
         mAdapter = new PeopleHomeTrendsListAdapter(getContext(),mTrendsTitleList,this);
         view_trends_list.showContent(mAdapter, null,true, mTitleContent, null, this);
         view_trends_list.setDeleteAnim(this);
@@ -231,7 +233,7 @@ public class PeopleHomeTrendsListFragment extends BaseFragment implements LoadMo
         // The clicked position is treated as one past its index in mTrendsTitleList. The list
         // removal therefore uses mChooseIndex - 1, while the adapter is notified with
         // mChooseIndex.
-        if(requestCode == REQUEST_CODE_START_TRENDS_INFO && resultCode == 8891){
+        if(requestCode == REQUEST_CODE_START_TRENDS_INFO && resultCode == TrendsInfoActivity.RESULT_CODE_DELETE_TRENDS){
             CLog.d(TAG,"... onActivityResult delete trends " + mChooseIndex + "list size = " + mTrendsTitleList.size());
             isDelete = true;
 
@@ -273,7 +275,7 @@ public class PeopleHomeTrendsListFragment extends BaseFragment implements LoadMo
         // Stored so onActivityResult knows which trend the detail screen deleted.
         this.mChooseIndex = position;
        TrendsInfoStartBean trendsInfoStartBean
-               = new TrendsInfoStartBean(objId,mUserId, 3433);
+               = new TrendsInfoStartBean(objId,mUserId, TrendsInfoActivity.START_TRENDS_INFO_FROM_TRENDS_LIST);
        TrendsInfoActivity.startTrendsInfoAty(this, trendsInfoStartBean,REQUEST_CODE_START_TRENDS_INFO);
     }
 

@@ -17,6 +17,7 @@ import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.adapter.tag.ItemChooseTag;
 import com.solmevia.imdsk.control.CallBackEngine;
 import com.solmevia.imdsk.control.engine.RequestEngine;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.entity.OpenCallBackBean;
 import com.solmevia.imdsk.entity.global.ChooseTagBean;
 import com.solmevia.imdsk.entity.global.UncleUserInfo;
@@ -394,7 +395,7 @@ public class UserInfoChooseFragment extends BaseFragment {
 
 
         mAuthNetBean = new AuthNetBean();
-        mAuthNetBean.setType(10);
+        mAuthNetBean.setType(ConstantPools.AUTH_TYPE_OTHER);
         mEditView.getEt_edit().setFilters(new InputFilter[]{new InputFilter.LengthFilter(5)});
         chooseView.setOnPeopleHomeChooseViewItemClickListener(new PeopleHomeChooseView.OnPeopleHomeChooseViewItemClickListener() {
             @Override
@@ -447,7 +448,7 @@ public class UserInfoChooseFragment extends BaseFragment {
 
             case "career":
 
-                MyUiUtils.changeColorBg(1, btn_save);
+                MyUiUtils.changeColorBg(ConstantPools.SEX_BOY, btn_save);
 
                 btn_save.setText("确  定");
 

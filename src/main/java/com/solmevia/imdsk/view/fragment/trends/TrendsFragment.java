@@ -24,6 +24,7 @@ import com.solmevia.imdsk.net.http.HttpException;
 import com.solmevia.imdsk.net.uncle_response.trends.GetTrendsListResponse;
 import com.solmevia.imdsk.view.activity.trends.TrendsInfoActivity;
 import com.solmevia.imdsk.view.custom.LoadMoreView;
+import com.solmevia.imdsk.view.custom.NoneContentView;
 import com.solmevia.imdsk.view.custom.refresh.PullToRefreshLayout;
 import com.solmevia.imdsk.view.custom.refresh.RefreshRecycleView;
 
@@ -121,9 +122,9 @@ public class TrendsFragment extends BaseFragment implements PullToRefreshLayout.
         rv_trends.setAdapter(mLoadMoreWrapper);
         view_trends_layout.setOnRefreshListener(this, 0x29e);
         if (isFocus) {
-            mNoneContentInfo = new LoadMoreView.NoneContentInfo(3);
+            mNoneContentInfo = new LoadMoreView.NoneContentInfo(NoneContentView.TYPE_NONE_CONTENT_FOCUS);
         } else {
-            mNoneContentInfo = new LoadMoreView.NoneContentInfo(2);
+            mNoneContentInfo = new LoadMoreView.NoneContentInfo(NoneContentView.TYPE_NONE_CONTENT_ESSAY);
         }
         // After the 500 ms removal animation ends, the whole wrapper is redrawn so items below the
         // removed one rebind with their new positions.
@@ -236,14 +237,14 @@ public class TrendsFragment extends BaseFragment implements PullToRefreshLayout.
                         mTrendsList.addAll(trendsResponse.getList());
                         mLoadMoreWrapper.notifyDataSetChanged();
                         if (isRefresh) {
-                            view_trends_layout.refreshFinish(0);
+                            view_trends_layout.refreshFinish(PullToRefreshLayout.SUCCEED);
                         } else {
                             if (isRefresh) {
-                                view_trends_layout.refreshFinish(0);
+                                view_trends_layout.refreshFinish(PullToRefreshLayout.SUCCEED);
                             }
                         }
                     } else if (isRefresh) {
-                        view_trends_layout.refreshFinish(0);
+                        view_trends_layout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                     // The unread-focus flag is taken only from non-load-more city responses.
                     if (what == GET_CITY_TRENDS) {

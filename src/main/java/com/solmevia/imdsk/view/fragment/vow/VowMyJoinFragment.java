@@ -123,7 +123,7 @@ public class VowMyJoinFragment extends BaseFragment implements MultiItemTypeAdap
                         mBeanList.clear();
                         mBeanList.addAll(vowMyJoinResponse.getData().getMyjoin());
                         mHeaderAndFooterWrapper.notifyDataSetChanged();
-                        view_refresh.refreshFinish(0);
+                        view_refresh.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                     if (isLoadMore){
                         // An empty page undoes the increment made in onLoadMore, so the next pull
@@ -136,7 +136,7 @@ public class VowMyJoinFragment extends BaseFragment implements MultiItemTypeAdap
                             showToast("没有更多数据了");
                             mPage --;
                         }
-                        view_refresh.loadmoreFinish(0);
+                        view_refresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }
                 break;

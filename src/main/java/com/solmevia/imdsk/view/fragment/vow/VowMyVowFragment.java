@@ -16,6 +16,7 @@ import com.solmevia.imdsk.adapter.base.HeaderAndFooterWrapper;
 import com.solmevia.imdsk.adapter.base.MultiItemTypeAdapter;
 import com.solmevia.imdsk.adapter.vow.VowMyDoingAdapter;
 import com.solmevia.imdsk.adapter.vow.VowMyOutAdapter;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.net.http.HttpException;
 import com.solmevia.imdsk.net.uncle_response.vow.VowDeleteResponse;
 import com.solmevia.imdsk.net.uncle_response.vow.VowMyListResponse;
@@ -124,7 +125,7 @@ public class VowMyVowFragment extends BaseFragment implements PullToRefreshLayou
                 public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                     // Items with wish_status 3 open no dialog, but the press is still consumed by
                     // returning true below.
-                    if (mGoingBeanList.get(position - 1).getWish_status() != 3) {
+                    if (mGoingBeanList.get(position - 1).getWish_status() != ConstantPools.MY_VOW_TYPE_GET) {
                         //position == 0 是头部，永远不长按
                         mCurrentPosition = position - 1;
                         showToast(mGoingBeanList.get(position - 1).getNote() + position);
@@ -135,7 +136,7 @@ public class VowMyVowFragment extends BaseFragment implements PullToRefreshLayou
                         mDeleteDialog.showDialog();
 
                         isRefreshVowList = false;
-                        if (mGoingBeanList.get(position - 1).getWish_status() != 0) {
+                        if (mGoingBeanList.get(position - 1).getWish_status() != ConstantPools.MY_VOW_TYPE_CHECK) {
                             //愿望状态不为0时，删除后需要通知刷新列表
                             isRefreshVowList = true;
                         }
@@ -214,7 +215,7 @@ public class VowMyVowFragment extends BaseFragment implements PullToRefreshLayou
                             mFinishBeanList.addAll(myListResponse.getData().getFinish());
                             mOutHeaderWrapper.notifyDataSetChanged();
                         }
-                        view_refresh.refreshFinish(0);
+                        view_refresh.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
 
                     // onRefresh and onLoadMore always set these two flags opposite to each other,
@@ -240,7 +241,7 @@ public class VowMyVowFragment extends BaseFragment implements PullToRefreshLayou
                                 mPage--;
                             }
                         }
-                        view_refresh.loadmoreFinish(0);
+                        view_refresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }
                 break;
