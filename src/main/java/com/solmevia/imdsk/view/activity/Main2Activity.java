@@ -94,7 +94,7 @@ public class Main2Activity extends BaseActivity {
         view_map.onCreate(mSavedInstanceState);
         AMap aMap = view_map.getMap();
         // normal map type
-        aMap.setMapType(1);
+        aMap.setMapType(AMap.MAP_TYPE_NORMAL);
         aMap.getUiSettings().setZoomControlsEnabled(false);
         // All gestures are off, so the map stays at the camera set below.
         aMap.getUiSettings().setAllGesturesEnabled(false);

@@ -26,6 +26,7 @@ import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.control.GlideImageLoader;
 import com.solmevia.imdsk.control.RongContext;
 import com.solmevia.imdsk.control.UserInfoManager;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.intf.OnDataListener;
 import com.solmevia.imdsk.net.async.AsyncTaskManager;
 import com.solmevia.imdsk.net.async.UncleAction;
@@ -213,7 +214,7 @@ public class SplashActivity extends AppCompatActivity implements UnclePermission
 
                         //根据步骤跳转
                         switch (response.getData().getStep()) {
-                            case 0:
+                            case ConstantPools.STEP_FINISH:
                                 //得到token
                                 String unclekonToken = response.getData().getToken();
                                 CLog.d(TAG, "...  hello unclekon token put sp before");
@@ -236,7 +237,7 @@ public class SplashActivity extends AppCompatActivity implements UnclePermission
     @Override
     public void onFailure(int requestCode, int state, Object result) {
         mAsyncTaskManager.httpRequestFail(state, result);
-        if (state == 9998) {
+        if (state == AsyncTaskManager.VISITOR_RETURN_TOAST) {
             ToastResponse response = (ToastResponse) result;
             DialogUtils.showOut(this, response.getMsg());
         }

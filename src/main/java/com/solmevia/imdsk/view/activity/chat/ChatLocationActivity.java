@@ -324,7 +324,7 @@ public class ChatLocationActivity extends BaseActivity implements AMap.OnCameraC
     public void onCameraChange(CameraPosition cameraPosition) {
         // On newer versions addLocationMarker pins the marker to screen pixels, so it stays
         // centred without this.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             mMarker.setPosition(cameraPosition.target);
         }
 
@@ -478,7 +478,7 @@ public class ChatLocationActivity extends BaseActivity implements AMap.OnCameraC
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void animMarker() {
         // ValueAnimator exists from API 11 on.
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             if (animator != null) {
                 animator.start();
             } else {

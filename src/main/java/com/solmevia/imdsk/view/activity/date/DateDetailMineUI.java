@@ -289,7 +289,7 @@ public class DateDetailMineUI extends BaseActivity implements DateDetailMineP.Da
             rvJoinerList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             rvJoinerList.setAdapter(new DateJoinerAdapter(this, mDateDetail.getJoin_list(), this));
 
-            rvJoinerList.addItemDecoration(new DividerItemDecoration(this, 1, R.drawable.bg_base_line_gray));
+            rvJoinerList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, R.drawable.bg_base_line_gray));
         } else {
             tvJoinerCount.setVisibility(View.GONE);
             rvJoinerList.setVisibility(View.GONE);

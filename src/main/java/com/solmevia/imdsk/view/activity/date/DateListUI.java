@@ -191,14 +191,14 @@ public class DateListUI extends BaseActivity implements DateListP.DateListFace,
             this.page = 0;
             mDateList.clear();
             isRefresh = false;
-            ptrRefresh.refreshFinish(0);
+            ptrRefresh.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
         // page advances only when a load-more reply arrives. For example, page 2 becomes 3 after
         // the reply to the request for page 3.
         if (isLoadMore) {
             this.page ++;
             isLoadMore = false;
-            ptrRefresh.loadmoreFinish(0);
+            ptrRefresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         }
         // Replies to the first load, a refresh and a load-more are all appended to mDateList,
         // which the adapter shares.

@@ -25,6 +25,7 @@ import com.solmevia.imdsk.BaseActivity;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.control.GlideImageLoader;
 import com.solmevia.imdsk.control.engine.HttpCallBackEngine;
+import com.solmevia.imdsk.control.engine.UploadModuleEngine;
 import com.solmevia.imdsk.entity.date.DateKVBean;
 import com.solmevia.imdsk.entity.date.DatePublishBean;
 import com.solmevia.imdsk.entity.net.LocationBean;
@@ -342,7 +343,7 @@ public class DatePublishUI extends BaseActivity implements DatePublishP.DatePubl
         super.onActivityResult(requestCode, resultCode, data);
         // Accepted only with result code 6589. The returned text is shown in tvPlace and sent as
         // specific_address; lnglat is cleared.
-        if (requestCode == GET_PLACE && resultCode == 6589) {
+        if (requestCode == GET_PLACE && resultCode == DateEditPlaceUI.OK) {
             choosePlaceDialog.setClick(data.getIntExtra("position", 0));
             specific_address = data.getStringExtra("place");
             lnglat = "";
@@ -363,9 +364,9 @@ public class DatePublishUI extends BaseActivity implements DatePublishP.DatePubl
         // first entry of the result data list.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1123:
-                case 1124:
-                case 1125:
+                case UploadModuleEngine.REQUEST_CODE_START_ALBUM:
+                case UploadModuleEngine.REQUEST_CODE_START_CAMERA_VIDEO:
+                case UploadModuleEngine.REQUEST_CODE_START_CAMERA_PHOTO:
 
                     UploadModuleResultBean uploadModuleResult = data.getParcelableExtra("upload_module_result");
 

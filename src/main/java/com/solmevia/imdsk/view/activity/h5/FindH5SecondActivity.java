@@ -27,6 +27,7 @@ import com.solmevia.imdsk.conts.H5Url;
 import com.solmevia.imdsk.entity.shareModule.ModuleShareBean;
 import com.solmevia.imdsk.entity.shareModule.ShareItemBean;
 import com.solmevia.imdsk.intf.OnUploadListener;
+import com.solmevia.imdsk.view.activity.photo.MultiImageSelectorActivity;
 import com.solmevia.imdsk.view.dialog.ShareDialog;
 import com.solmevia.imdsk.wxapi.WXEntryActivity;
 
@@ -98,7 +99,7 @@ public class FindH5SecondActivity extends BaseActivity implements
         settings.setDomStorageEnabled(true);
         settings.setAllowFileAccess(true);
         settings.setAppCacheEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             wv_base.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
@@ -209,7 +210,7 @@ public class FindH5SecondActivity extends BaseActivity implements
         MultiImageSelector.create()
                 .showCamera(true)
                 .single()
-                .type(55)
+                .type(MultiImageSelectorActivity.TYPE_START_TEST_UPLOAD_IMAGE)
                 .start(this, REQUEST_CODE_CHOOSE_PICTURE);
     }
 

@@ -19,6 +19,7 @@ import com.solmevia.imdsk.control.RongContext;
 import com.solmevia.imdsk.control.UserInfoManager;
 import com.solmevia.imdsk.control.engine.PermissionEngine;
 import com.solmevia.imdsk.control.engine.WeixinEngine;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.entity.net.PushBean;
 import com.solmevia.imdsk.net.http.HttpException;
 import com.solmevia.imdsk.net.uncle_response.login.LoginResponse;
@@ -194,7 +195,7 @@ public class LoginActivity extends BaseActivity implements PermissionEngine.IOnR
             SpUtils.put("step_all_number", weixinEnterResponse.getData().getStep_all(), mContext);
             Log.e(TAG, "startPerfectActivity");
             switch (weixinEnterResponse.getData().getNext_step()) {
-                case 0:
+                case ConstantPools.STEP_FINISH:
                     //登陆成功 融云连接
                     String rc_token = weixinEnterResponse.getData().getRc_token();
                     final String userId = "" + weixinEnterResponse.getData().getUid();

@@ -17,6 +17,7 @@ import com.solmevia.imdsk.BaseActivity;
 import com.solmevia.imdsk.MainUI;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.control.UserInfoManager;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.intf.DownTimerListener;
 import com.solmevia.imdsk.net.http.HttpException;
 import com.solmevia.imdsk.net.uncle_response.login.GetPhoneCodeResponse;
@@ -303,7 +304,7 @@ public class TestLoginActivity extends BaseActivity implements DownTimerListener
         UserInfoManager.getInstance().openDB();
         UserInfoManager.getInstance().getAllUserInfo();
         //获取融云token
-        if (step == 0) {
+        if (step == ConstantPools.STEP_FINISH) {
             startActivity(MainUI.class);
             String rongToken = (String) SpUtils.get("rong_token", "", mContext);
         } else {

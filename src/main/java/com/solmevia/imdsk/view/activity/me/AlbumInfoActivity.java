@@ -239,7 +239,7 @@ public class AlbumInfoActivity extends BaseActivity implements AlbumInfoTrackAda
 
         //无评论时出现的界面
         view_none = new NoneContentView(mContext);
-        view_none.showNoneInfo(2, "还没有收到评论");
+        view_none.showNoneInfo(NoneContentView.TYPE_NONE_CONTENT_ESSAY, "还没有收到评论");
         // The wrapper now has four headers: top, track, tags and the empty view. The "+ 4" and "-
         // 4" offsets between list index and adapter position depend on this count.
         mHeaderAndFooterWrapper.addHeaderView(view_none);
@@ -709,7 +709,7 @@ public class AlbumInfoActivity extends BaseActivity implements AlbumInfoTrackAda
                 break;
 
             /*******************************弹窗选择********************************/
-            case 111:
+            case BaseDialog.TYPE_BOTTOM:
                 // Choices from the bottom menu. Index 0 is its only entry, either delete or report
                 // depending on ownership.
                 mChooseDialog.disDialog();

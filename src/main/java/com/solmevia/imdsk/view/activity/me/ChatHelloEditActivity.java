@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.solmevia.imdsk.BaseActivity;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.control.engine.HttpCallBackEngine;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.entity.callback.pageData.PageDataChatHelloEditBean;
 import com.solmevia.imdsk.entity.template.TemplateEditBean;
 import com.solmevia.imdsk.net.http.HttpException;
@@ -77,7 +78,7 @@ public class ChatHelloEditActivity extends BaseActivity{
 
         view_content.showContent(mTitleContent,mHeadViewList);
         // If no sex is stored, 2 is used. The value only picks the save button's colour.
-        int sex = (Integer) SpUtils.get("user_sex",Integer.valueOf(2),mContext);
+        int sex = (Integer) SpUtils.get("user_sex",Integer.valueOf(ConstantPools.SEX_GIRL),mContext);
         MyUiUtils.changeColorBg(sex,btn_save);
     }
 

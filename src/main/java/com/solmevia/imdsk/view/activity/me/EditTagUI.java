@@ -17,6 +17,7 @@ import com.solmevia.imdsk.BaseActivity;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.adapter.base.AutoFlowLayout;
 import com.solmevia.imdsk.adapter.base.FlowAdapter;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.entity.shareModule.ModuleShareBean;
 import com.solmevia.imdsk.entity.shareModule.ShareItemBean;
 import com.solmevia.imdsk.net.uncle_response.home.MyTagListResponse;
@@ -139,7 +140,7 @@ public class EditTagUI extends BaseActivity implements EditTagP.EditTagFace, WXE
                 // with a red background when mSex is 2 and blue otherwise.
                 View view = layoutInflater.inflate(R.layout.item_tag_show_editable, null);
                 ((TextView) view.findViewById(R.id.tv_item_tag_show_name)).setText(tagBeanList.get(position).getTitle() + " • " + tagBeanList.get(position).getClick());
-                ((TextView) view.findViewById(R.id.tv_item_tag_show_name)).setBackgroundResource(mSex == 2 ? R.drawable.bg_radius_red_rectangle
+                ((TextView) view.findViewById(R.id.tv_item_tag_show_name)).setBackgroundResource(mSex == ConstantPools.SEX_GIRL ? R.drawable.bg_radius_red_rectangle
                         : R.drawable.bg_radius_blue_rectangle);
                 final int obj_id = tagBeanList.get(position).getObj_id();
                 final int tagid = tagBeanList.get(position).getTagid();

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.solmevia.imdsk.BaseActivity;
 import com.solmevia.imdsk.R;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.view.fragment.me_second.SettingFragment;
 
 /**
@@ -48,7 +49,7 @@ public class MeSecondActivity extends BaseActivity {
                     .beginTransaction();
             switch (mType) {
                 // 41 shows SettingFragment; any other value commits an empty transaction.
-                case 41: // 设置页
+                case ConstantPools.TYPE_START_ME_SECOND_SETTING: // 设置页
                     beginTransaction.add(R.id.fl_me_second_base, new SettingFragment());
                     break;
             }

@@ -15,11 +15,13 @@ import com.solmevia.imdsk.BaseActivity;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.adapter.base.LoadMoreWrapper;
 import com.solmevia.imdsk.adapter.page.MyVisitAdapter;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.entity.PeopleInfoTopBean;
 import com.solmevia.imdsk.net.http.HttpException;
 import com.solmevia.imdsk.net.uncle_response.information.MyVisitResponse;
 import com.solmevia.imdsk.net.uncle_response.pay.PayGoldResponse;
 import com.solmevia.imdsk.view.custom.LoadMoreView;
+import com.solmevia.imdsk.view.custom.NoneContentView;
 import com.solmevia.imdsk.view.custom.TitleAndRecycleView;
 import com.solmevia.imdsk.view.dialog.PayGoldDialog;
 
@@ -128,7 +130,7 @@ public class MyVisitActivity extends BaseActivity implements PayGoldDialog.IOnPa
         setStatusWhite();
         // For the follow pair the fans list is shown first. The lock is hidden because it only
         // covers the first list.
-        if (mStartType == 5511) {//关注类型时先显示粉丝列表
+        if (mStartType == ConstantPools.START_TYPE_LIST_FOCUS) {//关注类型时先显示粉丝列表
             view_my_look.setVisibility(View.VISIBLE);
             view_look_me.setVisibility(View.GONE);
             rl_lock.setVisibility(View.GONE);
@@ -144,12 +146,12 @@ public class MyVisitActivity extends BaseActivity implements PayGoldDialog.IOnPa
         // Only 5510 and 5511 fill the empty-content info and title. Any other value leaves them
         // null when they are handed to the views.
         switch (mStartType) {
-            case 5510://谁看过我
-                mNoneContentInfoLookMe = new LoadMoreView.NoneContentInfo(2, "没有访客纪录");
+            case ConstantPools.START_TYPE_LIST_VISIT://谁看过我
+                mNoneContentInfoLookMe = new LoadMoreView.NoneContentInfo(NoneContentView.TYPE_NONE_CONTENT_ESSAY, "没有访客纪录");
                 mLookMeTitle = new TitleAndRecycleView.TitleContent("我的访客");
                 break;
-            case 5511://我关注的
-                mNoneContentInfoLookMe = new LoadMoreView.NoneContentInfo(2, "没有关注任何人");
+            case ConstantPools.START_TYPE_LIST_FOCUS://我关注的
+                mNoneContentInfoLookMe = new LoadMoreView.NoneContentInfo(NoneContentView.TYPE_NONE_CONTENT_ESSAY, "没有关注任何人");
                 mLookMeTitle = new TitleAndRecycleView.TitleContent("关注");
                 break;
         }
@@ -158,10 +160,10 @@ public class MyVisitActivity extends BaseActivity implements PayGoldDialog.IOnPa
         mLookMeAdapter = new MyVisitAdapter(mContext, mLookMeInfoList, false, false);
         List<String> lookMeContentList = new ArrayList<>();
         switch (mStartType) {
-            case 5510://谁看过我
+            case ConstantPools.START_TYPE_LIST_VISIT://谁看过我
                 lookMeContentList.add("我看过的");
                 break;
-            case 5511:
+            case ConstantPools.START_TYPE_LIST_FOCUS:
                 lookMeContentList.add("粉丝");
                 break;
             default:
@@ -169,10 +171,10 @@ public class MyVisitActivity extends BaseActivity implements PayGoldDialog.IOnPa
         }
         List<Integer> lookMeResList = new ArrayList<>();
         switch (mStartType) {
-            case 5510:
+            case ConstantPools.START_TYPE_LIST_VISIT:
                 lookMeResList.add(R.mipmap.kanguode);
                 break;
-            case 5511:
+            case ConstantPools.START_TYPE_LIST_FOCUS:
                 lookMeResList.add(R.mipmap.fensi);
                 break;
         }
@@ -202,10 +204,10 @@ public class MyVisitActivity extends BaseActivity implements PayGoldDialog.IOnPa
                     // field, not an argument.
                     mPageLookMe++;
                     switch (mStartType) {
-                        case 5510://获取谁看过我
+                        case ConstantPools.START_TYPE_LIST_VISIT://获取谁看过我
                             request(GET_VISIT_LOOK_ME);
                             break;
-                        case 5511://我关注的
+                        case ConstantPools.START_TYPE_LIST_FOCUS://我关注的
                             request(GET_FOCUS_MY_FOCUS);
                             break;
                         default:
@@ -217,12 +219,12 @@ public class MyVisitActivity extends BaseActivity implements PayGoldDialog.IOnPa
 
 
         switch (mStartType) {
-            case 5510:
-                mNoneContentInfoMyLook = new LoadMoreView.NoneContentInfo(2, "没有看过任何人");
+            case ConstantPools.START_TYPE_LIST_VISIT:
+                mNoneContentInfoMyLook = new LoadMoreView.NoneContentInfo(NoneContentView.TYPE_NONE_CONTENT_ESSAY, "没有看过任何人");
                 mMyLookTitle = new TitleAndRecycleView.TitleContent("我看过的");
                 break;
-            case 5511:
-                mNoneContentInfoMyLook = new LoadMoreView.NoneContentInfo(2, "还没有人关注");
+            case ConstantPools.START_TYPE_LIST_FOCUS:
+                mNoneContentInfoMyLook = new LoadMoreView.NoneContentInfo(NoneContentView.TYPE_NONE_CONTENT_ESSAY, "还没有人关注");
                 mMyLookTitle = new TitleAndRecycleView.TitleContent("粉丝");
                 break;
         }
@@ -232,11 +234,11 @@ public class MyVisitActivity extends BaseActivity implements PayGoldDialog.IOnPa
         List<Integer> meLookResList = new ArrayList<>();
         List<String> meLookContentList = new ArrayList<>();
         switch (mStartType) {
-            case 5510://谁看过我
+            case ConstantPools.START_TYPE_LIST_VISIT://谁看过我
                 meLookContentList.add("我的访客");
                 meLookResList.add(R.mipmap.fangke);
                 break;
-            case 5511:
+            case ConstantPools.START_TYPE_LIST_FOCUS:
                 meLookContentList.add("关注");
                 meLookResList.add(R.mipmap.guanzhu);
                 break;
@@ -265,10 +267,10 @@ public class MyVisitActivity extends BaseActivity implements PayGoldDialog.IOnPa
                     isLoadMoreMyLook = true;
                     mPageMyLook++;
                     switch (mStartType) {
-                        case 5510://我看过的
+                        case ConstantPools.START_TYPE_LIST_VISIT://我看过的
                             request(GET_VISIT_MY_LOOK);
                             break;
-                        case 5511://关注我的
+                        case ConstantPools.START_TYPE_LIST_FOCUS://关注我的
                             request(GET_FOCUS_FOCUS_ME);
                             break;
                         default:
@@ -281,11 +283,11 @@ public class MyVisitActivity extends BaseActivity implements PayGoldDialog.IOnPa
         // Both first pages are requested at once. Each response updates only its own list, so
         // arrival order does not matter.
         switch (mStartType) {
-            case 5510://谁看过我
+            case ConstantPools.START_TYPE_LIST_VISIT://谁看过我
                 request(GET_VISIT_LOOK_ME);
                 request(GET_VISIT_MY_LOOK);
                 break;
-            case 5511:
+            case ConstantPools.START_TYPE_LIST_FOCUS:
                 request(GET_FOCUS_MY_FOCUS);
                 request(GET_FOCUS_FOCUS_ME);
                 break;

@@ -117,7 +117,7 @@ public class PeopleHomeSecondActivity extends BaseActivity {
             } else if (TextUtils.equals(mPageName, "my_gift") || TextUtils.equals(mPageName, "gift_list")) {
                 // The code passed depends on isSelf: 4778 for the user's own list and 4777
                 // otherwise.
-                transaction.add(R.id.fl_people_home_second_main, GiftListFragment.newInstance(mFuncdata, isSelf, isSelf ? 4778 : 4777, mNickname, mUserId));
+                transaction.add(R.id.fl_people_home_second_main, GiftListFragment.newInstance(mFuncdata, isSelf, isSelf ? GiftListFragment.TYPE_USER_GIFT : GiftListFragment.TYPE_ALL_GIFT, mNickname, mUserId));
 
                 //个人介绍
             } else if (TextUtils.equals(mPageName, "introduce")) {

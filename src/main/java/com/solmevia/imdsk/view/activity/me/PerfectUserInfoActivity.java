@@ -18,6 +18,7 @@ import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.control.GlideImageLoader;
 import com.solmevia.imdsk.control.engine.HttpCallBackEngine;
 import com.solmevia.imdsk.control.engine.PerfectUserInfoEngine;
+import com.solmevia.imdsk.control.engine.UploadModuleEngine;
 import com.solmevia.imdsk.conts.UrlPools;
 import com.solmevia.imdsk.entity.callback.pageData.PageDataPerfectUserInfoBean;
 import com.solmevia.imdsk.entity.uploadModule.UploadModuleDataAlbumBean;
@@ -205,16 +206,16 @@ public class PerfectUserInfoActivity extends BaseActivity
             switch (requestCode) {
                 // An edited value for the last clicked row. If no row was clicked first,
                 // view_current_btn is null and this throws.
-                case 9488:
+                case PerfectUserInfoEngine.REQUEST_CODE_SELECT_INPUT:
                     String result = data.getStringExtra("userinfo_result");
                     view_current_btn.setRightTextBlack(result);
                     mPerfectUserInfoBean.getForm_list().get(view_current_btn.getIndex()).setValue(result);
                     break;
                 // Upload results: a parcelable "upload_module_result" means a new portrait.
                 // Without it, the two string lists are an album batch matched by index.
-                case 1123:
-                case 1124:
-                case 1125:
+                case UploadModuleEngine.REQUEST_CODE_START_ALBUM:
+                case UploadModuleEngine.REQUEST_CODE_START_CAMERA_VIDEO:
+                case UploadModuleEngine.REQUEST_CODE_START_CAMERA_PHOTO:
                     try {
                         UploadModuleResultBean result_photo = data.getParcelableExtra("upload_module_result");
                         if (result_photo == null) {

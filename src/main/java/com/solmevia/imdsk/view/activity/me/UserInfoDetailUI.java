@@ -20,8 +20,11 @@ import com.solmevia.imdsk.MyApp;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.broadcast.BroadcastManager;
 import com.solmevia.imdsk.control.engine.HttpCallBackEngine;
+import com.solmevia.imdsk.control.engine.PerfectUserInfoEngine;
+import com.solmevia.imdsk.control.engine.UploadModuleEngine;
 import com.solmevia.imdsk.control.helper.TitleBuilder;
 import com.solmevia.imdsk.control.module.ImageWatcherModule;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.conts.H5Url;
 import com.solmevia.imdsk.entity.PictureTagBean;
 import com.solmevia.imdsk.entity.TagBean;
@@ -63,6 +66,8 @@ import com.solmevia.imdsk.view.dialog.BlackCenterDialog;
 import com.solmevia.imdsk.view.dialog.CannotEnterDialog;
 import com.solmevia.imdsk.view.dialog.ChatHelloChooseDialog;
 import com.solmevia.imdsk.view.dialog.PayGoldDialog;
+import com.solmevia.imdsk.view.fragment.people_home.PeopleHomeTrendsListFragment;
+import com.solmevia.imdsk.view.fragment.people_home.UserInfoChooseFragment;
 
 import io.rong.eventbus.EventBus;
 import io.rong.imkit.RongIM;
@@ -276,10 +281,10 @@ public class UserInfoDetailUI extends BaseActivity implements BaseDialog.OnDialo
         // Branches that return skip the forward to sOnActivityResult at the end. Only the cases
         // that break, and unmatched codes, reach the outer listener.
         switch (requestCode) {
-            case 9488:
-            case 1123:
-            case 1124:
-            case 1125:
+            case PerfectUserInfoEngine.REQUEST_CODE_SELECT_INPUT:
+            case UploadModuleEngine.REQUEST_CODE_START_ALBUM:
+            case UploadModuleEngine.REQUEST_CODE_START_CAMERA_VIDEO:
+            case UploadModuleEngine.REQUEST_CODE_START_CAMERA_PHOTO:
                 if (resultCode == RESULT_OK) {
                     CLog.d(TAG, "... call back upload module return start refresh ....... ");
                     isRefresh = true;
@@ -312,7 +317,7 @@ public class UserInfoDetailUI extends BaseActivity implements BaseDialog.OnDialo
             // instead of drawn empty.
             case SKIP_EDIT_TAG:
                 //编辑标签的页面
-                if (resultCode == 1007) {
+                if (resultCode == EditTagUI.HAS_DELETE_TAGS) {
                     int[] integers = data.getIntArrayExtra("deleteTagIdArray");
                     List<TagBean> deleteTagBeanList = new ArrayList<>();
                     for (int i : integers) {
@@ -331,15 +336,15 @@ public class UserInfoDetailUI extends BaseActivity implements BaseDialog.OnDialo
                 }
                 break;
             case 1905:
-                if (resultCode == 8777) {
+                if (resultCode == UserInfoChooseFragment.RESULT_CODE_INFO_BIRTHDAY) {
                     isRefresh = true;
                     mUserInfoDetailP.getUserInfo(mUserId);
                     CLog.d(TAG, "... 修改了顶部生日 is refresh ....... ");
                     return;
                 }
                 break;
-            case 9953:
-                if (resultCode == 9899) {
+            case PeopleHomeSecondActivity.REQUEST_CODE_TRENDS_LIST:
+                if (resultCode == PeopleHomeTrendsListFragment.RESULT_CODE_TRENDS_DELETE) {
                     //直接刷新动态标记
                     mTrendsView.refreshTrendsView();
                     return;
@@ -374,7 +379,7 @@ public class UserInfoDetailUI extends BaseActivity implements BaseDialog.OnDialo
             // An emptied introduction shows the placeholder text but leaves the stored value
             // untouched. A non-empty one is shown and also written into mUserInfoDataBean, so
             // later redraws keep it.
-            case 9911:
+            case PeopleHomeIntroduceView.REQUEST_CODE_CHANGE_INTRODUCE:
                 if (data != null) {
                     String introduce = data.getStringExtra("home_user_info_introduce");
                     if (TextUtils.isEmpty(introduce)) {  //用户简介被清空
@@ -475,7 +480,7 @@ public class UserInfoDetailUI extends BaseActivity implements BaseDialog.OnDialo
         if (!TextUtils.isEmpty(mUserInfoDataBean.getCommon_data().getIs_pulled_black())) {
             CannotEnterDialog cannotEnterDialog = new CannotEnterDialog(mContext, this, mUserInfoDataBean.getCommon_data().getIs_pulled_black(),
                     new CannotEnterDialog.InfoBean(mUserInfoDataBean.getCommon_data().isIs_black() ?
-                            2224 : 2223, mUserId));
+                            BaseCenterDialog.TYPE_REMOVE_BLACK : BaseCenterDialog.TYPE_ADD_BLACK, mUserId));
             cannotEnterDialog.showDialog();
         } else {
             // Must run before the module loop: it sets isSelf, isFirstEnter and mSex, which the
@@ -569,10 +574,10 @@ public class UserInfoDetailUI extends BaseActivity implements BaseDialog.OnDialo
                                 // Only sex 1 and 2 get a title. Any other value leaves the tag
                                 // view untitled.
                                 switch (mSex) {
-                                    case 1:
+                                    case ConstantPools.SEX_BOY:
                                         mTagView.showTagTitle("他的标签", R.mipmap.biaoqian, "");
                                         break;
-                                    case 2:
+                                    case ConstantPools.SEX_GIRL:
                                         mTagView.showTagTitle("她的标签", R.mipmap.biaoqian, "");
                                         break;
                                 }
@@ -621,7 +626,7 @@ public class UserInfoDetailUI extends BaseActivity implements BaseDialog.OnDialo
                     // For the viewer's own page the trends view receives 3 instead of a sex value.
                     int judgeSelfResult;
                     if (isSelf) {
-                        judgeSelfResult = 3;
+                        judgeSelfResult = ConstantPools.SEX_SELF;
                     } else {
                         judgeSelfResult = mSex;
                     }
@@ -704,7 +709,7 @@ public class UserInfoDetailUI extends BaseActivity implements BaseDialog.OnDialo
             // A successful build ends the pull-to-refresh with state 0. onFailure ends it with
             // state 1 and an error text.
             if (isRefresh) {
-                view_refresh.refreshFinish(0);
+                view_refresh.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
         }
     }
@@ -757,13 +762,13 @@ public class UserInfoDetailUI extends BaseActivity implements BaseDialog.OnDialo
         // 0 means no chat yet: show the greet button with its light animation. 1 opens the
         // existing chat. Other values keep the bar visible with its previous text.
         switch (mChatType) {
-            case 0:
+            case ConstantPools.TYPE_CHAT_NOT_HAS_CHAT:
                 tv_chat.setText("打招呼");
                 rl_hello.setBackgroundResource(R.drawable.bg_radius_green_rectangle_);
                 //开启动画
                 AnimUtils.startHelloLightAnim(mContext, iv_hello_light);
                 break;
-            case 1:
+            case ConstantPools.TYPE_CHAT_HAS_CHAT:
                 tv_chat.setText("打开聊天");
                 rl_hello.setBackgroundResource(R.drawable.bg_radius_blue_rectangle_);
                 break;
@@ -796,7 +801,7 @@ public class UserInfoDetailUI extends BaseActivity implements BaseDialog.OnDialo
     @Override
     public void onDialogOkClick(View v, Object objClickIndex, int dialogType) {
         switch (dialogType) {
-            case 111:
+            case BaseDialog.TYPE_BOTTOM:
                 // Index 0 is the report entry and index 1 the blacklist toggle, in the order they
                 // are added in onClickRightMenu.
                 switch ((int) objClickIndex) {
@@ -1088,12 +1093,12 @@ public class UserInfoDetailUI extends BaseActivity implements BaseDialog.OnDialo
     public void onAlbumTagSelect(int outIndex, int innerIndex,
                                  int type, String click, PictureTagBean pictureTagBean) {
         switch (type) {
-            case 933:
+            case AlbumBottomView.TYPE_TAG_ADD:
                 mUserInfoDataBean.getAlbum().getOpen().get(outIndex).getTags().add(pictureTagBean);
                 //此时按钮应该消失
                 mUserInfoDataBean.getAlbum().getOpen().get(outIndex).setCan_add_tag(false);
                 break;
-            case 934:
+            case AlbumBottomView.TYPE_TAG_CLICK:
                 mUserInfoDataBean.getAlbum().getOpen().get(outIndex).getTags().get(innerIndex).setIs_click(true);
                 mUserInfoDataBean.getAlbum().getOpen().get(outIndex).getTags().get(innerIndex).setClick(click);
                 break;

@@ -23,6 +23,7 @@ import com.solmevia.imdsk.intf.OnUploadListener;
 import com.solmevia.imdsk.net.http.HttpException;
 import com.solmevia.imdsk.net.uncle_response.BaseResponse;
 import com.solmevia.imdsk.util.MyUiUtils;
+import com.solmevia.imdsk.view.activity.photo.MultiImageSelectorActivity;
 import com.solmevia.imdsk.view.custom.SelectableRoundedImageView;
 import com.solmevia.imdsk.view.dialog.LoadingDialog;
 import com.zxy.tiny.Tiny;
@@ -230,7 +231,7 @@ public class WeixinAddActivity extends BaseActivity{
      */
     @OnClick(R.id.iv_weixin_add_image)
     public void onClickAddWeixinImage(View view){
-        MultiImageSelector.create().showCamera(true).single().type(66).start(WeixinAddActivity.this, REQUEST_CODE_CHOOSE_PICTURE);
+        MultiImageSelector.create().showCamera(true).single().type(MultiImageSelectorActivity.TYPE_START_UPLOAD_OTHER).start(WeixinAddActivity.this, REQUEST_CODE_CHOOSE_PICTURE);
     }
 
 

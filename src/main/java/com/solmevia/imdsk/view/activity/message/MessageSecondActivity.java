@@ -11,10 +11,12 @@ import com.solmevia.imdsk.BaseActivity;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.adapter.base.LoadMoreWrapper;
 import com.solmevia.imdsk.adapter.message.MessageListAdapter;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.entity.message.MessageItemBean;
 import com.solmevia.imdsk.net.http.HttpException;
 import com.solmevia.imdsk.net.uncle_response.information.MessageListResponse;
 import com.solmevia.imdsk.view.custom.LoadMoreView;
+import com.solmevia.imdsk.view.custom.NoneContentView;
 import com.solmevia.imdsk.view.custom.TitleAndRecycleView;
 import com.solmevia.imdsk.view.dialog.BaseCenterDialog;
 
@@ -83,20 +85,20 @@ public class MessageSecondActivity extends BaseActivity implements LoadMoreWrapp
      */
     private void initView() {
         switch (mStartType){
-            case 77:
+            case ConstantPools.MESSAGE_SYSTEM_START_TYPE:
                 mTitleContent = new TitleAndRecycleView.TitleContent("系统通知");
-                mNoneContentInfo = new LoadMoreView.NoneContentInfo(2,"暂未收到通知");
+                mNoneContentInfo = new LoadMoreView.NoneContentInfo(NoneContentView.TYPE_NONE_CONTENT_ESSAY,"暂未收到通知");
                 break;
-            case 78:
+            case ConstantPools.MESSAGE_ZAN_START_TYPE:
                 mTitleContent = new TitleAndRecycleView.TitleContent("赞和评论");
-                mNoneContentInfo = new LoadMoreView.NoneContentInfo(2,"暂未收到赞和评论");
+                mNoneContentInfo = new LoadMoreView.NoneContentInfo(NoneContentView.TYPE_NONE_CONTENT_ESSAY,"暂未收到赞和评论");
                 break;
             default:
                 break;
         }
         mMessageListAdapter = new MessageListAdapter(mContext,mStartType,mMessageList);
         // Only type 77 gets the clear action.
-        if(mStartType == 77){
+        if(mStartType == ConstantPools.MESSAGE_SYSTEM_START_TYPE){
             List<String>rightTitleList = new ArrayList<>();
             rightTitleList.add("清空");
             List<Integer>rightResList = new ArrayList<>();

@@ -38,6 +38,7 @@ import com.solmevia.imdsk.control.engine.OSSConnectEngine;
 import com.solmevia.imdsk.control.helper.DividerGridItemDecoration;
 import com.solmevia.imdsk.control.helper.MyDialogKeyListener;
 import com.solmevia.imdsk.control.helper.NoAlphaItemAnimator;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.entity.event_bus.EventChooseAlbum;
 import com.solmevia.imdsk.entity.photoSelector.AlbumFolderBean;
 import com.solmevia.imdsk.entity.photoSelector.ChooseAlbumBean;
@@ -380,7 +381,7 @@ public class ModuleChooseAlbumActivity extends BaseActivity implements ChooseAlb
                     ChooseAlbumBean albumBean = new ChooseAlbumBean();
                     // 117 marks entries built from the video cursor; chooseNextAlbum and
                     // onOssUploadCallback send these to startUploadVideo.
-                    albumBean.type = 117;
+                    albumBean.type = ChooseAlbumBean.TYPE_VIDEO;
                     int id = data.getInt(data.getColumnIndex(MediaStore.Video.VideoColumns._ID));
                     Cursor cursor = mContext.getContentResolver().query(
                             MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI,
@@ -485,7 +486,7 @@ public class ModuleChooseAlbumActivity extends BaseActivity implements ChooseAlb
                     albumBean.createTime = helloTime / 1000;
                     // 115 marks entries built from the image cursor; these are compressed before
                     // upload.
-                    albumBean.type = 115;
+                    albumBean.type = ChooseAlbumBean.TYPE_PHOTO;
                     albumBeanList.add(albumBean);
                     setFolder(path, albumBean);
                 }
@@ -795,7 +796,7 @@ public class ModuleChooseAlbumActivity extends BaseActivity implements ChooseAlb
         // Only the first upload starts here. Each further one starts from onOssUploadCallback, so
         // uploads run one at a time in selection order.
         switch (chooseAlbumBean.type) {
-            case 115:
+            case ChooseAlbumBean.TYPE_PHOTO:
                 //开始压缩 压缩成功则上传
 
                 Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
@@ -812,7 +813,7 @@ public class ModuleChooseAlbumActivity extends BaseActivity implements ChooseAlb
                     }
                 });
                 break;
-            case 117:
+            case ChooseAlbumBean.TYPE_VIDEO:
                 mOSSConnectEngine.startUploadVideo(chooseAlbumBean.path, chooseAlbumBean.coverPath, chooseAlbumBean.videoWidth, chooseAlbumBean.videoHeight, mUploadNumber);
                 break;
         }
@@ -924,7 +925,7 @@ public class ModuleChooseAlbumActivity extends BaseActivity implements ChooseAlb
             //继续上传mResultChooseList中的下一项
             ChooseAlbumBean chooseAlbumBean = mResultChooseList.get(mUploadNumber);
             switch (chooseAlbumBean.type) {
-                case 115:
+                case ChooseAlbumBean.TYPE_PHOTO:
 
                     //开始压缩 压缩成功则上传
 
@@ -942,7 +943,7 @@ public class ModuleChooseAlbumActivity extends BaseActivity implements ChooseAlb
                         }
                     });
                     break;
-                case 117:
+                case ChooseAlbumBean.TYPE_VIDEO:
                     mOSSConnectEngine.startUploadVideo(chooseAlbumBean.path, chooseAlbumBean.coverPath, chooseAlbumBean.videoWidth, chooseAlbumBean.videoHeight, mUploadNumber);
                     break;
             }
@@ -987,7 +988,7 @@ public class ModuleChooseAlbumActivity extends BaseActivity implements ChooseAlb
         options.setUploadOptions(mUploadModuleBean.getOptions());
 
         // The crop is square, at most the screen width across and 400 tall.
-        UCrop.of(orgUri, destinationUri, 1001)
+        UCrop.of(orgUri, destinationUri, ConstantPools.CROP_TYPE_RECTANGLE)
                 .withAspectRatio(1, 1)
                 .withMaxResultSize(DisplayUtil.getScreenWidth(mContext), 400)
                 .withTargetActivity(CropActivity.class)

@@ -197,7 +197,7 @@ public class ModuleChooseAllAlbumActivity extends BaseActivity implements Choose
         rv_list.setItemAnimator(new NoAlphaItemAnimator());
 
         //文件夹adapter
-        mFolderAdapter = new AlbumFolderAdapter(this, 300);
+        mFolderAdapter = new AlbumFolderAdapter(this, ModuleChooseAlbumActivity.SHOW_TYPE_ALL);
     }
 
     /**
@@ -301,7 +301,7 @@ public class ModuleChooseAllAlbumActivity extends BaseActivity implements Choose
 
                 if (fileExist(path)) {
                     ChooseAlbumBean albumBean = new ChooseAlbumBean();
-                    albumBean.type = 117;
+                    albumBean.type = ChooseAlbumBean.TYPE_VIDEO;
                     //获取video的缩略图
                     int id = data.getInt(data.getColumnIndex(MediaStore.Video.Media._ID));
                     ContentResolver cr = mContext.getContentResolver();
@@ -354,7 +354,7 @@ public class ModuleChooseAllAlbumActivity extends BaseActivity implements Choose
                     ChooseAlbumBean albumBean = new ChooseAlbumBean();
                     albumBean.path = path;
                     albumBean.createTime = helloTime / 1000;
-                    albumBean.type = 115;
+                    albumBean.type = ChooseAlbumBean.TYPE_PHOTO;
                     albumBeanList.add(albumBean);
                     setFolder(path, albumBean);
                 }
@@ -678,7 +678,7 @@ public class ModuleChooseAllAlbumActivity extends BaseActivity implements Choose
         mUploadDialog.uploadProgress(mUploadNumber, mResultChooseList.size());
         final ChooseAlbumBean chooseAlbumBean = mResultChooseList.get(mUploadNumber);
         switch (chooseAlbumBean.type) {
-            case 115:
+            case ChooseAlbumBean.TYPE_PHOTO:
                 // Photos are compressed to the module quality and the compressed file is uploaded.
                 // Videos go unchanged, with their cover and size.
                 Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
@@ -696,7 +696,7 @@ public class ModuleChooseAllAlbumActivity extends BaseActivity implements Choose
                     }
                 });
                 break;
-            case 117:
+            case ChooseAlbumBean.TYPE_VIDEO:
                 mOSSConnectEngine.startUploadVideo(chooseAlbumBean.path, chooseAlbumBean.coverPath, chooseAlbumBean.videoWidth, chooseAlbumBean.videoHeight, mUploadNumber);
                 break;
         }
@@ -790,7 +790,7 @@ public class ModuleChooseAllAlbumActivity extends BaseActivity implements Choose
         } else {
             final ChooseAlbumBean chooseAlbumBean = mResultChooseList.get(mUploadNumber);
             switch (chooseAlbumBean.type) {
-                case 115:
+                case ChooseAlbumBean.TYPE_PHOTO:
                     Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
                     options.quality = mUploadModuleBean.getOptions().getQuality();
 
@@ -807,7 +807,7 @@ public class ModuleChooseAllAlbumActivity extends BaseActivity implements Choose
                         }
                     });
                     break;
-                case 117:
+                case ChooseAlbumBean.TYPE_VIDEO:
                     mOSSConnectEngine.startUploadVideo(chooseAlbumBean.path, chooseAlbumBean.coverPath, chooseAlbumBean.videoWidth, chooseAlbumBean.videoHeight, mUploadNumber);
                     break;
             }

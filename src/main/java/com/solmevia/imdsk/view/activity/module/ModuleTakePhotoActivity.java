@@ -3,6 +3,7 @@ package com.solmevia.imdsk.view.activity.module;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -23,6 +24,7 @@ import com.solmevia.imdsk.control.GlideImageLoader;
 import com.solmevia.imdsk.control.UCrop;
 import com.solmevia.imdsk.control.engine.OSSConnectEngine;
 import com.solmevia.imdsk.control.helper.MyDialogKeyListener;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.entity.uploadModule.UploadModuleBean;
 import com.solmevia.imdsk.entity.uploadModule.UploadOssBean;
 import com.solmevia.imdsk.view.activity.photo.CropActivity;
@@ -132,10 +134,10 @@ public class ModuleTakePhotoActivity extends BaseActivity implements CameraPrevi
         switch(mUploadModuleBean.getCamera().getUseCamera())
         {
             case 1:
-                view_camera.setCameraType(1);
+                view_camera.setCameraType(Camera.CameraInfo.CAMERA_FACING_FRONT);
                 break;
             case 2:
-                view_camera.setCameraType(0);
+                view_camera.setCameraType(Camera.CameraInfo.CAMERA_FACING_BACK);
                 break;
             default:
                 break;
@@ -198,10 +200,10 @@ public class ModuleTakePhotoActivity extends BaseActivity implements CameraPrevi
     @OnClick(R.id.iv_module_take_photo_switch_camera)
     public void onClick_iv_switch_camera(View view) {
         // Toggles only between types 0 and 1. Any other type is left unchanged.
-        if (view_camera.getCameraType() == 0) {
-            view_camera.setCameraType(1);
-        } else if (view_camera.getCameraType() == 1) {
-            view_camera.setCameraType(0);
+        if (view_camera.getCameraType() == Camera.CameraInfo.CAMERA_FACING_BACK) {
+            view_camera.setCameraType(Camera.CameraInfo.CAMERA_FACING_FRONT);
+        } else if (view_camera.getCameraType() == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+            view_camera.setCameraType(Camera.CameraInfo.CAMERA_FACING_BACK);
         }
     }
 
@@ -276,7 +278,7 @@ public class ModuleTakePhotoActivity extends BaseActivity implements CameraPrevi
             options.setOriginalImgPath(mImgPath);
             options.setToken(mUploadModuleBean.getToken());
             options.setUploadOptions(mUploadModuleBean.getOptions());
-            UCrop.of(Uri.fromFile(file), mCropUri, 1001)
+            UCrop.of(Uri.fromFile(file), mCropUri, ConstantPools.CROP_TYPE_RECTANGLE)
                     .withAspectRatio(1, 1)
                     .withMaxResultSize(DisplayUtil.getScreenWidth(mContext), 400)
                     .withTargetActivity(CropActivity.class)

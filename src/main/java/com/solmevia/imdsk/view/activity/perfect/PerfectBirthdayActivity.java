@@ -13,6 +13,7 @@ import com.solmevia.imdsk.BaseActivity;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.adapter.YearAdapter;
 import com.solmevia.imdsk.control.UserInfoManager;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.db.DB;
 import com.solmevia.imdsk.db.TableUser;
 import com.solmevia.imdsk.entity.net.PerfectInfo;
@@ -103,14 +104,14 @@ public class PerfectBirthdayActivity extends BaseActivity implements PerfectTitl
         CLog.d(TAG, "...   " + view_birthday);
         view_birthday.setShowInfo(mShowInfo, mStep);
         mPerfectInfo = new PerfectInfo(mContext);
-        mPerfectInfo.setStep(2);
+        mPerfectInfo.setStep(ConstantPools.STEP_BIRTHDAY);
         view_birthday.setOnPrefectOkClickListener(this);
         // Only sex 1 and 2 recolour the bar. Any other value leaves the layout colour.
         switch (mShowInfo.getData().getSex()) {
-            case 1:
+            case ConstantPools.SEX_BOY:
                 view_three.setBackgroundResource(R.color.blue62a8fd);
                 break;
-            case 2:
+            case ConstantPools.SEX_GIRL:
                 view_three.setBackgroundResource(R.color.red_ff6569);
                 break;
         }
@@ -203,10 +204,10 @@ public class PerfectBirthdayActivity extends BaseActivity implements PerfectTitl
         if (TextUtils.isEmpty(mBirthday) || TextUtils.isEmpty(view_birthday.getEtName())) {
             if (TextUtils.isEmpty(mBirthday)) {
                 switch (mShowInfo.getData().getSex()) {
-                    case 1:
+                    case ConstantPools.SEX_BOY:
                         showToast("妹子还不知道你的星座");
                         break;
-                    case 2:
+                    case ConstantPools.SEX_GIRL:
                         showToast("大叔还不知道你的星座");
                         break;
                 }

@@ -21,6 +21,7 @@ import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.control.GlideImageLoader;
 import com.solmevia.imdsk.control.MultiImageSelector;
 import com.solmevia.imdsk.control.UserInfoManager;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.db.DB;
 import com.solmevia.imdsk.db.TableUser;
 import com.solmevia.imdsk.entity.net.PerfectInfo;
@@ -30,6 +31,7 @@ import com.solmevia.imdsk.net.uncle_response.login.LoginResponse;
 import com.solmevia.imdsk.net.uncle_response.upload.UploadResponse;
 import com.solmevia.imdsk.util.MyUiUtils;
 import com.solmevia.imdsk.util.UnclePermissionUtil;
+import com.solmevia.imdsk.view.activity.photo.MultiImageSelectorActivity;
 import com.solmevia.imdsk.view.activity.photo.TakePhotoActivity;
 import com.solmevia.imdsk.view.activity.video.PerfectGirlVideoActivity;
 import com.solmevia.imdsk.view.activity.video.PlayVideoActivity;
@@ -139,7 +141,7 @@ public class PerfectFaceActivity extends BaseActivity implements UnclePermission
         mPerfectInfo = new PerfectInfo(mContext);
         // Step 4 is the default sent with the user-info update; the sex 2 upload path sets it
         // again along with skip 3.
-        mPerfectInfo.setStep(4);
+        mPerfectInfo.setStep(ConstantPools.STEP_FACE);
 
         List<String> mStrings = new ArrayList<>();
         mStrings.add("拍照");
@@ -165,7 +167,7 @@ public class PerfectFaceActivity extends BaseActivity implements UnclePermission
             // Any sex value other than 1 or 2 leaves both layouts as inflated and mUploadType
             // null.
             switch (mSex) {
-                case 1:
+                case ConstantPools.SEX_BOY:
                     ll_boy.setVisibility(View.VISIBLE);
                     ll_girl.setVisibility(View.GONE);
 
@@ -178,7 +180,7 @@ public class PerfectFaceActivity extends BaseActivity implements UnclePermission
                     tv_can_return_des.setText((CharSequence) mShowInfo.getData().getStep_info().get(3));
                     break;
 
-                case 2:
+                case ConstantPools.SEX_GIRL:
                     // upload_type picks the layout. If it is neither "video" nor "image", only
                     // mTips is set and no layout is switched.
                     String showType = mShowInfo.getData().getUpload_type();
@@ -247,7 +249,7 @@ public class PerfectFaceActivity extends BaseActivity implements UnclePermission
      * 拍照
      */
     private void startTakePicture() {
-        TakePhotoActivity.startTakePictureAty(this, 31, 2490);
+        TakePhotoActivity.startTakePictureAty(this, ConstantPools.TAKE_PICTURE_PERFECT, 2490);
     }
 
 
@@ -321,12 +323,12 @@ public class PerfectFaceActivity extends BaseActivity implements UnclePermission
                         // Sex 2 also sends skip 3 and step 4. Any other sex value sends the info
                         // without a head picture.
                         switch (mSex) {
-                            case 2:
+                            case ConstantPools.SEX_GIRL:
                                 mPerfectInfo.setSkip(3);
-                                mPerfectInfo.setStep(4);
+                                mPerfectInfo.setStep(ConstantPools.STEP_FACE);
                                 mPerfectInfo.setHeadPic(mUploadResponse.getData().getPath());
                                 break;
-                            case 1:
+                            case ConstantPools.SEX_BOY:
                                 mPerfectInfo.setHeadPic(mUploadResponse.getData().getPath());
                                 break;
                         }
@@ -352,7 +354,7 @@ public class PerfectFaceActivity extends BaseActivity implements UnclePermission
                 if (TextUtils.equals("return", id)) {
                     PerfectInfo mInfo = new PerfectInfo(mContext);
                     mInfo.setSkip(2);
-                    mInfo.setStep(4);
+                    mInfo.setStep(ConstantPools.STEP_FACE);
                     return mUncleAction.updateUserInfo(mInfo, mToken);
                 } else {
                     return mUncleAction.updateUserInfo(mPerfectInfo, mToken);
@@ -369,7 +371,7 @@ public class PerfectFaceActivity extends BaseActivity implements UnclePermission
                 // Only ok == 1 moves on. Any other value does nothing here and leaves
                 // isUpdataDoing set.
                 if (mLogin.getOk() == 1) {
-                    if (mSex == 1) {
+                    if (mSex == ConstantPools.SEX_BOY) {
                         // For sex 1, the local upload path, not the server path, is written to the
                         // local user row, and only the user_portrait column is updated.
                         TableUser mSelfInfo = UserInfoManager.getInstance().getTableUserFromDB();
@@ -411,17 +413,17 @@ public class PerfectFaceActivity extends BaseActivity implements UnclePermission
             // requestCode 11 comes from the album actions, and 22 comes from the camera and video
             // actions.
             if (requestCode == 11) {
-                MultiImageSelector.create().showCamera(false).single().type(11).start(this, REQUEST_CODE_SELECT_PICTURE);
+                MultiImageSelector.create().showCamera(false).single().type(MultiImageSelectorActivity.TYPE_START_PERFECT_FACE).start(this, REQUEST_CODE_SELECT_PICTURE);
             } else if (requestCode == 22) {
                 // Sex 1 always takes a photo. Other users take a photo only when isChoosePicture
                 // is set, and otherwise record video only when code is 100.
-                if (mSex == 1) {
+                if (mSex == ConstantPools.SEX_BOY) {
                     startTakePicture();
                 } else {
                     if (isChoosePicture) {
                         startTakePicture();
-                    } else if (code == 100) {
-                        PerfectGirlVideoActivity.startTakeVideo(this, 41, mStep + 1, mToken);
+                    } else if (code == PermissionUtils.REQUEST_CODE) {
+                        PerfectGirlVideoActivity.startTakeVideo(this, ConstantPools.TAKE_VIDEO_PERFECT, mStep + 1, mToken);
                     }
                 }
             }
@@ -451,7 +453,7 @@ public class PerfectFaceActivity extends BaseActivity implements UnclePermission
         Bundle extras = data.getExtras();
         Uri uri = (Uri) extras.getParcelable("crop_result");
         if (null != uri) {
-            if (mSex == 1) {
+            if (mSex == ConstantPools.SEX_BOY) {
                 // The local file path becomes the upload source for faceOk; the picked image is
                 // shown before any upload.
                 mUploadPath = uri.getPath();

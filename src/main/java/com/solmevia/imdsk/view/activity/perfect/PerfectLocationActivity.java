@@ -29,6 +29,7 @@ import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.adapter.CityAdapter;
 import com.solmevia.imdsk.adapter.HotCityRVAdapter;
 import com.solmevia.imdsk.control.UserInfoManager;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.db.DB;
 import com.solmevia.imdsk.db.TableUser;
 import com.solmevia.imdsk.entity.global.CityItem;
@@ -175,7 +176,7 @@ public class PerfectLocationActivity extends BaseActivity
      * location callbacks write into it.
      */
     private void initView(){
-        if(mType==1){//选择城市
+        if(mType==ConstantPools.LOCATION_TYPE_HOME){//选择城市
             view_location.goneStep();
             view_location.changeNext(false);
         }
@@ -203,7 +204,7 @@ public class PerfectLocationActivity extends BaseActivity
 
     private void initData(){
         // This screen fills step 3 of the profile.
-        mPerfectInfo.setStep(3);
+        mPerfectInfo.setStep(ConstantPools.STEP_LOCATION);
         mPinyinComparator = PinyinComparator.getInstance();
 
         // Only the hot cities are requested here. The full list is chained from onSuccess once the
@@ -238,7 +239,7 @@ public class PerfectLocationActivity extends BaseActivity
             if(!TextUtils.isEmpty(city)){
                 if(mPerfectInfo==null){
                     mPerfectInfo=new PerfectInfo(mContext);
-                    mPerfectInfo.setStep(3);
+                    mPerfectInfo.setStep(ConstantPools.STEP_LOCATION);
                     String cityId=LocationUtils.getCityId(mContext,city.replaceAll("市","").trim());
 
                     mPerfectInfo.setCityResponse(cityId);
@@ -491,7 +492,7 @@ public class PerfectLocationActivity extends BaseActivity
                 showProgressDialog("大叔正在保存","请稍等片刻...");
                 request(COMMIT_LOCATION);
                 break;
-            case 1:
+            case ConstantPools.LOCATION_TYPE_HOME:
                 Intent intent=new Intent();
                 if(isLocation){
                     intent.putExtra("location_city",mPerfectInfo.getCityName());

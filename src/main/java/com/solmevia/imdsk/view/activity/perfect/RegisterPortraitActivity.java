@@ -20,6 +20,7 @@ import com.solmevia.imdsk.BaseActivity;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.control.GlideImageLoader;
 import com.solmevia.imdsk.control.engine.UploadModuleEngine;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.entity.callback.pageData.PageDataRegisterAvatarBean;
 import com.solmevia.imdsk.net.async.CheckFaceAction;
 import com.solmevia.imdsk.net.http.HttpException;
@@ -140,10 +141,10 @@ public class RegisterPortraitActivity extends BaseActivity implements SoftKeyboa
 
         // Only sex 1 and 2 change the background; any other value keeps the layout's image.
         switch (mRegisterAvatarBean.getSex()){
-            case 1:
+            case ConstantPools.SEX_BOY:
                 iv_bg.setImageResource(R.mipmap.yanzhi_nan);
                 break;
-            case 2:
+            case ConstantPools.SEX_GIRL:
                 iv_bg.setImageResource(R.mipmap.jieguo_nv);
                 break;
             default:
@@ -302,9 +303,9 @@ public class RegisterPortraitActivity extends BaseActivity implements SoftKeyboa
 
             // All three codes are handled alike. A cancelled result or missing data keeps the
             // previous portrait.
-            case 1123: //上传头像 图片request跳转
-            case 1124:
-            case 1125:
+            case UploadModuleEngine.REQUEST_CODE_START_ALBUM: //上传头像 图片request跳转
+            case UploadModuleEngine.REQUEST_CODE_START_CAMERA_VIDEO:
+            case UploadModuleEngine.REQUEST_CODE_START_CAMERA_PHOTO:
 
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     et_name.setCursorVisible(false);

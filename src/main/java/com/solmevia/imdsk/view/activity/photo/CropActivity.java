@@ -18,6 +18,7 @@ import com.solmevia.imdsk.BaseActivity;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.control.engine.OSSConnectEngine;
 import com.solmevia.imdsk.control.module.OssServiceModel;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.entity.uploadModule.UploadModuleBean;
 import com.solmevia.imdsk.entity.uploadModule.UploadModuleResultBean;
 import com.solmevia.imdsk.entity.uploadModule.UploadOssBean;
@@ -145,9 +146,9 @@ public class CropActivity extends BaseActivity implements OSSConnectEngine.IOnOS
 
         mOverlayView.setDimmedColor(Color.parseColor("#AA000000"));
         // 1002: 圆形裁剪框, 1001: 方形裁剪框
-        if (mType == 1002) {
+        if (mType == ConstantPools.CROP_TYPE_ROUND) {
             mOverlayView.setOvalDimmedLayer(true);
-        } else if (mType == 1001) {
+        } else if (mType == ConstantPools.CROP_TYPE_RECTANGLE) {
             mOverlayView.setOvalDimmedLayer(false);
         }
         mOverlayView.setShowCropFrame(true);

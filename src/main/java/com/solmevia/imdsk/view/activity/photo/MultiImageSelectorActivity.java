@@ -21,6 +21,7 @@ import com.solmevia.imdsk.BaseActivity;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.control.CheckFace;
 import com.solmevia.imdsk.control.UCrop;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.entity.SelectPictureBean;
 import com.solmevia.imdsk.view.activity.perfect.PerfectFaceActivity;
 import com.solmevia.imdsk.view.activity.trends.TrendsAddTagActivity;
@@ -212,7 +213,7 @@ public class MultiImageSelectorActivity extends BaseActivity
      */
     private void startCropActivity(Uri sourceUri, Uri destinationUri) {
         if (mType == TYPE_START_PERFECT_FACE || mType == TYPE_START_TEST_UPLOAD_IMAGE) {
-            UCrop.of(sourceUri, destinationUri, 1001).withAspectRatio(1, 1)
+            UCrop.of(sourceUri, destinationUri, ConstantPools.CROP_TYPE_RECTANGLE).withAspectRatio(1, 1)
                     .withMaxResultSize(DisplayUtil.getScreenWidth(mContext), 400)
                     .withTargetActivity(CropActivity.class)
                     .start(this, REQUEST_CODE_PICTURE_CROP);
@@ -290,7 +291,7 @@ public class MultiImageSelectorActivity extends BaseActivity
         if (result != null) {
             // Result code 8769 from any request is forwarded as 8711 with both paths, before the
             // switch runs.
-            if (resultCode == 8769) {
+            if (resultCode == TakePhotoActivity.RESULT_CODE_TAKE_PICTURE_CROP) {
                 Intent intent = new Intent();
                 intent.putExtra("picture_path", result.getStringExtra("picture_path"));
                 intent.putExtra("picture_path_original", result.getStringExtra("picture_path_original"));
@@ -364,7 +365,7 @@ public class MultiImageSelectorActivity extends BaseActivity
     public void selectByVideo(View view) {
         if (mType == TYPE_START_VOW_WRITE) {
             Bundle bundle = new Bundle();
-            bundle.putInt("video_type", 42);
+            bundle.putInt("video_type", ConstantPools.TAKE_VIDEO_VOW);
             startActivityForResult(PerfectGirlVideoActivity.class, bundle, REQUEST_CODE_VOW_WRITE_VIDEO);
         }
     }

@@ -173,7 +173,7 @@ public class PhotoPreviewActivity extends BaseActivity implements
         // A video is selectable only with a cover and with duration in [min*1000, (max+1)*1000).
         // For example, min 3 and max 15 allow 3000 to 15999. Type 117 is the video case, as in the
         // switch below.
-        if (mItemList.get(mCurrentIndex).type == 117){ //视频是否显示选择框，先须符合封面图不为空，其次要符合视频的时间时长介于mUploadModuleBean.getOptions().getMinTime() ～ getMaxTime后显示
+        if (mItemList.get(mCurrentIndex).type == ChooseAlbumBean.TYPE_VIDEO){ //视频是否显示选择框，先须符合封面图不为空，其次要符合视频的时间时长介于mUploadModuleBean.getOptions().getMinTime() ～ getMaxTime后显示
             if (!TextUtils.isEmpty(mItemList.get(mCurrentIndex).coverPath)
                     && mUploadModuleBean.getOptions().getMinTime() * 1000 <= mItemList.get(mCurrentIndex).duration
                     && mItemList.get(mCurrentIndex).duration < (mUploadModuleBean.getOptions().getMaxTime() + 1) * 1000) {
@@ -347,7 +347,7 @@ public class PhotoPreviewActivity extends BaseActivity implements
             //上传下一个文件
             ChooseAlbumBean chooseAlbumBean = mItemSelectedList.get(mUploadNumber);
             switch (chooseAlbumBean.type) {
-                case 115:     //图片
+                case ChooseAlbumBean.TYPE_PHOTO:     //图片
                     Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
                     // Images are recompressed at the module's quality option before upload.
                     options.quality = mUploadModuleBean.getOptions().getQuality();
@@ -364,7 +364,7 @@ public class PhotoPreviewActivity extends BaseActivity implements
                         }
                     });
                     break;
-                case 117:    //视频
+                case ChooseAlbumBean.TYPE_VIDEO:    //视频
                     if (chooseAlbumBean.videoWidth != 0 && chooseAlbumBean.videoHeight != 0) {
                         mOSSConnectEngine.startUploadVideo(chooseAlbumBean.path, chooseAlbumBean.coverPath, chooseAlbumBean.videoWidth, chooseAlbumBean.videoHeight, mUploadNumber);
                     } else {
@@ -407,7 +407,7 @@ public class PhotoPreviewActivity extends BaseActivity implements
             // onOssUploadCallback then continues it.
             ChooseAlbumBean chooseAlbumBean = mItemSelectedList.get(mUploadNumber);
             switch (chooseAlbumBean.type) {
-                case 115:     //图片
+                case ChooseAlbumBean.TYPE_PHOTO:     //图片
                     Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
                     options.quality = mUploadModuleBean.getOptions().getQuality();
                     Tiny.getInstance().source(chooseAlbumBean.path).asFile().withOptions(options).compress(new FileCallback() {
@@ -421,7 +421,7 @@ public class PhotoPreviewActivity extends BaseActivity implements
                         }
                     });
                     break;
-                case 117:    //视频
+                case ChooseAlbumBean.TYPE_VIDEO:    //视频
                     if (chooseAlbumBean.videoWidth != 0 && chooseAlbumBean.videoHeight != 0) {
                         mOSSConnectEngine.startUploadVideo(chooseAlbumBean.path, chooseAlbumBean.coverPath, chooseAlbumBean.videoWidth, chooseAlbumBean.videoHeight, mUploadNumber);
                     } else {

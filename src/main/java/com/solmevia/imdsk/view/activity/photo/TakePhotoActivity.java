@@ -23,6 +23,7 @@ import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.control.GlideImageLoader;
 import com.solmevia.imdsk.control.MultiImageSelector;
 import com.solmevia.imdsk.control.UCrop;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.entity.SelectPictureBean;
 import com.solmevia.imdsk.view.activity.perfect.PerfectFaceActivity;
 import com.solmevia.imdsk.view.activity.trends.TrendsAddTagActivity;
@@ -122,9 +123,9 @@ public class TakePhotoActivity extends BaseActivity implements CameraPreview.OnC
 		view_camera.setFocusView(view_focus);
 		// Types 34, 35 and 37 open the back camera. Every other type, including 31 and 36, opens
 		// the front camera.
-		if (mStartType != 34 &&
-				mStartType != 35 &&
-				mStartType != 37){
+		if (mStartType != ConstantPools.TAKE_PICTURE_TRENDS &&
+				mStartType != ConstantPools.TAKE_PICTURE_CHAT &&
+				mStartType != ConstantPools.TAKE_PICTURE_UPLOAD_OTHER){
 			view_camera.setCameraType(Camera.CameraInfo.CAMERA_FACING_FRONT);
 		}else {
 			view_camera.setCameraType(Camera.CameraInfo.CAMERA_FACING_BACK);
@@ -132,7 +133,7 @@ public class TakePhotoActivity extends BaseActivity implements CameraPreview.OnC
 		view_camera.setOnCameraTakeListener(this);
 
 		// Type 31 hides the switch button, so that flow stays on the front camera.
-		if (mStartType == 31) {// 隐藏切换摄像头
+		if (mStartType == ConstantPools.TAKE_PICTURE_PERFECT) {// 隐藏切换摄像头
 			iv_switch_camera.setVisibility(View.GONE);
 
 		}
@@ -160,12 +161,12 @@ public class TakePhotoActivity extends BaseActivity implements CameraPreview.OnC
 		if (data != null) {
 			if (requestCode == 9900) {
 				// 裁切
-				if (mStartType == 31) {
+				if (mStartType == ConstantPools.TAKE_PICTURE_PERFECT) {
 					Bundle bundle = new Bundle();
 					bundle.putParcelable("crop_result", UCrop.getOutput(data));
 					bundle.putString("picture_path_original", mImgPath);
 					startActivity(PerfectFaceActivity.class, bundle);
-				} else if (mStartType == 36){
+				} else if (mStartType == ConstantPools.TAKE_PICTURE_TEST){
 					Intent intent = new Intent();
 					intent.putExtra("picture_path_original", mImgPath);
 					intent.putExtra("picture_path", UCrop.getOutput(data).getPath());
@@ -225,11 +226,11 @@ public class TakePhotoActivity extends BaseActivity implements CameraPreview.OnC
 	public void onClick_iv_album(View v) {
 		// Only type 31 opens the single-image album picker (request 976). Every other type just
 		// closes the screen.
-		if (mStartType == 31){
+		if (mStartType == ConstantPools.TAKE_PICTURE_PERFECT){
 			MultiImageSelector.create()
 					.showCamera(false)
 					.single()
-					.type(11)
+					.type(MultiImageSelectorActivity.TYPE_START_PERFECT_FACE)
 					.start(this, 976);
 		}else{
 			finish();
@@ -252,7 +253,7 @@ public class TakePhotoActivity extends BaseActivity implements CameraPreview.OnC
 	public void onClick_iv_ok(View v) {
 		CLog.d(TAG, "...   take photo result path = " + mImgPath);
 		switch (mStartType) {
-			case 34: {
+			case ConstantPools.TAKE_PICTURE_TRENDS: {
 				// 发表新动态传递图片
 				SelectPictureBean result = new SelectPictureBean();
 				result.setPath(mImgPath);
@@ -263,7 +264,7 @@ public class TakePhotoActivity extends BaseActivity implements CameraPreview.OnC
 				startActivityForResult(TrendsAddTagActivity.class, bundle, REQUEST_CODE_START_ADD_TAG);
 			}
 			break;
-			case 35:
+			case ConstantPools.TAKE_PICTURE_CHAT:
 				{
 					Intent data = new Intent();
 					ArrayList<Uri> arrayList = new ArrayList<>();
@@ -275,8 +276,8 @@ public class TakePhotoActivity extends BaseActivity implements CameraPreview.OnC
 					finish();
 				}
 				break;
-			case 37:
-			case 38:
+			case ConstantPools.TAKE_PICTURE_UPLOAD_OTHER:
+			case ConstantPools.TAKE_PICTURE_UPLOAD_ALBUM:
 				{
 					// Types 37 and 38 return the raw file path with result code 8169.
 					Intent intent = new Intent();
@@ -334,27 +335,27 @@ public class TakePhotoActivity extends BaseActivity implements CameraPreview.OnC
 		// reach the file.
 		mImgPath = filePath;
 		switch (mStartType) {
-			case 31:
-			case 36:{
+			case ConstantPools.TAKE_PICTURE_PERFECT:
+			case ConstantPools.TAKE_PICTURE_TEST:{
 				File filePicture = new File(filePath);
 				// Square crop, at most screen width by 400 px, written to mCropUri. The result
 				// comes back as request 9900.
-				UCrop.of(Uri.fromFile(filePicture), mCropUri ,1001)
+				UCrop.of(Uri.fromFile(filePicture), mCropUri ,ConstantPools.CROP_TYPE_RECTANGLE)
 						.withAspectRatio(1, 1)
 						.withMaxResultSize(DisplayUtil.getScreenWidth(mContext), 400)
 						.withTargetActivity(CropActivity.class)
 						.start(this, 9900);
 			}
 			break;
-			case 34:
-			case 35:
-			case 37:
-			case 38:
+			case ConstantPools.TAKE_PICTURE_TRENDS:
+			case ConstantPools.TAKE_PICTURE_CHAT:
+			case ConstantPools.TAKE_PICTURE_UPLOAD_OTHER:
+			case ConstantPools.TAKE_PICTURE_UPLOAD_ALBUM:
 			{
 				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) iv_show.getLayoutParams();
 				// -1 is MATCH_PARENT, so the captured image fills the preview panel.
-				params.width = -1;
-				params.height = -1;
+				params.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+				params.height = RelativeLayout.LayoutParams.MATCH_PARENT;
 				iv_show.setLayoutParams(params);
 
 				GlideImageLoader.loadWithOutPlace(mContext, filePath, iv_show);

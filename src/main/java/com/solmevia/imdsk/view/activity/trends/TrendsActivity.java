@@ -21,6 +21,7 @@ import com.solmevia.imdsk.control.MultiImageSelector;
 import com.solmevia.imdsk.control.engine.PermissionEngine;
 import com.solmevia.imdsk.entity.event_bus.RefreshTrendsBean;
 import com.solmevia.imdsk.util.MyUiUtils;
+import com.solmevia.imdsk.view.activity.photo.MultiImageSelectorActivity;
 import com.solmevia.imdsk.view.custom.ScrollByViewpager;
 import com.solmevia.imdsk.view.custom.watcher.ImageWatcher;
 import com.solmevia.imdsk.view.fragment.trends.TrendsFragment;
@@ -257,7 +258,7 @@ public class TrendsActivity extends BaseActivity implements View.OnLongClickList
         // REQUEST_CODE_TRENDS_CHOOSE_IMAGE.
         MultiImageSelector.create()
                 .showCamera(true)// 是否显示相机
-                .type(22)
+                .type(MultiImageSelectorActivity.TYPE_START_TRENDS_PUBLISH)
                 .multi()
                 .count(9)// 最大选择图片数量
                 .start(this, REQUEST_CODE_TRENDS_CHOOSE_IMAGE);

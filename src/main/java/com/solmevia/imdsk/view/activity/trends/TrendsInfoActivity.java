@@ -231,7 +231,7 @@ public class TrendsInfoActivity extends BaseActivity implements TrendsInfoTrackA
         mHeaderAndFooterWrapper.addFootView(bottomView);
         //  无评论时的提示
         view_none = new NoneContentView(mContext);
-        view_none.showNoneInfo(2,"还没有收到评论");
+        view_none.showNoneInfo(NoneContentView.TYPE_NONE_CONTENT_ESSAY,"还没有收到评论");
         // This is the fourth header, after the top, track and tag views. The +4 and -4 offsets
         // used for deleting and scrolling rely on exactly four headers.
         mHeaderAndFooterWrapper.addHeaderView(view_none);

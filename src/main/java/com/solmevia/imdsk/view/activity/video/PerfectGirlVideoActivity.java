@@ -25,6 +25,7 @@ import com.solmevia.imdsk.BaseFragment;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.control.engine.HttpCallBackEngine;
 import com.solmevia.imdsk.control.helper.AlbumNotifyHelper;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.entity.callback.pageData.PageDataUploadVideoBean;
 import com.solmevia.imdsk.entity.global.UncleUserInfo;
 import com.solmevia.imdsk.entity.net.PerfectInfo;
@@ -190,9 +191,9 @@ public class PerfectGirlVideoActivity extends BaseActivity implements TXRecordCo
         mPerfectInfo = new PerfectInfo(mContext);
         // Type 41 sets step 4 on the profile data. Type 45 creates the UncleUserInfo that
         // UPDATE_HOME_INFO sends. Every other type calls setPerfectInfo(false).
-        if (mType == 41) {
-            mPerfectInfo.setStep(4);
-        } else if (mType == 45) {
+        if (mType == ConstantPools.TAKE_VIDEO_PERFECT) {
+            mPerfectInfo.setStep(ConstantPools.STEP_FACE);
+        } else if (mType == ConstantPools.TAKE_VIDEO_AUDIT) {
             mUncleUserInfo = new UncleUserInfo();
         } else {
             mPerfectInfo.setPerfectInfo(false);
@@ -400,8 +401,8 @@ public class PerfectGirlVideoActivity extends BaseActivity implements TXRecordCo
                 // the upload dialog showing.
                 if (loginResponse.getOk() == 1) {
                     switch (mType) {
-                        case 41:
-                            mUploadDialog.changeProgress(1200);
+                        case ConstantPools.TAKE_VIDEO_PERFECT:
+                            mUploadDialog.changeProgress(UploadingDialog.UPLOAD_FINISH);
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -412,7 +413,7 @@ public class PerfectGirlVideoActivity extends BaseActivity implements TXRecordCo
                             }, 500);
                             break;
 
-                        case 44:
+                        case ConstantPools.TAKE_VIDEO_VOW_AUDIT:
                             setResult(RESULT_OK);
                             finish();
                             break;
@@ -420,7 +421,7 @@ public class PerfectGirlVideoActivity extends BaseActivity implements TXRecordCo
                 }
                 break;
             case UPDATE_HOME_INFO:
-                mUploadDialog.changeProgress(1200);
+                mUploadDialog.changeProgress(UploadingDialog.UPLOAD_FINISH);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -428,7 +429,7 @@ public class PerfectGirlVideoActivity extends BaseActivity implements TXRecordCo
                         Intent intent = new Intent();
                         intent.putExtra("perfect_video_path", mResultVideoPath);
                         intent.putExtra("perfect_video_cover_path", mResultCoverPath);
-                        intent.putExtra("auth_result", 2);
+                        intent.putExtra("auth_result", ConstantPools.AUTH_DOING);
                         // This path returns result code 9800 with auth_result 2, not RESULT_OK.
                         setResult(9800, intent);
                         finish();
@@ -481,7 +482,7 @@ public class PerfectGirlVideoActivity extends BaseActivity implements TXRecordCo
             CLog.e(TAG, "onRecordComplete, result retCode = " + result.retCode + ", descMsg = " + result.descMsg);
         } else {
             // 播放录好的视频
-            if (mType != 43) {
+            if (mType != ConstantPools.TAKE_VIDEO_TRENDS) {
                 if (mTXCameraRecord != null) {
                     // This clears the recorded segments so that the next take does not build on
                     // this one.
@@ -637,15 +638,15 @@ public class PerfectGirlVideoActivity extends BaseActivity implements TXRecordCo
         // Type 42 only hands the local paths back. Type 44 uploads cover and video for the
         // profile. All other types make a GIF first and continue in finishCreate.
         switch (mType) {
-            case 42:
+            case ConstantPools.TAKE_VIDEO_VOW:
                 Intent intent = new Intent();
                 intent.putExtra("perfect_video_path", mVideoPath);
                 intent.putExtra("perfect_video_cover_path", mCoverPath);
                 setResult(RESULT_OK, intent);
                 finish();
                 break;
-            case 41:
-            case 45:
+            case ConstantPools.TAKE_VIDEO_PERFECT:
+            case ConstantPools.TAKE_VIDEO_AUDIT:
                 mUploadDialog.showDialog();
                 // The player is paused only if it is running, so an ended video is not touched.
                 if (isPlaying)
@@ -667,7 +668,7 @@ public class PerfectGirlVideoActivity extends BaseActivity implements TXRecordCo
                 // feeds every intermediate progress step below.
                 mUploadDialog.changeProgress(mRandom.nextInt(20) % 11 + 10);
                 break;
-            case 44:
+            case ConstantPools.TAKE_VIDEO_VOW_AUDIT:
                 updatePerfectVideo(mCoverPath, false);
                 break;
             default:
@@ -780,7 +781,7 @@ public class PerfectGirlVideoActivity extends BaseActivity implements TXRecordCo
                                         // Only when is_refresh is 1 is the dialog closed and the
                                         // screen finished. Otherwise just the toast shows.
                                         if (mPageDataBean.getIs_refresh() == 1){
-                                            mUploadDialog.changeProgress(1200);
+                                            mUploadDialog.changeProgress(UploadingDialog.UPLOAD_FINISH);
                                             new Handler().postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.solmevia.imdsk.BaseActivity;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.control.GlideImageLoader;
+import com.solmevia.imdsk.control.engine.UploadModuleEngine;
 import com.solmevia.imdsk.entity.callback.pageData.PageDataPlayVideoBean;
 import com.solmevia.imdsk.intf.DownTimerListener;
 import com.solmevia.imdsk.util.DownTimer;
@@ -264,8 +265,8 @@ public class PlayVideoActivity extends BaseActivity implements ITXLivePlayListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode){
-            case 1123:
-            case 1124:
+            case UploadModuleEngine.REQUEST_CODE_START_ALBUM:
+            case UploadModuleEngine.REQUEST_CODE_START_CAMERA_VIDEO:
                 // Only a successful result for either request code closes the player.
                 if (resultCode == Activity.RESULT_OK){
                     finish();

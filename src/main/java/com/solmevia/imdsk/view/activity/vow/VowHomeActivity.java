@@ -21,6 +21,7 @@ import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.adapter.base.HeaderAndFooterWrapper;
 import com.solmevia.imdsk.adapter.base.MultiItemTypeAdapter;
 import com.solmevia.imdsk.adapter.vow.VowListRVAdapter;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.net.http.HttpException;
 import com.solmevia.imdsk.net.uncle_response.vow.VowJudgeResponse;
 import com.solmevia.imdsk.net.uncle_response.vow.VowListResponse;
@@ -146,10 +147,10 @@ public class VowHomeActivity extends BaseActivity implements PullToRefreshLayout
         // Value 1 hides the publish button and 2 shows it. Any other value, including the default
         // 0, keeps the layout's visibility.
         switch ((Integer) SpUtils.get("user_sex",0,mContext)) {
-            case 1:
+            case ConstantPools.SEX_BOY:
                 fb_publish.setVisibility(View.GONE);
                 break;
-            case 2:
+            case ConstantPools.SEX_GIRL:
                 fb_publish.setVisibility(View.VISIBLE);
                 break;
         }
@@ -225,7 +226,7 @@ public class VowHomeActivity extends BaseActivity implements PullToRefreshLayout
                         mVowList.addAll(response.getList());
                         mHeaderAndFooterWrapper.notifyDataSetChanged();
                         showToast("刷新成功");
-                        view_refresh.refreshFinish(0);
+                        view_refresh.refreshFinish(PullToRefreshLayout.SUCCEED);
                         isRefresh = false;
                         mPage = 0;
 
@@ -239,7 +240,7 @@ public class VowHomeActivity extends BaseActivity implements PullToRefreshLayout
                             showToast("没有更多的数据了");
                             --mPage;
                         }
-                        view_refresh.loadmoreFinish(0);
+                        view_refresh.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 
                         isLoadMore = false;
                     }
@@ -252,9 +253,9 @@ public class VowHomeActivity extends BaseActivity implements PullToRefreshLayout
                 if (judgeResponse.getOk() == 1) {
                     // Value 1 opens the write page, and 2 or 0 opens the judge page. Any other
                     // value does nothing.
-                    if (judgeResponse.getData().getCan_wish() == 1) {//1 可以发心愿，2 或 0 跳转判断页面
+                    if (judgeResponse.getData().getCan_wish() == ConstantPools.AUTH_PASS) {//1 可以发心愿，2 或 0 跳转判断页面
                         startActivityForResult(VowWriteActivity.class, null, REQUEST_CODE_WRITE_VOW);
-                    } else if (judgeResponse.getData().getCan_wish() == 2||judgeResponse.getData().getCan_wish() == 0) {
+                    } else if (judgeResponse.getData().getCan_wish() == ConstantPools.AUTH_DOING||judgeResponse.getData().getCan_wish() == ConstantPools.AUTH_NO_PASS) {
                         startActivity(VowJudgeActivity.class);
                     }
                 }
@@ -268,7 +269,7 @@ public class VowHomeActivity extends BaseActivity implements PullToRefreshLayout
             case REQUEST_CODE_WRITE_VOW://发布心愿
                 // Only result code 7901 shows the audit notice. The top banner appears only while
                 // the head is scrolled out of view, and it hides itself after 3 seconds.
-                if (resultCode == 7901) {
+                if (resultCode == VowWriteActivity.RESULT_CODE_PUBLISH_VOW) {
                     mHeadView.showAuditView();
                     if (isShowAudit) {
                         rl_audit.setVisibility(View.VISIBLE);
@@ -282,7 +283,7 @@ public class VowHomeActivity extends BaseActivity implements PullToRefreshLayout
                 }
                 break;
             case REQUEST_CODE_OPEN_MY_VOW://我的心愿
-                if (resultCode == 7888) {
+                if (resultCode == VowMyListActivity.RESULT_CODE_DELETE_VOW) {
                     // Setting isFirst makes the reload replace the list rather than append to it.
                     isFirst = true;
                     mPage = 0;
@@ -323,7 +324,7 @@ public class VowHomeActivity extends BaseActivity implements PullToRefreshLayout
         mPage = 0;
         request(GET_VOW_LIST);
         mHeaderAndFooterWrapper.notifyDataSetChanged();
-        view_refresh.refreshFinish(0);
+        view_refresh.refreshFinish(PullToRefreshLayout.SUCCEED);
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.solmevia.imdsk.BaseActivity;
 import com.solmevia.imdsk.R;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.net.http.HttpException;
 import com.solmevia.imdsk.net.uncle_response.vow.VowJudgeResponse;
 import com.solmevia.imdsk.view.custom.SelectableRoundedImageView;
@@ -72,18 +73,18 @@ public class VowJudgeActivity extends BaseActivity {
             if (response.getOk() == 1 && response.getData() != null) {
                 mCanWish = response.getData().getCan_wish();
                 tv_status.setText(getStatusText());
-                btn_publish.setAlpha(mCanWish == 1 ? 1f : 0.5f);
+                btn_publish.setAlpha(mCanWish == ConstantPools.AUTH_PASS ? 1f : 0.5f);
             }
         }
     }
 
     private String getStatusText() {
         switch (mCanWish) {
-            case 1:
+            case ConstantPools.AUTH_PASS:
                 return "已认证";
-            case 2:
+            case ConstantPools.AUTH_DOING:
                 return "审核中";
-            case 0:
+            case ConstantPools.AUTH_NO_PASS:
                 return "未认证";
             default:
                 return "";
@@ -91,7 +92,7 @@ public class VowJudgeActivity extends BaseActivity {
     }
 
     void goVowWriteActivity(View v) {
-        if (mCanWish == 1) {
+        if (mCanWish == ConstantPools.AUTH_PASS) {
             startActivity(VowWriteActivity.class);
             finish();
         } else {
@@ -102,13 +103,13 @@ public class VowJudgeActivity extends BaseActivity {
     void showVerifyResult(View v) {
         String message;
         switch (mCanWish) {
-            case 1:
+            case ConstantPools.AUTH_PASS:
                 message = "你的真人认证已通过，可以发布心愿了";
                 break;
-            case 2:
+            case ConstantPools.AUTH_DOING:
                 message = "你的真人认证正在审核中，审核通过后即可发布心愿";
                 break;
-            case 0:
+            case ConstantPools.AUTH_NO_PASS:
                 message = "你还没有完成真人认证，请先在个人主页完成认证";
                 break;
             default:

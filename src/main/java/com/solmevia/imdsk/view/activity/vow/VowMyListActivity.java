@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.solmevia.imdsk.BaseActivity;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.control.FragmentControl;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.view.fragment.vow.VowMyJoinFragment;
 import com.solmevia.imdsk.view.fragment.vow.VowMyVowBaseFragment;
 import com.solmevia.imdsk.view.fragment.vow.VowMyVowFragment;
@@ -78,7 +79,7 @@ public class VowMyListActivity extends BaseActivity {
     private void initFragment() {
         mFragmentArrayList = new ArrayList<>();
         // 2 = girl
-        if (mSex == 2)
+        if (mSex == ConstantPools.SEX_GIRL)
             mFragmentArrayList.add(new VowMyVowBaseFragment());
         // Index 0 is the joined list unless mSex is 2, where it moves to index 1.
         mFragmentArrayList.add(new VowMyJoinFragment());
@@ -89,11 +90,11 @@ public class VowMyListActivity extends BaseActivity {
     private void initTop() {
         // Values other than 1 or 2 leave both headers at their layout visibility.
         switch (mSex) {
-            case 1:
+            case ConstantPools.SEX_BOY:
                 ll_girl_top.setVisibility(View.GONE);
                 tv_boy_top.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case ConstantPools.SEX_GIRL:
                 ll_girl_top.setVisibility(View.VISIBLE);
                 tv_boy_top.setVisibility(View.GONE);
                 break;

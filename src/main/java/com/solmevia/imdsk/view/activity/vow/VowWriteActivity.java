@@ -22,6 +22,7 @@ import com.solmevia.imdsk.BaseActivity;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.control.GlideImageLoader;
 import com.solmevia.imdsk.control.MultiImageSelector;
+import com.solmevia.imdsk.conts.ConstantPools;
 import com.solmevia.imdsk.entity.net.VowAddBean;
 import com.solmevia.imdsk.intf.OnUploadListener;
 import com.solmevia.imdsk.net.http.HttpException;
@@ -29,6 +30,7 @@ import com.solmevia.imdsk.net.uncle_response.upload.UploadResponse;
 import com.solmevia.imdsk.net.uncle_response.vow.VowAddResponse;
 import com.solmevia.imdsk.net.uncle_response.vow.VowGiftListResponse;
 import com.solmevia.imdsk.util.UnclePermissionUtil;
+import com.solmevia.imdsk.view.activity.photo.MultiImageSelectorActivity;
 import com.solmevia.imdsk.view.activity.video.PerfectGirlVideoActivity;
 import com.solmevia.imdsk.view.activity.video.PlayVideoActivity;
 import com.solmevia.imdsk.view.custom.SelectableRoundedImageView;
@@ -316,7 +318,7 @@ public class VowWriteActivity extends BaseActivity implements BaseDialog.OnDialo
     @Override
     public void onDialogOkClick(View view, Object object, int which) {
         // 111 is handled as a pick from the choose dialog, 222 as the exit confirmation.
-        if (which == 111) {
+        if (which == BaseDialog.TYPE_BOTTOM) {
             mChooseDialog.disDialog();
             Bundle bundle = new Bundle();
             // object is cast to int. Cases 1 and 2 match the second and third entries of
@@ -324,18 +326,18 @@ public class VowWriteActivity extends BaseActivity implements BaseDialog.OnDialo
             switch (((int) object)) {
                 case 1:
                     // 拍视频
-                    bundle.putInt("video_type", 42);
+                    bundle.putInt("video_type", ConstantPools.TAKE_VIDEO_VOW);
                     startActivityForResult(PerfectGirlVideoActivity.class, bundle, REQUEST_CODE_CHOOSE_VIDEO);
                     //直接跳转
                     return;
                 case 2:
                     // 相册
-                    bundle.putInt("choose_picture_start_type", 22);
-                    bundle.putInt("choose_picture_select_type", 1);
+                    bundle.putInt("choose_picture_start_type", ConstantPools.CHOOSE_PICTURE_VOW);
+                    bundle.putInt("choose_picture_select_type", ConstantPools.CHOOSE_PICTURE_ONLY);
                     break;
             }
 
-        } else if (which == 222) {
+        } else if (which == BaseDialog.TYPE_CENTER) {
             //结束Activity
             finish();
             mConfirmDialog.disDialog();
@@ -354,7 +356,7 @@ public class VowWriteActivity extends BaseActivity implements BaseDialog.OnDialo
         // requestCode and permissionSize are not checked. Any grant opens the single-pick
         // selector, whose result comes back as REQUEST_CODE_CHOOSE_PICTURE.
         if (permission) {
-            MultiImageSelector.create().showCamera(false).single().type(33).start
+            MultiImageSelector.create().showCamera(false).single().type(MultiImageSelectorActivity.TYPE_START_VOW_WRITE).start
                     (VowWriteActivity.this, REQUEST_CODE_CHOOSE_PICTURE);
         }
     }
@@ -446,11 +448,11 @@ public class VowWriteActivity extends BaseActivity implements BaseDialog.OnDialo
                 if (data != null) {
                     // For this request, resultCode tells the source: 8896 photo, 8895 video with
                     // cover, anything else album.
-                    if (resultCode == 8896) {
+                    if (resultCode == MultiImageSelectorActivity.RESULT_CODE_VOW_WRITE_CAMERA) {
                         // 拍照回来的
                         mCoverPath = data.getStringExtra("picture_path");
                         changeVowShow(mCoverPath, false);
-                    } else if (resultCode == 8895) {
+                    } else if (resultCode == MultiImageSelectorActivity.RESULT_CODE_VOW_WRITE_VIDEO) {
                         //拍视频完成
                         mVideoPath = data.getStringExtra("perfect_video_path");
                         mCoverPath = data.getStringExtra("perfect_video_cover_path");
