@@ -10,6 +10,7 @@ import android.view.View;
 import com.solmevia.imdsk.broadcast.BroadcastManager;
 import com.solmevia.imdsk.control.module.TestRongModule;
 import com.solmevia.imdsk.conts.ConstantPools;
+import com.solmevia.imdsk.conts.UrlPools;
 import com.solmevia.imdsk.entity.Notification.NotificationBean;
 import com.solmevia.imdsk.intf.OnDataListener;
 import com.solmevia.imdsk.net.async.AsyncTaskManager;
@@ -286,7 +287,7 @@ public class RongContext implements RongIM.UserInfoProvider, RongIMClient.Connec
         if (requestCode == GET_TOKEN) {
             GetRongTokenResponse response = (GetRongTokenResponse) result;
             // Only a response with ok == 1 is used.
-            if (response.getOk() == 1) {
+            if (response.getOk() == UrlPools.UNCLE_SUCCESS_CODE) {
                 String token = response.getData().getToken();
                 // The token is saved before the empty check, so an empty token also replaces the
                 // stored one.

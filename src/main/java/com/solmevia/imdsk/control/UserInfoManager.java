@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.solmevia.imdsk.conts.UrlPools;
 import com.solmevia.imdsk.db.DB;
 import com.solmevia.imdsk.db.TableBlack;
 import com.solmevia.imdsk.db.TableConversationList;
@@ -183,7 +184,7 @@ public class UserInfoManager {
                 //get data from http response
                 Object res = mUncleAction.getUserInfo(user_id, "", "");
                 GetUserInfoResponse userInfoRes = res instanceof GetUserInfoResponse ? (GetUserInfoResponse) res : null;
-                if (userInfoRes != null && userInfoRes.getOk() == 1) {
+                if (userInfoRes != null && userInfoRes.getOk() == UrlPools.UNCLE_SUCCESS_CODE) {
                     GetUserInfoResponse.DataBean userInfo = userInfoRes.getData();
                     // sex must be a numeric string. Otherwise Integer.parseInt throws
                     // NumberFormatException, which is not an HttpException and leaves this method
@@ -288,7 +289,7 @@ public class UserInfoManager {
                     UncleUserInfo userInfo = null;
                     UncleAction uncleAction = new UncleAction(mContext);
                     GetUserInfoResponse userResponse = (GetUserInfoResponse) uncleAction.getUserInfo(userID, "", "");//获取用户信息
-                    if (userResponse != null && userResponse.getOk() == 1) {
+                    if (userResponse != null && userResponse.getOk() == UrlPools.UNCLE_SUCCESS_CODE) {
                         userInfo = new UncleUserInfo(Integer.parseInt(userResponse.getData().getSex()), userResponse.getData().getUserid(), userResponse.getData().getNickname(), userResponse.getData().getHead_pic(), userResponse.getData().getBirthday(), userResponse.getData().getVideo());
                     }
                     // userInfo stays null when the response is missing or ok is not 1, and that
@@ -495,7 +496,7 @@ public class UserInfoManager {
             try {
                 GetBlackListResponse res = (GetBlackListResponse) mUncleAction.getBlackList(zzUserId);
                 if (res != null) {
-                    if (res.getOk() == 1)
+                    if (res.getOk() == UrlPools.UNCLE_SUCCESS_CODE)
                         for (GetBlackListResponse.ResultEntity result : res.getResult()) {
                             // Only the user id is stored. The other two columns stay null.
                             blackLists.add(new TableBlack(result.getUser().getId(), null, null));

@@ -3,6 +3,7 @@ package com.solmevia.imdsk.control.engine;
 import android.text.TextUtils;
 
 import com.solmevia.imdsk.MyApp;
+import com.solmevia.imdsk.conts.UrlPools;
 import com.solmevia.imdsk.entity.chat.EmoticonPackageBean;
 import com.solmevia.imdsk.intf.OnDataListener;
 import com.solmevia.imdsk.net.async.AsyncTaskManager;
@@ -54,7 +55,7 @@ public class AppInitEngine implements OnDataListener {
     @Override
     public void onSuccess(int requestCode, Object result) {
         RevokeInitResponse response = (RevokeInitResponse) result;
-        if (response.getOk() == 1 && response.getData() != null) {
+        if (response.getOk() == UrlPools.UNCLE_SUCCESS_CODE && response.getData() != null) {
             mEmoticonPackageList = response.getData().getEmoticonPackage();
         }
     }

@@ -7,6 +7,7 @@ import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
+import com.solmevia.imdsk.conts.UrlPools;
 import com.solmevia.imdsk.net.async.UncleAction;
 import com.solmevia.imdsk.net.uncle_response.upload.GetOssStsTokenResponse;
 
@@ -75,7 +76,7 @@ public class MyOssAuthCredentialsProvider extends OSSFederationCredentialProvide
 
             // Only ok == 1 yields credentials. Any other value is logged and null is returned to
             // the SDK.
-            if(ossStsTokenResponse.getOk()==1){
+            if(ossStsTokenResponse.getOk()==UrlPools.UNCLE_SUCCESS_CODE){
 
                 String ak = ossStsTokenResponse.getData().getAccessKeyId();
                 String sk = ossStsTokenResponse.getData().getAccessKeySecret();

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.alibaba.fastjson.JSONObject;
 import com.solmevia.imdsk.BaseActivity;
 import com.solmevia.imdsk.control.engine.NHttpCallBackEngine;
+import com.solmevia.imdsk.conts.UrlPools;
 import com.solmevia.imdsk.entity.callback.BaseCallBackBean;
 
 /**
@@ -36,7 +37,7 @@ public abstract class RequestCallback extends RequestDataCallback {
         if (statusCode == 200) {
             // responseObj must be a JSONObject whenever the status is 200.
             JSONObject response = (JSONObject) responseObj;
-            if (response.getIntValue("ok") == 1) {
+            if (response.getIntValue("ok") == UrlPools.UNCLE_SUCCESS_CODE) {
                 // With isGetList set, the whole envelope is passed, so fields beside data can be
                 // read. Otherwise only the data object is passed.
                 if(!isGetList){

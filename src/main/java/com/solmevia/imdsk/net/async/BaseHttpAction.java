@@ -6,6 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.solmevia.imdsk.control.engine.HttpCallBackEngine;
+import com.solmevia.imdsk.conts.UrlPools;
 import com.solmevia.imdsk.entity.callback.BaseCallBackBean;
 import com.solmevia.imdsk.net.http.HttpException;
 import com.solmevia.imdsk.net.http.RequestParams;
@@ -144,7 +145,7 @@ public class BaseHttpAction {
                     return jsonToBean(result, ErrorResponse.class);
                 } else if (mOK == RESULT_OK_TOAST) {
                     return jsonToBean(result, ToastResponse.class);
-                } else if (mOK == 1) {
+                } else if (mOK == UrlPools.UNCLE_SUCCESS_CODE) {
                     if (c == null) {
                         return result;
                     } else {

@@ -1744,7 +1744,7 @@ public class UncleAction extends BaseHttpAction {
                     // Only ok == 1 counts as success. Any other value goes to the failure branch
                     // and carries the parsed response, so the caller can still read the server's
                     // fields.
-                    if (uploadResponse.getOk() == 1) {
+                    if (uploadResponse.getOk() == UrlPools.UNCLE_SUCCESS_CODE) {
                         listener.onFinished(true, uploadResponse, uploadResponse.getData().getPath());
                         isSuccess = true;
                     } else {
@@ -1831,7 +1831,7 @@ public class UncleAction extends BaseHttpAction {
                 CLog.e(TAG, "... aaaadsdsdasd  " + result);
                 try {
                     UploadMoreResponse uploadMoreResponse = jsonToBean(result, UploadMoreResponse.class);
-                    if (uploadMoreResponse.getOk() == 1) {
+                    if (uploadMoreResponse.getOk() == UrlPools.UNCLE_SUCCESS_CODE) {
                         // The returned paths are joined with ";" and no separator is added after
                         // the last one. For example, ["a.jpg","b.jpg"] gives "a.jpg;b.jpg", and an
                         // empty path list gives "".
@@ -1929,7 +1929,7 @@ public class UncleAction extends BaseHttpAction {
                 CLog.e(TAG, "... aaaadsdsdasd  " + result);
                 try {
                     UploadMoreResponse uploadMoreResponse = jsonToBean(result, UploadMoreResponse.class);
-                    if (uploadMoreResponse.getOk() == 1) {
+                    if (uploadMoreResponse.getOk() == UrlPools.UNCLE_SUCCESS_CODE) {
                         StringBuilder sb = new StringBuilder();
                         for (int i = 0; i < uploadMoreResponse.getData().getPath().size(); i++) {
                             sb.append(uploadMoreResponse.getData().getPath().get(i));
@@ -2018,7 +2018,7 @@ public class UncleAction extends BaseHttpAction {
                 CLog.e(TAG, "... upload on success result = " + result);
                 try {
                     UploadMoreResponse uploadMoreResponse = jsonToBean(result, UploadMoreResponse.class);
-                    if (uploadMoreResponse.getOk() == 1) {
+                    if (uploadMoreResponse.getOk() == UrlPools.UNCLE_SUCCESS_CODE) {
                         StringBuilder sb = new StringBuilder();
                         for (int i = 0; i < uploadMoreResponse.getData().getPath().size(); i++) {
                             sb.append(uploadMoreResponse.getData().getPath().get(i));

@@ -27,6 +27,7 @@ import com.solmevia.imdsk.control.GlideImageLoader;
 import com.solmevia.imdsk.control.RongContext;
 import com.solmevia.imdsk.control.UserInfoManager;
 import com.solmevia.imdsk.conts.ConstantPools;
+import com.solmevia.imdsk.conts.UrlPools;
 import com.solmevia.imdsk.intf.OnDataListener;
 import com.solmevia.imdsk.net.async.AsyncTaskManager;
 import com.solmevia.imdsk.net.async.UncleAction;
@@ -204,7 +205,7 @@ public class SplashActivity extends AppCompatActivity implements UnclePermission
                     String startImage = response.getData().getStart_image();
                     changeStartImage(startImage);
 
-                    if (response.getOk() == 1) {
+                    if (response.getOk() == UrlPools.UNCLE_SUCCESS_CODE) {
                         //获取并保存本地DB
                         UserInfoManager.getInstance().openDB();
                         UserInfoManager.getInstance().getAllUserInfo();

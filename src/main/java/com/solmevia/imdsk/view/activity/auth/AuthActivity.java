@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.solmevia.imdsk.BaseActivity;
 import com.solmevia.imdsk.R;
+import com.solmevia.imdsk.conts.UrlPools;
 import com.solmevia.imdsk.entity.AuthBean;
 import com.solmevia.imdsk.entity.net.AuthNetBean;
 import com.solmevia.imdsk.intf.IOnActivityResult;
@@ -177,7 +178,7 @@ public class AuthActivity extends BaseActivity implements AuthLoadingView.OnAuth
     public void onSuccess(int requestCode, Object result) {
         super.onSuccess(requestCode, result);
         mLoadingDialog.disDialog();
-        if (requestCode == AUTH_ADD && ((BaseResponse) result).getOk() == 1) {
+        if (requestCode == AUTH_ADD && ((BaseResponse) result).getOk() == UrlPools.UNCLE_SUCCESS_CODE) {
             // 提交成功：显示审核中页面
             setResult(RESULT_OK);
             view_loading.setVisibility(View.VISIBLE);

@@ -20,6 +20,7 @@ import com.solmevia.imdsk.control.UserInfoManager;
 import com.solmevia.imdsk.control.engine.PermissionEngine;
 import com.solmevia.imdsk.control.engine.WeixinEngine;
 import com.solmevia.imdsk.conts.ConstantPools;
+import com.solmevia.imdsk.conts.UrlPools;
 import com.solmevia.imdsk.entity.net.PushBean;
 import com.solmevia.imdsk.net.http.HttpException;
 import com.solmevia.imdsk.net.uncle_response.login.LoginResponse;
@@ -153,7 +154,7 @@ public class LoginActivity extends BaseActivity implements PermissionEngine.IOnR
         switch (requestCode) {
             case WEIXIN_LOGIN:
                 LoginResponse weixinEnterResponse = (LoginResponse) result;
-                if (weixinEnterResponse.getOk() == 1) {
+                if (weixinEnterResponse.getOk() == UrlPools.UNCLE_SUCCESS_CODE) {
                     MobclickAgent.onProfileSignIn("WCHAT_UNCLE", "" + weixinEnterResponse.getData().getUid());
                     if (weixinEnterResponse.getData().getStatus() == 1) {
                         getWeixinCode();

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.solmevia.imdsk.BaseActivity;
 import com.solmevia.imdsk.MainUI;
 import com.solmevia.imdsk.R;
+import com.solmevia.imdsk.conts.UrlPools;
 import com.solmevia.imdsk.intf.DownTimerListener;
 import com.solmevia.imdsk.net.http.HttpException;
 import com.solmevia.imdsk.net.uncle_response.login.GetPhoneCodeResponse;
@@ -169,7 +170,7 @@ public class RegisterActivity extends BaseActivity implements DownTimerListener 
                 GetPhoneCodeResponse getPhoneCode = (GetPhoneCodeResponse) result;
                 // ok == 1 shows the success toast. ok == 2 shows the server's message and restyles
                 // the code button. Any other value shows nothing.
-                if (getPhoneCode.getOk() == 1) {
+                if (getPhoneCode.getOk() == UrlPools.UNCLE_SUCCESS_CODE) {
                     showToast(R.string.get_phone_code_success);
                 } else if (getPhoneCode.getOk() == 2) {
                     showToast(getPhoneCode.getMsg());
@@ -179,7 +180,7 @@ public class RegisterActivity extends BaseActivity implements DownTimerListener 
             case PHONE_REGISTER:
                 RegisterResponse register = (RegisterResponse) result;
                 // When ok is not 1, this case falls through into default and nothing else happens.
-                if (register.getOk() == 1) {
+                if (register.getOk() == UrlPools.UNCLE_SUCCESS_CODE) {
                     String userId = register.getData().getUid();
                     String uncleToken = register.getData().getToken();
                     // 注册成功保存信息

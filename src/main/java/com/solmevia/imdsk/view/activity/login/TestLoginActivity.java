@@ -18,6 +18,7 @@ import com.solmevia.imdsk.MainUI;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.control.UserInfoManager;
 import com.solmevia.imdsk.conts.ConstantPools;
+import com.solmevia.imdsk.conts.UrlPools;
 import com.solmevia.imdsk.intf.DownTimerListener;
 import com.solmevia.imdsk.net.http.HttpException;
 import com.solmevia.imdsk.net.uncle_response.login.GetPhoneCodeResponse;
@@ -347,7 +348,7 @@ public class TestLoginActivity extends BaseActivity implements DownTimerListener
                 GetPhoneCodeResponse getPhoneCode = ((GetPhoneCodeResponse) result);
                 // For the code request, ok == 1 unlocks the login button and ok == 2 only shows
                 // the message. Other values are ignored.
-                if (getPhoneCode.getOk() == 1) {
+                if (getPhoneCode.getOk() == UrlPools.UNCLE_SUCCESS_CODE) {
                     showToast(getPhoneCode.getMsg());
                     MyUiUtils.changeLoginOrRegisterBtnBg(btn_login, true);
                 } else if (getPhoneCode.getOk() == 2) {
@@ -358,7 +359,7 @@ public class TestLoginActivity extends BaseActivity implements DownTimerListener
                 LoginCodeResponse loginCodeResponse = ((LoginCodeResponse) result);
                 // Only ok == 1 logs in and only ok == 0 shows the message. Any other value leaves
                 // the screen unchanged.
-                if (loginCodeResponse.getOk() == 1) {
+                if (loginCodeResponse.getOk() == UrlPools.UNCLE_SUCCESS_CODE) {
                     loginSuccess(loginCodeResponse.getData().getUid(),
                             loginCodeResponse.getData().getToken(),
                             loginCodeResponse.getData().getStep(),
@@ -369,7 +370,7 @@ public class TestLoginActivity extends BaseActivity implements DownTimerListener
                 break;
             case LOGIN_PASSWORD: //账号密码登录
                 LoginPasswordResponse loginPwRespons = ((LoginPasswordResponse) result);
-                if (loginPwRespons.getOk() == 1) {
+                if (loginPwRespons.getOk() == UrlPools.UNCLE_SUCCESS_CODE) {
                     loginSuccess(loginPwRespons.getData().getUid(),
                             loginPwRespons.getData().getToken(),
                             loginPwRespons.getData().getStep(),

@@ -25,6 +25,7 @@ import com.solmevia.imdsk.adapter.trends.TrendsInfoCommentAdapter;
 import com.solmevia.imdsk.control.ImageWatcherUtil;
 import com.solmevia.imdsk.control.helper.TitleBuilder;
 import com.solmevia.imdsk.conts.H5Url;
+import com.solmevia.imdsk.conts.UrlPools;
 import com.solmevia.imdsk.entity.callback.CallbackRefreshBean;
 import com.solmevia.imdsk.entity.callback.pageData.PageDataAlbumInfoBean;
 import com.solmevia.imdsk.entity.global.AlbumBean;
@@ -324,7 +325,7 @@ public class AlbumInfoActivity extends BaseActivity implements AlbumInfoTrackAda
             case GET_ALBUM_INFO:
                 AlbumInfoResponse albumInfoResponse = (AlbumInfoResponse) result;
                 // Any ok value other than 1 is ignored without feedback.
-                if (albumInfoResponse.getOk() == 1) {
+                if (albumInfoResponse.getOk() == UrlPools.UNCLE_SUCCESS_CODE) {
                     mSex = albumInfoResponse.getData().getSex();
                     // A refresh after posting or a new intent clears the existing list instead of
                     // rebuilding the headers.
@@ -353,7 +354,7 @@ public class AlbumInfoActivity extends BaseActivity implements AlbumInfoTrackAda
 
             case TAG_CLICK:
                 BaseResponse tagClickResponse = (BaseResponse) result;
-                if (tagClickResponse.getOk() == 1) {
+                if (tagClickResponse.getOk() == UrlPools.UNCLE_SUCCESS_CODE) {
                     showToast(tagClickResponse.getMsg());
                 } else {
                     showToast(tagClickResponse.getMsg());
@@ -364,7 +365,7 @@ public class AlbumInfoActivity extends BaseActivity implements AlbumInfoTrackAda
 
             case ALBUM_COMMENT:
                 BaseResponse commentResponse = (BaseResponse) result;
-                if (commentResponse.getOk() == 1) {
+                if (commentResponse.getOk() == UrlPools.UNCLE_SUCCESS_CODE) {
                     // The comment list is reloaded from the server rather than adding the new
                     // comment locally.
                     isRefresh = true;
@@ -384,7 +385,7 @@ public class AlbumInfoActivity extends BaseActivity implements AlbumInfoTrackAda
 
             case DELETE_COMMENT:
                 BaseResponse deleteCommentResponse = (BaseResponse) result;
-                if (deleteCommentResponse.getOk() == 1) {
+                if (deleteCommentResponse.getOk() == UrlPools.UNCLE_SUCCESS_CODE) {
                     showToast(deleteCommentResponse.getMsg());
                     // mDeletePosition is already a list index. Adding 4 converts it back to the
                     // adapter position.
@@ -399,7 +400,7 @@ public class AlbumInfoActivity extends BaseActivity implements AlbumInfoTrackAda
 
             case DELETE_ALBUM:
                 BaseResponse deleteTrendsResponse = (BaseResponse) result;
-                if (deleteTrendsResponse.getOk() == 1) {
+                if (deleteTrendsResponse.getOk() == UrlPools.UNCLE_SUCCESS_CODE) {
                     showToast(deleteTrendsResponse.getMsg());
                     EventBus.getDefault().post(new CallbackRefreshBean());//刷新相册列表
                     finish();

@@ -14,6 +14,7 @@ import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.adapter.YearAdapter;
 import com.solmevia.imdsk.control.UserInfoManager;
 import com.solmevia.imdsk.conts.ConstantPools;
+import com.solmevia.imdsk.conts.UrlPools;
 import com.solmevia.imdsk.db.DB;
 import com.solmevia.imdsk.db.TableUser;
 import com.solmevia.imdsk.entity.net.PerfectInfo;
@@ -175,7 +176,7 @@ public class PerfectBirthdayActivity extends BaseActivity implements PerfectTitl
                 LoginResponse updateUserInfo = (LoginResponse) result;
                 // Only ok == 1 saves locally and advances. Any other value leaves the user on this
                 // screen.
-                if (updateUserInfo.getOk() == 1) {
+                if (updateUserInfo.getOk() == UrlPools.UNCLE_SUCCESS_CODE) {
                     //更新用户信息
                     TableUser tableUser = UserInfoManager.getInstance().getTableUserFromDB();
                     if (tableUser != null) {

@@ -22,6 +22,7 @@ import com.solmevia.imdsk.control.GlideImageLoader;
 import com.solmevia.imdsk.control.MultiImageSelector;
 import com.solmevia.imdsk.control.UserInfoManager;
 import com.solmevia.imdsk.conts.ConstantPools;
+import com.solmevia.imdsk.conts.UrlPools;
 import com.solmevia.imdsk.db.DB;
 import com.solmevia.imdsk.db.TableUser;
 import com.solmevia.imdsk.entity.net.PerfectInfo;
@@ -370,7 +371,7 @@ public class PerfectFaceActivity extends BaseActivity implements UnclePermission
                 LoginResponse mLogin = (LoginResponse) result;
                 // Only ok == 1 moves on. Any other value does nothing here and leaves
                 // isUpdataDoing set.
-                if (mLogin.getOk() == 1) {
+                if (mLogin.getOk() == UrlPools.UNCLE_SUCCESS_CODE) {
                     if (mSex == ConstantPools.SEX_BOY) {
                         // For sex 1, the local upload path, not the server path, is written to the
                         // local user row, and only the user_portrait column is updated.

@@ -30,6 +30,7 @@ import com.solmevia.imdsk.adapter.CityAdapter;
 import com.solmevia.imdsk.adapter.HotCityRVAdapter;
 import com.solmevia.imdsk.control.UserInfoManager;
 import com.solmevia.imdsk.conts.ConstantPools;
+import com.solmevia.imdsk.conts.UrlPools;
 import com.solmevia.imdsk.db.DB;
 import com.solmevia.imdsk.db.TableUser;
 import com.solmevia.imdsk.entity.global.CityItem;
@@ -307,7 +308,7 @@ public class PerfectLocationActivity extends BaseActivity
                 break;
             case GET_CITY_LIST:
                 GetLocationResponse getCityList = (GetLocationResponse) result;
-                if (getCityList.getOk() == 1) {
+                if (getCityList.getOk() == UrlPools.UNCLE_SUCCESS_CODE) {
                     tv_top_letter.setVisibility(View.VISIBLE);
                     tv_top_letter.setText(getResources().getString(R.string.hot_city));
                     pb_dialog.setVisibility(View.GONE);
@@ -329,7 +330,7 @@ public class PerfectLocationActivity extends BaseActivity
                 break;
             case COMMIT_LOCATION:
                 LoginResponse updateUserInfo = (LoginResponse) result;
-                if (updateUserInfo.getOk() == 1) {
+                if (updateUserInfo.getOk() == UrlPools.UNCLE_SUCCESS_CODE) {
                     // Moves on to the next profile step with the server's updated response.
                     startPerfectActivity(updateUserInfo,false,mStep + 1,mToken);
 

@@ -26,6 +26,7 @@ import com.solmevia.imdsk.adapter.trends.TrendsInfoTrackAdapter;
 import com.solmevia.imdsk.control.ImageWatcherUtil;
 import com.solmevia.imdsk.control.helper.TitleBuilder;
 import com.solmevia.imdsk.conts.H5Url;
+import com.solmevia.imdsk.conts.UrlPools;
 import com.solmevia.imdsk.entity.callback.pageData.PageDataTrendsInfoBean;
 import com.solmevia.imdsk.entity.event_bus.RefreshTrendsBean;
 import com.solmevia.imdsk.entity.global.AlbumBean;
@@ -293,7 +294,7 @@ public class TrendsInfoActivity extends BaseActivity implements TrendsInfoTrackA
         switch (requestCode){
             case GET_TRENDS_INFO:
                 TrendsInfoResponse trendsResponse = (TrendsInfoResponse) result;
-                if(trendsResponse.getOk() == 1){
+                if(trendsResponse.getOk() == UrlPools.UNCLE_SUCCESS_CODE){
                     // Kept for styling tags that are added later through addTagView.
                     mSex = trendsResponse.getData().getSex();
                     //   刷新时只更新评论区域
@@ -328,7 +329,7 @@ public class TrendsInfoActivity extends BaseActivity implements TrendsInfoTrackA
                 break;
             case TAG_CLICK:
                 BaseResponse tagResponse = (BaseResponse) result;
-                if(tagResponse.getOk() == 1){
+                if(tagResponse.getOk() == UrlPools.UNCLE_SUCCESS_CODE){
                     showToast(tagResponse.getMsg());
                 } else {
                     showToast(tagResponse.getMsg());
@@ -337,7 +338,7 @@ public class TrendsInfoActivity extends BaseActivity implements TrendsInfoTrackA
             case TRENDS_COMMENT:
                 BaseResponse commentResponse = (BaseResponse) result;
                 isClickPush = false;
-                if(commentResponse.getOk() == 1){
+                if(commentResponse.getOk() == UrlPools.UNCLE_SUCCESS_CODE){
                     isRefresh = true;
                     mCommentAddBean.setPid("");
                     mCommentAddBean.setToUid(mUserId);
@@ -351,7 +352,7 @@ public class TrendsInfoActivity extends BaseActivity implements TrendsInfoTrackA
                 break;
             case DELETE_COMMENT:
                 BaseResponse deleteCommentResponse = (BaseResponse) result;
-                if(deleteCommentResponse.getOk() == 1){
+                if(deleteCommentResponse.getOk() == UrlPools.UNCLE_SUCCESS_CODE){
                     showToast(deleteCommentResponse.getMsg());
                     mCommentBeanList.remove(mDeletePosition);
                     // Adding the four headers back turns the list index into a wrapper position,
@@ -365,7 +366,7 @@ public class TrendsInfoActivity extends BaseActivity implements TrendsInfoTrackA
                 break;
             case DELETE_TRENDS:
                 BaseResponse deleteTrendsResponse = (BaseResponse) result;
-                if(deleteTrendsResponse.getOk() == 1){
+                if(deleteTrendsResponse.getOk() == UrlPools.UNCLE_SUCCESS_CODE){
                     showToast(deleteTrendsResponse.getMsg());
                     // When opened from the list with a request code, this result code tells the
                     // caller to drop the trend. When opened from a notification the screen stays

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.solmevia.imdsk.BaseActivity;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.control.helper.TitleBuilder;
+import com.solmevia.imdsk.conts.UrlPools;
 import com.solmevia.imdsk.entity.SelectPictureBean;
 import com.solmevia.imdsk.entity.event_bus.RefreshTrendsBean;
 import com.solmevia.imdsk.entity.net.LocationBean;
@@ -162,7 +163,7 @@ public class TrendsPublishActivity extends BaseActivity {
             case TRENDS_PUBLISH:
                 TrendsPublishResponse trendsPublishResponse = (TrendsPublishResponse) result;
                 // Any other ok value leaves the dialog showing and the screen open.
-                if (trendsPublishResponse.getOk() == 1) {
+                if (trendsPublishResponse.getOk() == UrlPools.UNCLE_SUCCESS_CODE) {
                     //控制dialog动画
                     mLoadingDialog.changeLoading();
                     //发送发布动态成功的eventbus广播
@@ -281,7 +282,7 @@ public class TrendsPublishActivity extends BaseActivity {
                 Log.e(TAG, "onFinished: " + object);
                 if (isSuccess) {
                     UploadMoreResponse uploadMoreResponse = (UploadMoreResponse) object;
-                    if (uploadMoreResponse.getOk() == 1) {
+                    if (uploadMoreResponse.getOk() == UrlPools.UNCLE_SUCCESS_CODE) {
                         if (isVideo) {
                             // Index 0 is the cover and index 1 the video, matching the order built
                             // in compressImage.

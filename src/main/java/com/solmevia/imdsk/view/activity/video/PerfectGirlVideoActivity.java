@@ -26,6 +26,7 @@ import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.control.engine.HttpCallBackEngine;
 import com.solmevia.imdsk.control.helper.AlbumNotifyHelper;
 import com.solmevia.imdsk.conts.ConstantPools;
+import com.solmevia.imdsk.conts.UrlPools;
 import com.solmevia.imdsk.entity.callback.pageData.PageDataUploadVideoBean;
 import com.solmevia.imdsk.entity.global.UncleUserInfo;
 import com.solmevia.imdsk.entity.net.PerfectInfo;
@@ -399,7 +400,7 @@ public class PerfectGirlVideoActivity extends BaseActivity implements TXRecordCo
                 final LoginResponse loginResponse = (LoginResponse) result;
                 // Only ok == 1 is acted on. Any other value, or a type other than 41 or 44, leaves
                 // the upload dialog showing.
-                if (loginResponse.getOk() == 1) {
+                if (loginResponse.getOk() == UrlPools.UNCLE_SUCCESS_CODE) {
                     switch (mType) {
                         case ConstantPools.TAKE_VIDEO_PERFECT:
                             mUploadDialog.changeProgress(UploadingDialog.UPLOAD_FINISH);

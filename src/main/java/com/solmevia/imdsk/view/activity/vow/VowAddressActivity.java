@@ -16,6 +16,7 @@ import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.adapter.base.HeaderAndFooterWrapper;
 import com.solmevia.imdsk.adapter.vow.VowAddressAdapter;
 import com.solmevia.imdsk.control.helper.TitleBuilder;
+import com.solmevia.imdsk.conts.UrlPools;
 import com.solmevia.imdsk.net.http.HttpException;
 import com.solmevia.imdsk.net.uncle_response.vow.VowEditOrDeleteAddressResponse;
 import com.solmevia.imdsk.net.uncle_response.vow.VowGetAddressResponse;
@@ -189,7 +190,7 @@ public class VowAddressActivity extends BaseActivity implements BaseDialog.OnDia
             case GET_VOW_ADDRESS:
                 VowGetAddressResponse vowAddress = (VowGetAddressResponse) result;
                 // When ok is not 1, the list and the views stay as they are.
-                if (vowAddress.getOk() == 1) {
+                if (vowAddress.getOk() == UrlPools.UNCLE_SUCCESS_CODE) {
                     if (vowAddress.getList().size() > 0) {
                         rv_address.setVisibility(View.VISIBLE);
                         // Reorders before the items are appended, so the stored selection is
@@ -208,7 +209,7 @@ public class VowAddressActivity extends BaseActivity implements BaseDialog.OnDia
                 break;
             case DELETE_VOW_ADDRESS:
                 VowEditOrDeleteAddressResponse vowDeleteAddress = (VowEditOrDeleteAddressResponse) result;
-                if (vowDeleteAddress.getOk() == 1) {
+                if (vowDeleteAddress.getOk() == UrlPools.UNCLE_SUCCESS_CODE) {
                     // mDeletePosition was set together with mDeleteVowAddressId on long-press, so
                     // both refer to the same item.
                     mAddressBeanList.remove(mDeletePosition);

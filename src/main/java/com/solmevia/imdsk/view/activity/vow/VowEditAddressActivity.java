@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.solmevia.imdsk.BaseActivity;
 import com.solmevia.imdsk.R;
+import com.solmevia.imdsk.conts.UrlPools;
 import com.solmevia.imdsk.entity.LocationBean;
 import com.solmevia.imdsk.entity.net.VowAddressBean;
 import com.solmevia.imdsk.net.http.HttpException;
@@ -196,20 +197,20 @@ public class VowEditAddressActivity extends BaseActivity implements
                 VowPutAddressResponse vowPutAddressResponse = (VowPutAddressResponse) result;
                 // Only ok == 1 counts as success; any other value keeps this screen open with no
                 // message. The new obj_id must be stored before startVowWriteAty saves it.
-                if (vowPutAddressResponse.getOk() == 1) {
+                if (vowPutAddressResponse.getOk() == UrlPools.UNCLE_SUCCESS_CODE) {
                     mPutAddressBean.setObj_id(vowPutAddressResponse.getData().getObj_id());
                     startVowWriteAty();
                 }
                 break;
             case EDIT_ADDRESS:
                 VowEditOrDeleteAddressResponse vowEditAddress = (VowEditOrDeleteAddressResponse) result;
-                if (vowEditAddress.getOk() == 1) {
+                if (vowEditAddress.getOk() == UrlPools.UNCLE_SUCCESS_CODE) {
                     startVowWriteAty();
                 }
                 break;
             case DELETE_ADDRESS:
                 VowEditOrDeleteAddressResponse vowDeleteAddress = (VowEditOrDeleteAddressResponse) result;
-                if (vowDeleteAddress.getOk() == 1) {
+                if (vowDeleteAddress.getOk() == UrlPools.UNCLE_SUCCESS_CODE) {
                     mDeleteDialog.disDialog();
                     finish();
                 }

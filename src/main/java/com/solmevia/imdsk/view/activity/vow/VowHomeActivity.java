@@ -22,6 +22,7 @@ import com.solmevia.imdsk.adapter.base.HeaderAndFooterWrapper;
 import com.solmevia.imdsk.adapter.base.MultiItemTypeAdapter;
 import com.solmevia.imdsk.adapter.vow.VowListRVAdapter;
 import com.solmevia.imdsk.conts.ConstantPools;
+import com.solmevia.imdsk.conts.UrlPools;
 import com.solmevia.imdsk.net.http.HttpException;
 import com.solmevia.imdsk.net.uncle_response.vow.VowJudgeResponse;
 import com.solmevia.imdsk.net.uncle_response.vow.VowListResponse;
@@ -215,7 +216,7 @@ public class VowHomeActivity extends BaseActivity implements PullToRefreshLayout
             case GET_VOW_LIST:
                 VowListResponse response = (VowListResponse) result;
                 // Only ok == 1 changes the list.
-                if (response.getOk() == 1) {
+                if (response.getOk() == UrlPools.UNCLE_SUCCESS_CODE) {
                     if (isFirst) {
                         mVowList.clear();
                         mVowList.addAll(response.getList());
@@ -250,7 +251,7 @@ public class VowHomeActivity extends BaseActivity implements PullToRefreshLayout
                 break;
             case JUDGE_CAN_VOW:
                 VowJudgeResponse judgeResponse = (VowJudgeResponse) result;
-                if (judgeResponse.getOk() == 1) {
+                if (judgeResponse.getOk() == UrlPools.UNCLE_SUCCESS_CODE) {
                     // Value 1 opens the write page, and 2 or 0 opens the judge page. Any other
                     // value does nothing.
                     if (judgeResponse.getData().getCan_wish() == ConstantPools.AUTH_PASS) {//1 可以发心愿，2 或 0 跳转判断页面

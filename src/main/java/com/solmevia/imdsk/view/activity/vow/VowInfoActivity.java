@@ -9,6 +9,7 @@ import android.widget.Button;
 
 import com.solmevia.imdsk.BaseActivity;
 import com.solmevia.imdsk.R;
+import com.solmevia.imdsk.conts.UrlPools;
 import com.solmevia.imdsk.net.http.HttpException;
 import com.solmevia.imdsk.net.uncle_response.vow.VowInfoResponse;
 import com.solmevia.imdsk.util.GlobalUtils;
@@ -94,7 +95,7 @@ public class VowInfoActivity extends BaseActivity {
         super.onSuccess(requestCode, result);
         if (requestCode != GET_VOW_INFO) return;
         VowInfoResponse response = (VowInfoResponse) result;
-        if (response.getOk() != 1 || response.getData() == null || response.getData().getWish() == null) {
+        if (response.getOk() != UrlPools.UNCLE_SUCCESS_CODE || response.getData() == null || response.getData().getWish() == null) {
             showToast("心愿不存在");
             return;
         }

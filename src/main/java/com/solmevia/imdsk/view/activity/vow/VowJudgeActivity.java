@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.solmevia.imdsk.BaseActivity;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.conts.ConstantPools;
+import com.solmevia.imdsk.conts.UrlPools;
 import com.solmevia.imdsk.net.http.HttpException;
 import com.solmevia.imdsk.net.uncle_response.vow.VowJudgeResponse;
 import com.solmevia.imdsk.view.custom.SelectableRoundedImageView;
@@ -70,7 +71,7 @@ public class VowJudgeActivity extends BaseActivity {
         super.onSuccess(requestCode, result);
         if (requestCode == JUDGE_CAN_VOW) {
             VowJudgeResponse response = (VowJudgeResponse) result;
-            if (response.getOk() == 1 && response.getData() != null) {
+            if (response.getOk() == UrlPools.UNCLE_SUCCESS_CODE && response.getData() != null) {
                 mCanWish = response.getData().getCan_wish();
                 tv_status.setText(getStatusText());
                 btn_publish.setAlpha(mCanWish == ConstantPools.AUTH_PASS ? 1f : 0.5f);

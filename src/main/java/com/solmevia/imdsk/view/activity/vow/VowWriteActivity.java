@@ -23,6 +23,7 @@ import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.control.GlideImageLoader;
 import com.solmevia.imdsk.control.MultiImageSelector;
 import com.solmevia.imdsk.conts.ConstantPools;
+import com.solmevia.imdsk.conts.UrlPools;
 import com.solmevia.imdsk.entity.net.VowAddBean;
 import com.solmevia.imdsk.intf.OnUploadListener;
 import com.solmevia.imdsk.net.http.HttpException;
@@ -383,7 +384,7 @@ public class VowWriteActivity extends BaseActivity implements BaseDialog.OnDialo
         switch (requestCode) {
             case ADD_VOW:
                 VowAddResponse vowAddResponse = (VowAddResponse) result;
-                if (vowAddResponse.getOk() == 1) {
+                if (vowAddResponse.getOk() == UrlPools.UNCLE_SUCCESS_CODE) {
                     //加载完成
                     mVowLoadingDialog.changeLoading();
                     //删除压缩后的文件

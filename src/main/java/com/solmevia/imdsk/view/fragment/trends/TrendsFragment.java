@@ -16,6 +16,7 @@ import com.solmevia.imdsk.adapter.base.LoadMoreWrapper;
 import com.solmevia.imdsk.adapter.trends.ItemTrendsList;
 import com.solmevia.imdsk.adapter.trends.TrendsListAdapter;
 import com.solmevia.imdsk.control.helper.MyDefaultItemAnimator;
+import com.solmevia.imdsk.conts.UrlPools;
 import com.solmevia.imdsk.entity.event_bus.RefreshTrendsFocusBean;
 import com.solmevia.imdsk.entity.global.AlbumBean;
 import com.solmevia.imdsk.entity.trends.TrendsInfoStartBean;
@@ -222,7 +223,7 @@ public class TrendsFragment extends BaseFragment implements PullToRefreshLayout.
                 isHasData = false;
             }
             // Only ok == 1 changes the list or has_more.
-            if (trendsResponse.getOk() == 1) {
+            if (trendsResponse.getOk() == UrlPools.UNCLE_SUCCESS_CODE) {
                 isHasmore = trendsResponse.getData().isHas_more();
                 if (isLoadMore) {
                     // Load-more appends; an empty page leaves the list unchanged.

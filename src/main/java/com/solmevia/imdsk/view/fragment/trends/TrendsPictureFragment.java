@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.solmevia.imdsk.BaseActivity;
 import com.solmevia.imdsk.BaseFragment;
 import com.solmevia.imdsk.R;
+import com.solmevia.imdsk.conts.UrlPools;
 import com.solmevia.imdsk.entity.PictureTagBean;
 import com.solmevia.imdsk.intf.OnUploadListener;
 import com.solmevia.imdsk.net.http.HttpException;
@@ -163,7 +164,7 @@ public class TrendsPictureFragment extends BaseFragment implements TrendsLabelPo
                 TagRecommendResponse tagRecommendResponse = (TagRecommendResponse) result;
                 // Only ok == 1 refreshes the popup; any other reply leaves it showing its previous
                 // content.
-                if (tagRecommendResponse.getOk() == 1){
+                if (tagRecommendResponse.getOk() == UrlPools.UNCLE_SUCCESS_CODE){
                     mTrendsLabelPopupWindow.showInfo(tagRecommendResponse);
                 }
                 break;
@@ -228,7 +229,7 @@ public class TrendsPictureFragment extends BaseFragment implements TrendsLabelPo
                         public void onFinished(boolean isSuccess, Object result, String error) {
                             if (isSuccess){
                                 UploadMoreResponse uploadMoreResponse = (UploadMoreResponse) result;
-                                if (uploadMoreResponse.getOk() == 1){
+                                if (uploadMoreResponse.getOk() == UrlPools.UNCLE_SUCCESS_CODE){
                                     String link = uploadMoreResponse.getData().getPath().get(0);
                                     // Caching the link makes later taps skip compression and
                                     // upload.

@@ -12,6 +12,7 @@ import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.adapter.base.HeaderAndFooterWrapper;
 import com.solmevia.imdsk.adapter.base.MultiItemTypeAdapter;
 import com.solmevia.imdsk.adapter.vow.VowMyJoinAdapter;
+import com.solmevia.imdsk.conts.UrlPools;
 import com.solmevia.imdsk.net.http.HttpException;
 import com.solmevia.imdsk.net.uncle_response.vow.VowMyJoinResponse;
 import com.solmevia.imdsk.view.activity.vow.VowInfoActivity;
@@ -110,7 +111,7 @@ public class VowMyJoinFragment extends BaseFragment implements MultiItemTypeAdap
         switch (requestCode){
             case GET_VOW_MY_JOIN_LIST:
                 VowMyJoinResponse vowMyJoinResponse = (VowMyJoinResponse) result;
-                if (vowMyJoinResponse.getOk() == 1){
+                if (vowMyJoinResponse.getOk() == UrlPools.UNCLE_SUCCESS_CODE){
                     // The flags decide how a page is merged: the first load appends, a refresh
                     // replaces the list, and load more appends. The first-load branch runs only
                     // once.

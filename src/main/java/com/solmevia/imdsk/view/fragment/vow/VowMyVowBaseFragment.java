@@ -13,6 +13,7 @@ import com.solmevia.imdsk.BaseActivity;
 import com.solmevia.imdsk.BaseFragment;
 import com.solmevia.imdsk.R;
 import com.solmevia.imdsk.adapter.MyPagerAdapter;
+import com.solmevia.imdsk.conts.UrlPools;
 import com.solmevia.imdsk.net.http.HttpException;
 import com.solmevia.imdsk.net.uncle_response.vow.VowMyListResponse;
 
@@ -71,7 +72,7 @@ public class VowMyVowBaseFragment extends BaseFragment {
         switch (requestCode){
             case GET_MY_VOW_LIST:
                 VowMyListResponse vowMyListResponse = (VowMyListResponse) result;
-                if (vowMyListResponse.getOk() == 1){
+                if (vowMyListResponse.getOk() == UrlPools.UNCLE_SUCCESS_CODE){
                     initView(vowMyListResponse);
                 } else {
                     showToast("网络请求不成功");

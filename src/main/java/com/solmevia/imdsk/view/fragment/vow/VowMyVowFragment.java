@@ -17,6 +17,7 @@ import com.solmevia.imdsk.adapter.base.MultiItemTypeAdapter;
 import com.solmevia.imdsk.adapter.vow.VowMyDoingAdapter;
 import com.solmevia.imdsk.adapter.vow.VowMyOutAdapter;
 import com.solmevia.imdsk.conts.ConstantPools;
+import com.solmevia.imdsk.conts.UrlPools;
 import com.solmevia.imdsk.net.http.HttpException;
 import com.solmevia.imdsk.net.uncle_response.vow.VowDeleteResponse;
 import com.solmevia.imdsk.net.uncle_response.vow.VowMyListResponse;
@@ -202,7 +203,7 @@ public class VowMyVowFragment extends BaseFragment implements PullToRefreshLayou
         switch (requestCode) {
             case GET_MY_VOW_LIST:
                 VowMyListResponse myListResponse = (VowMyListResponse) data;
-                if (myListResponse.getOk() == 1) {
+                if (myListResponse.getOk() == UrlPools.UNCLE_SUCCESS_CODE) {
                     // The list is cleared and refilled in place rather than reassigned, because
                     // the adapter was constructed with this same list object.
                     if (isRefresh) {
@@ -247,7 +248,7 @@ public class VowMyVowFragment extends BaseFragment implements PullToRefreshLayou
                 break;
             case DELETE_VOW:
                 VowDeleteResponse vowDeleteResponse = (VowDeleteResponse) data;
-                if (vowDeleteResponse.getOk() == 1) {
+                if (vowDeleteResponse.getOk() == UrlPools.UNCLE_SUCCESS_CODE) {
                     //删除成功
                     mDeleteDialog.disDialog();
 
