@@ -334,11 +334,11 @@ public class UserInfoManager {
     }
 
     private List<TableMyLike> getMyLikeListFromService() throws HttpException {
-        String zzUserId = (String) SpUtils.get("user_id", "", mContext);
+        String userId = (String) SpUtils.get("user_id", "", mContext);
         List<TableMyLike> myLikeLists = new ArrayList<>();
-        if (!TextUtils.isEmpty(zzUserId)) {
+        if (!TextUtils.isEmpty(userId)) {
             try {
-                GetMyLikeListResponse res = (GetMyLikeListResponse) mUncleAction.getMyLikeList(zzUserId);
+                GetMyLikeListResponse res = (GetMyLikeListResponse) mUncleAction.getMyLikeList(userId);
                 if (res != null) {
                     // Only one entry, taken from the response itself, is added per request.
                     if (res.getCode() == 1)
@@ -490,11 +490,11 @@ public class UserInfoManager {
     }
 
     public List<TableBlack> getBlackListFromService() throws HttpException {
-        String zzUserId = (String) SpUtils.get("user_id", "", mContext);
+        String userId = (String) SpUtils.get("user_id", "", mContext);
         List<TableBlack> blackLists = new ArrayList<>();
-        if (!TextUtils.isEmpty(zzUserId)) {
+        if (!TextUtils.isEmpty(userId)) {
             try {
-                GetBlackListResponse res = (GetBlackListResponse) mUncleAction.getBlackList(zzUserId);
+                GetBlackListResponse res = (GetBlackListResponse) mUncleAction.getBlackList(userId);
                 if (res != null) {
                     if (res.getOk() == UrlPools.UNCLE_SUCCESS_CODE)
                         for (GetBlackListResponse.ResultEntity result : res.getResult()) {

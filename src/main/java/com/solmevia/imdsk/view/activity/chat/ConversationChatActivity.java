@@ -210,7 +210,7 @@ public class ConversationChatActivity extends BaseActivity implements BaseDialog
         mGetMessageType = TYPE_GET_MESSAGE_FROM_INIT;
         request(CHAT_DETAIL);
         initDBDate();
-        test();
+        initDebugTitleToast();
 
         // Posts an empty ConversationListBean on EventBus when the screen was opened with
         // chat_from_hello.
@@ -864,7 +864,7 @@ public class ConversationChatActivity extends BaseActivity implements BaseDialog
         }
     }
 
-    private void test() {
+    private void initDebugTitleToast() {
         // The title tap toast is only wired up when the UMENG_CHANNEL meta-data equals "debug_".
         if (TextUtils.equals(AppInfoUtil.getAppMetaData(MyApp.getContext(), "UMENG_CHANNEL"), "debug_")) {
             tv_title.setOnClickListener(new View.OnClickListener() {

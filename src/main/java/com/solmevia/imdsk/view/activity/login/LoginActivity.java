@@ -185,8 +185,8 @@ public class LoginActivity extends BaseActivity implements PermissionEngine.IOnR
         final String token = weixinEnterResponse.getData().getToken();
         final int sex = weixinEnterResponse.getData().getSex();
         // 已保存 token 时先拉取用户信息
-        String heart = (String) SpUtils.get("unclekon_token", "", mContext);
-        if (!TextUtils.isEmpty(heart)) {
+        String savedToken = (String) SpUtils.get("unclekon_token", "", mContext);
+        if (!TextUtils.isEmpty(savedToken)) {
             UserInfoManager.getInstance().getAllUserInfo();
         }
 

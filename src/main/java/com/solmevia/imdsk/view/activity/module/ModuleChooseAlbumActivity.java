@@ -373,7 +373,7 @@ public class ModuleChooseAlbumActivity extends BaseActivity implements ChooseAlb
             data.moveToFirst();
             do {
                 String path = data.getString(data.getColumnIndexOrThrow(VIDEO_PROJECTION[0])); //本地视频路径
-                long helloTime = data.getLong(data.getColumnIndexOrThrow(VIDEO_PROJECTION[6])); //创建时间
+                long dateTaken = data.getLong(data.getColumnIndexOrThrow(VIDEO_PROJECTION[6])); //创建时间
                 int duation = data.getInt(data.getColumnIndexOrThrow(VIDEO_PROJECTION[7]));
                 // Rows whose file no longer exists on disk are dropped, so counts can be lower
                 // than the cursor count.
@@ -393,7 +393,7 @@ public class ModuleChooseAlbumActivity extends BaseActivity implements ChooseAlb
                     albumBean.videoId = id;
                     albumBean.path = path;
                     albumBean.duration = duation;
-                    albumBean.createTime = helloTime;
+                    albumBean.createTime = dateTaken;
 
                     // An empty coverPath means no thumbnail file was found for this video id at
                     // load time.
@@ -477,13 +477,13 @@ public class ModuleChooseAlbumActivity extends BaseActivity implements ChooseAlb
             data.moveToFirst();
             do {
                 String path = data.getString(data.getColumnIndexOrThrow(IMAGE_PROJECTION[0])); //本地图片路径
-                long helloTime = data.getLong(data.getColumnIndexOrThrow(IMAGE_PROJECTION[6])); //创建时间
+                long dateTaken = data.getLong(data.getColumnIndexOrThrow(IMAGE_PROJECTION[6])); //创建时间
                 if (fileExist(path)) {
                     ChooseAlbumBean albumBean = new ChooseAlbumBean();
                     albumBean.path = path;
                     // DATE_TAKEN is in milliseconds, so photo times are stored in seconds:
                     // 1,500,000,000,000 becomes 1,500,000,000. Video times are stored as read.
-                    albumBean.createTime = helloTime / 1000;
+                    albumBean.createTime = dateTaken / 1000;
                     // 115 marks entries built from the image cursor; these are compressed before
                     // upload.
                     albumBean.type = ChooseAlbumBean.TYPE_PHOTO;

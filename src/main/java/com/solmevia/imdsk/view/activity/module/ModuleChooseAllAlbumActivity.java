@@ -294,7 +294,7 @@ public class ModuleChooseAllAlbumActivity extends BaseActivity implements Choose
             data.moveToFirst();
             do {
                 String path = data.getString(data.getColumnIndexOrThrow(VIDEO_PROJECTION[0]));
-                long helloTime = data.getLong(data.getColumnIndexOrThrow(VIDEO_PROJECTION[6]));
+                long dateTaken = data.getLong(data.getColumnIndexOrThrow(VIDEO_PROJECTION[6]));
                 int duation = data.getInt(data.getColumnIndexOrThrow(VIDEO_PROJECTION[7]));
                 int width = data.getInt(data.getColumnIndexOrThrow(VIDEO_PROJECTION[8]));
                 int height = data.getInt(data.getColumnIndexOrThrow(VIDEO_PROJECTION[9]));
@@ -312,7 +312,7 @@ public class ModuleChooseAllAlbumActivity extends BaseActivity implements Choose
                     albumBean.duration = duation;
                     // DATE_TAKEN is in milliseconds and is stored in seconds, for example
                     // 1500000000000 becomes 1500000000.
-                    albumBean.createTime = helloTime / 1000;
+                    albumBean.createTime = dateTaken / 1000;
                     albumBean.videoWidth = width;
                     albumBean.videoHeight = height;
                     if (cursor.moveToFirst()) {
@@ -348,12 +348,12 @@ public class ModuleChooseAllAlbumActivity extends BaseActivity implements Choose
             data.moveToFirst();
             do {
                 String path = data.getString(data.getColumnIndexOrThrow(IMAGE_PROJECTION[0]));
-                long helloTime = data.getLong(data.getColumnIndexOrThrow(IMAGE_PROJECTION[6]));
+                long dateTaken = data.getLong(data.getColumnIndexOrThrow(IMAGE_PROJECTION[6]));
 
                 if (fileExist(path)) {
                     ChooseAlbumBean albumBean = new ChooseAlbumBean();
                     albumBean.path = path;
-                    albumBean.createTime = helloTime / 1000;
+                    albumBean.createTime = dateTaken / 1000;
                     albumBean.type = ChooseAlbumBean.TYPE_PHOTO;
                     albumBeanList.add(albumBean);
                     setFolder(path, albumBean);

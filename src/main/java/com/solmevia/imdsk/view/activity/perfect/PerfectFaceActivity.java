@@ -347,8 +347,8 @@ public class PerfectFaceActivity extends BaseActivity implements UnclePermission
     }
 
     @Override
-    public Object doInBackground(int inherit, String id) throws HttpException {
-        switch (inherit) {
+    public Object doInBackground(int requestCode, String id) throws HttpException {
+        switch (requestCode) {
             case UPDATE_USER_INFO:
                 // An id of "return" sends a fresh PerfectInfo with skip 2 and step 4 instead of
                 // the uploaded data.
@@ -365,8 +365,8 @@ public class PerfectFaceActivity extends BaseActivity implements UnclePermission
     }
 
     @Override
-    public void onSuccess(int inherit, Object result) {
-        switch (inherit) {
+    public void onSuccess(int requestCode, Object result) {
+        switch (requestCode) {
             case UPDATE_USER_INFO:
                 LoginResponse mLogin = (LoginResponse) result;
                 // Only ok == 1 moves on. Any other value does nothing here and leaves
@@ -393,8 +393,8 @@ public class PerfectFaceActivity extends BaseActivity implements UnclePermission
     }
 
     @Override
-    public void onFailure(int inherit, int ok, Object result) {
-        super.onFailure(inherit, ok, result);
+    public void onFailure(int requestCode, int ok, Object result) {
+        super.onFailure(requestCode, ok, result);
         // Clears the upload guard so the user can tap OK again after a failed update.
         isUpdataDoing = false;
     }
