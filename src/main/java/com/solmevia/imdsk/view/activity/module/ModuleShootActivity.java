@@ -32,6 +32,7 @@ import com.solmevia.imdsk.view.custom.VerticalPageSeekBar;
 import com.solmevia.imdsk.view.custom.video.BeautySettingPannel;
 import com.solmevia.imdsk.view.dialog.UploadingDialog;
 import com.tencent.rtmp.ITXLivePlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.tencent.ugc.TXRecordCommon;
@@ -109,7 +110,7 @@ public class ModuleShootActivity extends BaseActivity
     private TXUGCRecord mTXCameraRecord;
 
     private int mRecommendQuality;
-    private int mRecordSpeed = 2;
+    private int mRecordSpeed = TXRecordCommon.RECORD_SPEED_NORMAL;
 
     private boolean isStartPreview = false;
     private boolean isFront = true;
@@ -216,7 +217,7 @@ public class ModuleShootActivity extends BaseActivity
         });
 
         mRecommendQuality = 2;//视频质量
-        mCurrentAspectRatio = 0;  //0 9:16  1 3:4
+        mCurrentAspectRatio = TXRecordCommon.VIDEO_ASPECT_RATIO_9_16;  //0 9:16  1 3:4
 
         mUploadDialog = new UploadingDialog(mContext);
         mUploadDialog.setOnKeyListener(keylistener);
@@ -265,10 +266,10 @@ public class ModuleShootActivity extends BaseActivity
 
         if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             // 设定一级的Home指针朝向
-            mTXCameraRecord.setHomeOrientation(1);
+            mTXCameraRecord.setHomeOrientation(TXLiveConstants.VIDEO_ANGLE_HOME_DOWN);
         } else {
             // 设定一级的Home指针朝向
-            mTXCameraRecord.setHomeOrientation(0);
+            mTXCameraRecord.setHomeOrientation(TXLiveConstants.VIDEO_ANGLE_HOME_RIGHT);
         }
 
         /**
@@ -707,7 +708,7 @@ public class ModuleShootActivity extends BaseActivity
 
     @Override
     public void onPlayEvent(int event, Bundle param) {
-        if (event == 2006) {    //播放结束
+        if (event == TXLiveConstants.PLAY_EVT_PLAY_END) {    //播放结束
             //播放完成暂停播放
             iv_start_play.setVisibility(View.VISIBLE);
             iv_cover.setVisibility(View.VISIBLE);
@@ -720,7 +721,7 @@ public class ModuleShootActivity extends BaseActivity
             //播放完毕时显示取消
             iv_cancel.setVisibility(View.VISIBLE);
             iv_cover.setVisibility(View.VISIBLE);
-        } else if (event == 2005) {//进度显示倒计时
+        } else if (event == TXLiveConstants.PLAY_EVT_PLAY_PROGRESS) {//进度显示倒计时
             // Progress events repeat during playback. The flag starts the countdown only on the
             // first one, using the total duration in milliseconds.
             if (!isPlayProgress) {

@@ -58,7 +58,7 @@ public class RealPeopleAuthFaceView extends RelativeLayout implements DownTimer.
     private RoundProgressView view_recorder_progress;
     private TXUGCRecord mTXCameraRecord;
     private BeautySettingPannel.BeautyParams mBeautyParams = new BeautySettingPannel.BeautyParams();
-    private int mRecordSpeed = 2;
+    private int mRecordSpeed = TXRecordCommon.RECORD_SPEED_NORMAL;
     private boolean isTakeVideo = false;
     private IOnCheckFaceCallBack mIOnCheckFaceCallBack;
 

@@ -65,7 +65,7 @@ public class RegisterVideoView extends RelativeLayout implements DownTimer.OnTim
     /**
      * Passed unchanged to both recorders' setRecordSpeed.
      */
-    private int mRecordSpeed = 2;
+    private int mRecordSpeed = TXRecordCommon.RECORD_SPEED_NORMAL;
     private String mFirstVideoPath;//开启摄像头后第一次录制 第一段视频地址
     private String mFirstCoverPath;//开启摄像头后第一次录制 第一段视频 封面图片地址
     private RoundProgressView view_recorder_progress;

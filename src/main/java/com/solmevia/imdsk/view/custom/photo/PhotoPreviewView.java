@@ -16,6 +16,7 @@ import com.solmevia.imdsk.control.GlideImageLoader;
 import com.solmevia.imdsk.entity.photoSelector.ChooseAlbumBean;
 import com.solmevia.imdsk.entity.uploadModule.UploadModuleBean;
 import com.tencent.rtmp.ITXLivePlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayConfig;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -254,7 +255,7 @@ public class PhotoPreviewView extends RelativeLayout implements ITXLivePlayListe
         }
 
         //播放结束
-        if (event == 2006) {
+        if (event == TXLiveConstants.PLAY_EVT_PLAY_END) {
             iv_cover.setVisibility(VISIBLE);
             iv_resume.setVisibility(VISIBLE);
             isVideoPlay = false;

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.solmevia.imdsk.R;
 import com.tencent.rtmp.ITXLivePlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayConfig;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -148,7 +149,7 @@ public class VideoPreviewView extends RelativeLayout implements ITXLivePlayListe
             rl_video.setLayoutParams(layoutParams);
             isFirst = false;
         }
-        if (i == 2006) {//播放结束
+        if (i == TXLiveConstants.PLAY_EVT_PLAY_END) {//播放结束
             // Playback has ended, so the cover comes back and isVideoPlay is cleared. The next tap
             // on the surface then calls startPlay instead of resume.
             iv_cover.setVisibility(VISIBLE);
