@@ -228,11 +228,12 @@ public class UserInfoManager {
     //更新位置信息
     public void updataUserLocation(String location) {
         try {
-            // Runs on the caller's thread and expects a user row to exist. Only DbException is
-            // caught.
+            // Runs on the caller's thread. With no user row saved yet there is nothing to update.
             TableUser tableUser = mDB.getDbManager().findFirst(TableUser.class);
-            tableUser.setUserLocation(location);
-            mDB.getDbManager().update(tableUser, "user_location");
+            if (tableUser != null) {
+                tableUser.setUserLocation(location);
+                mDB.getDbManager().update(tableUser, "user_location");
+            }
         } catch (DbException e) {
             e.printStackTrace();
         }

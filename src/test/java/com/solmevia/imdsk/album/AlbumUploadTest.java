@@ -78,9 +78,9 @@ public class AlbumUploadTest {
     }
 
     @Test
-    public void previewsAPictureAndUploadsItFromThere() {
+    public void previewsAPictureAndUploadsItFromThere() throws Exception {
         mMe = ProfileDriver.login("13817000227");
-        ProfileDriver.addPhoto("p.jpg", 1_600_000_000_000L);
+        java.nio.file.Path photo = ProfileDriver.addPhoto("p.jpg", 1_600_000_000_000L).toPath();
         ProfileDriver.addVideo("short.mp4", 1500, 1_600_000_100_000L);
         mHome = ProfileDriver.openProfile(mMe[0]);
         Activity pick = ProfileDriver.startUpload(mHome, R.id.rl_item_people_home_album_last_base, "从相册选择");
@@ -97,6 +97,13 @@ public class AlbumUploadTest {
         tap(root(preview), "上传");
         assertEquals("请先选择内容", ShadowToast.getTextOfLatestToast());
         click(view(root(preview), R.id.view_photo_preview_select));
+        // a picture gone from the card fails: the screen stays and says so, and a retry sends it
+        byte[] jpeg = java.nio.file.Files.readAllBytes(photo);
+        java.nio.file.Files.delete(photo);
+        tap(root(preview), "上传（1/9)");
+        AppDriver.waitFor(() -> "上传失败，请重试".equals(ShadowToast.getTextOfLatestToast()), 100);
+        assertFalse(preview.isFinishing());
+        java.nio.file.Files.write(photo, jpeg);
         tap(root(preview), "上传（1/9)");
         AppDriver.waitFor(preview::isFinishing, 100);
         ProfileDriver.returnResult(preview, pick);

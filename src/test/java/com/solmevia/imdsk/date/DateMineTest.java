@@ -4,6 +4,7 @@ import static com.solmevia.imdsk.date.DateDriver.row;
 import static com.solmevia.imdsk.date.DateDriver.shows;
 import static com.solmevia.imdsk.date.DateDriver.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +25,8 @@ import com.solmevia.imdsk.view.activity.date.DateDetailMineUI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 42: my own date: agree to one joiner and refuse another, answer a third in our chat, delete it. */
 @RunWith(AppTestRunner.class)
@@ -41,6 +44,7 @@ public class DateMineTest {
     public void answersJoinersOnTheDateAndInChatThenDeletesIt() {
         String[] host = AppDriver.storeLogin(DateDriver.signed(DateDriver.user()));
         String id = DateDriver.publish(host, 5, "周六去唱KTV", "");
+        String id2 = DateDriver.publish(host, 5, "周日去爬山", "");
         String[] a = DateDriver.user(), b = DateDriver.user(), c = DateDriver.user();
         DateDriver.send(a, "/v2/dating/join", "dating_id=" + id);
         DateDriver.send(b, "/v2/dating/join", "dating_id=" + id);
@@ -74,5 +78,16 @@ public class DateMineTest {
         ProfileDriver.tap(ProfileDriver.dialog(), "删除");
         AppDriver.waitFor(mine::isFinishing, 100);
         assertEquals("约会已删除", DateDriver.send(host, "/v2/dating/detail", "dating_id=" + id).getString("msg"));
+
+        // one deleted elsewhere while it is open: the delete is refused, and the screen says so
+        ProfileDriver.tap(ProfileDriver.root(main), "周日去爬山");
+        DateDetailMineUI open = AppDriver.next(main);
+        shows(open, "周日去爬山");
+        DateDriver.send(host, "/v2/dating/del", "dating_id=" + id2);
+        tap(open.findViewById(R.id.iv_date_detail_menu));
+        ProfileDriver.tap(ProfileDriver.dialog(), "删除");
+        AppDriver.waitFor(() -> "不能删除".equals(ShadowToast.getTextOfLatestToast()), 100);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(open.isFinishing());
     }
 }

@@ -12,7 +12,10 @@ import com.solmevia.imdsk.AppDriver;
 import com.solmevia.imdsk.AppTestRunner;
 import com.solmevia.imdsk.MainUI;
 import com.solmevia.imdsk.R;
+import com.solmevia.imdsk.conts.ConstantPools;
+import com.solmevia.imdsk.server.BackendPeek;
 import com.solmevia.imdsk.view.activity.login.LoginActivity;
+import com.solmevia.imdsk.view.activity.perfect.PerfectBirthdayActivity;
 import com.solmevia.imdsk.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
@@ -58,5 +61,12 @@ public class WeixinLoginTest {
         MainUI main = LoginDriver.open();
         assertNotNull(main);
         assertEquals(token, SpUtils.get("unclekon_token", "", login));
+
+        // an account whose profile steps are not all done is taken to the next one
+        BackendPeek.unfinishedProfile(refresh, ConstantPools.STEP_BIRTHDAY);
+        SpUtils.remove("unclekon_token", login);
+        LoginActivity again = LoginDriver.launch();
+        LoginDriver.tap(again.findViewById(R.id.rl_login));
+        assertTrue(LoginDriver.open() instanceof PerfectBirthdayActivity);
     }
 }

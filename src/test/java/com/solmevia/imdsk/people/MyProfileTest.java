@@ -39,9 +39,13 @@ public class MyProfileTest {
 
     @Test
     public void editRows() {
-        String[] me = HomeDriver.user("13916001000", "改资料的我", "sex=1");
+        String[] me = HomeDriver.user("13916001000", "改资料的我", "sex=1", "weight=62.5kg");
         AppDriver.login(me);
         UserInfoDetailUI page = UserPageTest.open(me[0], "我的资料");
+        // a weight with decimals opens with its number in the field
+        HomeDriver.tap(page, "62.5kg");
+        assertEquals("62.5", ((EditText) HomeDriver.shown(dialog(), R.id.et_dialog_alert_input)).getText().toString());
+        HomeDriver.tap(dialog(), "取消");
         HomeDriver.tap(page, "职业");
         EditText job = HomeDriver.shown(dialog(), R.id.et_dialog_alert_input);
         job.setText("摄影师");

@@ -21,6 +21,13 @@ public final class BackendPeek {
         }
     }
 
+    /** Leaves the old-style profile of this WeChat account unfinished, its next step this one. */
+    public static void unfinishedProfile(String refreshToken, int step) {
+        synchronized (store()) {
+            store().find("wx", refreshToken).perfectStep = step;
+        }
+    }
+
     /** The requests for a call back from customer service, each {uid, feedback}. */
     public static List<String[]> serviceCalls() {
         synchronized (store()) {

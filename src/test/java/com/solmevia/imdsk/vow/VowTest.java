@@ -128,6 +128,17 @@ public class VowTest {
         row(gift, "口红");
         click(AppDriver.text(gift.getWindow().getDecorView(), "确定"));     // the first gift is chosen already
         result(write, gift, giftIt);
+        // or a gift of her own by its link, with the listed one unchosen again
+        click(write.findViewById(R.id.ll_vow_write_goods));
+        IntentForResult ownIt = started(write);
+        Activity own = open(ownIt).get();
+        click(row(own, "口红"));
+        click(AppDriver.text(own.getWindow().getDecorView(), "自定义"));
+        ((EditText) own.findViewById(R.id.et_vow_gift_link)).setText("https://shop.example/bear");
+        ((EditText) own.findViewById(R.id.et_vow_gift_info)).setText("一只小熊");
+        click(AppDriver.text(own.getWindow().getDecorView(), "确定"));
+        result(write, own, ownIt);
+        assertTrue(AppDriver.visibleTexts(write).contains("一只小熊"));
         click(write.findViewById(R.id.btn_vow_write_publish));
         assertEquals("请填写愿望描述", ShadowToast.getTextOfLatestToast());
         ((EditText) write.findViewById(R.id.et_vow_write_des)).setText("想要口红");

@@ -133,8 +133,12 @@ public class ItemTrendsInfoTag implements ItemViewDelegate<TrendsInfoResponse.Da
                         tv_name.setTextColor(0xFFFFFFFF);
                         cv_base.setCardElevation(MyApp.getContext().getResources().getDimension(R.dimen.margins_base_2));
                     } else {
-                        // Tag not yet clicked: a click highlights it right away and notifies the
-                        // listener.
+                        // Tag not yet clicked: it gets the layout's plain look back, as the row may
+                        // have shown a clicked tag before. A click highlights it right away and
+                        // notifies the listener.
+                        iv_bg.setBackgroundResource(0);
+                        tv_name.setTextColor(0xFF333333);
+                        cv_base.setCardElevation(MyApp.getContext().getResources().getDimension(R.dimen.cardview_default_elevation));
                         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

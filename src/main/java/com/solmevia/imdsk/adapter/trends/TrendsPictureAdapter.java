@@ -109,10 +109,6 @@ public class TrendsPictureAdapter extends MultiItemTypeAdapter<SelectPictureBean
                                 case 3:
                                 case 4:
                                 case 5:
-                                    // At positions 3 to 5 this installs a new three-column
-                                    // vertical grid. The new manager carries none of this lookup,
-                                    // so from then on every item uses the default span of 1.
-                                    recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false));
                                     return 1;
                             }
                             break;

@@ -77,10 +77,10 @@ public class RequestEngine implements OnDataListener {
 
     public void executeRequest(RequestBean requestBean, List<String> postValueList) {
         mUploadingDialog.showDialog();
-        mPostValueList = postValueList;
         if (requestBean != null) {
             if (!isExecute) {
                 mRequestBean = requestBean;
+                mPostValueList = postValueList;
                 if (mAsyncTaskManager != null) {
                     isExecute = true;
                     mAsyncTaskManager.request(REQUEST_HTTP_WITH_VALUE, RequestEngine.this);

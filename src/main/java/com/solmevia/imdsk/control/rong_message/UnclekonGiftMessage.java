@@ -2,10 +2,17 @@ package com.solmevia.imdsk.control.rong_message;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
+import android.util.Log;
 
 import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MessageContent;
+
+import java.io.UnsupportedEncodingException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Description: 礼物 自定义消息类型对象
@@ -20,7 +27,49 @@ public class UnclekonGiftMessage extends MessageContent {
     private int price; // 价格(大叔币)
     private String giftId;
 
+    private final static String TAG = "UnclekonGiftMessage";
+
     public UnclekonGiftMessage() {
+    }
+
+    /**
+     * The message body as UTF-8 JSON, under the keys of the server's gift messages. Null or empty
+     * texts are left out; the price is always sent.
+     */
+    @Override
+    public byte[] encode() {
+        JSONObject jsonObj = new JSONObject();
+        try {
+            if (!TextUtils.isEmpty(getContent())) {
+                jsonObj.put("content", getContent());
+            }
+            if (!TextUtils.isEmpty(getImageUrl())) {
+                jsonObj.put("imageUrl", getImageUrl());
+            }
+            if (!TextUtils.isEmpty(getSendContent())) {
+                jsonObj.put("sendContent", getSendContent());
+            }
+            if (!TextUtils.isEmpty(getReceiveContent())) {
+                jsonObj.put("receiveContent", getReceiveContent());
+            }
+            if (!TextUtils.isEmpty(getGiftId())) {
+                jsonObj.put("giftId", getGiftId());
+            }
+            if (!TextUtils.isEmpty(getExtra())) {
+                jsonObj.put("extra", getExtra());
+            }
+            jsonObj.put("price", getPrice());
+        } catch (JSONException e) {
+            Log.e(TAG, "JSONException " + e.getMessage());
+        }
+
+        try {
+            return jsonObj.toString().getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        // Null is returned only when UTF-8 encoding fails.
+        return null;
     }
 
     /** Reads in the order writeToParcel writes. */

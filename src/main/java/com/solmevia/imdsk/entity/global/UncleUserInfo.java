@@ -2,6 +2,7 @@ package com.solmevia.imdsk.entity.global;
 
 public class UncleUserInfo {
     private String birthday;
+    private String emotion;
     private String introduce;
     private String name;
     private String portraitUri;
@@ -24,6 +25,7 @@ public class UncleUserInfo {
 
     public String getBirthday() { return birthday; }
     public void setBirthday(String birthday) { this.birthday = birthday; }
+    public String getEmotion() { return emotion; }
     public String getIntroduce() { return introduce; }
     public void setIntroduce(String introduce) { this.introduce = introduce; }
     public String getName() { return name; }

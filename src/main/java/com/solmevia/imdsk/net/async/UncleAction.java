@@ -755,7 +755,7 @@ public class UncleAction extends BaseHttpAction {
             params.add("head_pic", mUncleUserInfo.getPortraitUri());
             params.add("birthday", mUncleUserInfo.getBirthday());
             params.add("show_age", mUncleUserInfo.getShow_age());
-            params.add("emotion", mUncleUserInfo.getShow_age());
+            params.add("emotion", mUncleUserInfo.getEmotion());
             params.add("introduce", mUncleUserInfo.getIntroduce());
         }
 

@@ -96,10 +96,10 @@ public class AlertInputDialog extends BaseDialog {
                 // strip the two-letter unit suffix
                 String value = hint.substring(0, hint.length() - 2);
                 CLog.d(TAG, "...   dsadsdasdsdsdsadasdasdas " + value);
-                // Everything before the last two characters must parse as an int, e.g. "65kg"
-                // gives "65". A zero value such as "0cm" leaves the field empty instead of showing
-                // 0.
-                if (Integer.parseInt(value) == 0) {
+                // Everything before the last two characters is the value, e.g. "65kg" gives "65"
+                // and "62.5kg" gives "62.5". A zero value such as "0cm" leaves the field empty
+                // instead of showing 0.
+                if (TextUtils.equals(value, "0")) {
                     et_input.setText("");
                 } else {
                     et_input.setText(value);

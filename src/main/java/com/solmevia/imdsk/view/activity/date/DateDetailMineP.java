@@ -42,15 +42,17 @@ public class DateDetailMineP extends BasePresenter implements RequestCallback.IR
     }
 
     /**
-     * Failures and errors are swallowed here, so face is never told and any loading state the view
-     * shows stays up.
+     * Failures and errors go to face, with the server's message when there is one, so the view can
+     * take down its loading state.
      */
     @Override
     public void onFailure(int ok) {
+        face.onDateRequestFail(null);
     }
 
     @Override
     public void onError(int ok, String msg) {
+        face.onDateRequestFail(msg);
     }
 
     public interface DateDetailMineFace {
@@ -58,6 +60,8 @@ public class DateDetailMineP extends BasePresenter implements RequestCallback.IR
         void setDateDetail(DateDetailBean bean);
 
         void onDeleteDateSuccess();
+
+        void onDateRequestFail(String msg);
     }
 
     /**

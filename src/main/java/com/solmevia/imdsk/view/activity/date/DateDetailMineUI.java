@@ -203,6 +203,16 @@ public class DateDetailMineUI extends BaseActivity implements DateDetailMineP.Da
         finish();
     }
 
+    @Override
+    public void onDateRequestFail(String msg) {
+        // A failed load puts the message in place of the loading text; a failed delete closes
+        // the loading dialog. Either way the message shows.
+        String message = TextUtils.isEmpty(msg) ? "网络出事了，再试试吧" : msg;
+        mLoadingDialog.disDialog();
+        ncvLoading.showNoneInfo(NoneContentView.TYPE_NONE_CONTENT_ESSAY, message);
+        showToast(message);
+    }
+
     private void initView() {
         GlideImageLoader.loadWithOutTransition(mContext, mDateDetail.getHead_pic(), ivIcon);
         // With no cover the view is hidden. With one, tapping it opens the watcher on that single

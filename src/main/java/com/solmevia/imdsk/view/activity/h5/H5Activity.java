@@ -324,6 +324,12 @@ public class H5Activity extends BaseActivity {
         return  super.onKeyDown(keyCode, event);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        BroadcastManager.getInstance(H5Activity.this).destory("br_weixin_pay");
+    }
+
     public static void startH5Activity(BaseActivity fa,String url) {
         Bundle data=new Bundle();
         data.putString("h5_url",url);

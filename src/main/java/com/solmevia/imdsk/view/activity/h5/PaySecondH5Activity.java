@@ -299,6 +299,12 @@ public class PaySecondH5Activity extends BaseActivity {
                 && name.matches("[A-Za-z_$][A-Za-z0-9_$]*(\\.[A-Za-z_$][A-Za-z0-9_$]*)*");
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        BroadcastManager.getInstance(PaySecondH5Activity.this).destory("br_weixin_pay");
+    }
+
     /**
      * 启动自己
      */

@@ -216,6 +216,12 @@ public class LoginActivity extends BaseActivity implements PermissionEngine.IOnR
                     UserInfoManager.getInstance().getAllUserInfo();
                     finish();
                     break;
+                case ConstantPools.STEP_BIRTHDAY:
+                case ConstantPools.STEP_LOCATION:
+                case ConstantPools.STEP_FACE:
+                case ConstantPools.STEP_PAY:
+                    startPerfectActivity(weixinEnterResponse, true, weixinEnterResponse.getData().getStep_num(), token);
+                    break;
             }
         }
     }

@@ -898,8 +898,16 @@ public class ModuleChooseAlbumActivity extends BaseActivity implements ChooseAlb
 
     @Override
     public void onOssUploadCallback(boolean isSuccess) { //接口监听成功与否
-        // The counter advances whether or not the upload succeeded, so one callback per item is
-        // needed for the chain to reach the end.
+        // A failed upload stops the chain at this item, so pressing upload again starts from it.
+        if (!isSuccess) {
+            runOnUiThread(() -> {
+                mUploadDialog.disDialog();
+                showToast("上传失败，请重试");
+            });
+            return;
+        }
+        // The counter advances only after a success, and each item needs its callback for the
+        // chain to reach the end.
         mUploadNumber++;
 
         // Progress goes through mHandler, which was built on the looper that created the activity.

@@ -767,13 +767,20 @@ public class ModuleChooseAllAlbumActivity extends BaseActivity implements Choose
     }
 
     /**
-     * Runs once per finished item, whatever isSuccess says. The counter advances either way, so
-     * one failed upload does not stop the chain. When the counter reaches the selection size, the
-     * dialog closes and the activity finishes with RESULT_OK. Otherwise the next item starts with
-     * the new index.
+     * Runs once per finished item. A failure stops the chain at that item; a success advances the
+     * counter. When the counter reaches the selection size, the dialog closes and the activity
+     * finishes with RESULT_OK. Otherwise the next item starts with the new index.
      */
     @Override
     public void onOssUploadCallback(boolean isSuccess) {
+        // A failed upload stops the chain at this item, so pressing upload again starts from it.
+        if (!isSuccess) {
+            runOnUiThread(() -> {
+                mUploadDialog.disDialog();
+                showToast("上传失败，请重试");
+            });
+            return;
+        }
         mUploadNumber++;
         // Progress goes through mHandler, which is bound to the Looper of the thread that built
         // the activity. The dialog update therefore runs there even if this callback arrives on

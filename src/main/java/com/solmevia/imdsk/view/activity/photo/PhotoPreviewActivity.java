@@ -242,8 +242,10 @@ public class PhotoPreviewActivity extends BaseActivity implements
 
         @Override
         public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-            // ViewPager calls this with the page it treats as current. Stopping video on a page
-            // change relies on this field.
+            // ViewPager calls this with the page it treats as current, before onPageSelected, so
+            // the page that was current stops its video here.
+            if (mPhotoPreviewView != null && mPhotoPreviewView != object)
+                mPhotoPreviewView.onStopVideo();
             mPhotoPreviewView = (PhotoPreviewView) object;
         }
 
@@ -270,8 +272,8 @@ public class PhotoPreviewActivity extends BaseActivity implements
         view_select.selectPictureWithoutPosition(mItemList.get(position).isSeclect);
         setSelectViewShow();
         view_select.selectPictureWithoutPosition(mItemList.get(mCurrentIndex).isSeclect);
-        // Stops playback on the page that was primary. Exceptions are printed, not thrown, so a
-        // page change never crashes the screen.
+        // Stops playback on the page now primary; setPrimaryItem has already stopped the page
+        // that was. Exceptions are printed, not thrown, so a page change never crashes the screen.
         try {
             if (mPhotoPreviewView != null)
                 mPhotoPreviewView.onStopVideo();
@@ -328,6 +330,14 @@ public class PhotoPreviewActivity extends BaseActivity implements
 
     @Override
     public void onOssUploadCallback(boolean success) {
+        // A failed upload stops the chain at this item, so pressing upload again starts from it.
+        if (!success) {
+            runOnUiThread(() -> {
+                mUploadDialog.disDialog();
+                showToast("上传失败，请重试");
+            });
+            return;
+        }
         //dialog中显示上传进度
         mUploadNumber ++;
         // Progress goes through mHandler so the dialog is updated on the looper the handler was

@@ -227,6 +227,12 @@ public class TrendsChooseLocationAty extends BaseActivity implements AMapLocatio
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLocationUtil.destroyLocation();
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1 && EasyPermissionsEx.hasPermissions(mContext, mNeedPermissionsList)) {

@@ -226,11 +226,15 @@ public class VowGiftActivity extends BaseActivity implements VowTitleView.OnVowT
     public void onSuccess(int requestCode, Object result) {
         switch (requestCode) {
             // The resolved link overwrites the selected bean in place, which is also an entry of
-            // mGiftList. The price is blanked before the bean is returned.
+            // mGiftList, or fills a new bean when no gift is selected. The price is blanked before
+            // the bean is returned.
             case VOW_GIFT_LINK:
                 VowGiftLinkResponse vowGiftLinkResponse = (VowGiftLinkResponse) result;
                 Integer ok1 = vowGiftLinkResponse.getOk();
                 if (ok1 == 1) {
+                    if (mGiftBean == null) {
+                        mGiftBean = new VowGiftListResponse.ListBean();
+                    }
                     mGiftBean.setPrice("");
                     mGiftBean.setTitle(vowGiftLinkResponse.getData().getTitle());
                     mGiftBean.setObj_id(vowGiftLinkResponse.getData().getGift_id());
