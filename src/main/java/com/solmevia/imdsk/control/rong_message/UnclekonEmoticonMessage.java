@@ -2,10 +2,17 @@ package com.solmevia.imdsk.control.rong_message;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
+import android.util.Log;
 
 import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MessageContent;
+
+import java.io.UnsupportedEncodingException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Description: 表情包 自定义消息类型对象
@@ -18,7 +25,45 @@ public class UnclekonEmoticonMessage extends MessageContent {
     private String emoticonId; // 表情id
     private String packageId; // 表情包id, "1" 是内置的笑脸
 
+    private final static String TAG = "UnclekonEmoticonMessage";
+
     public UnclekonEmoticonMessage() {
+    }
+
+    /**
+     * The message body as UTF-8 JSON, under the keys of MessageEmoticonBean. Null or empty texts are
+     * left out.
+     */
+    @Override
+    public byte[] encode() {
+        JSONObject jsonObj = new JSONObject();
+        try {
+            if (!TextUtils.isEmpty(getContent())) {
+                jsonObj.put("content", getContent());
+            }
+            if (!TextUtils.isEmpty(getEmoticonUrl())) {
+                jsonObj.put("emoticonUrl", getEmoticonUrl());
+            }
+            if (!TextUtils.isEmpty(getEmoticonId())) {
+                jsonObj.put("emoticonId", getEmoticonId());
+            }
+            if (!TextUtils.isEmpty(getPackageId())) {
+                jsonObj.put("packageId", getPackageId());
+            }
+            if (!TextUtils.isEmpty(getExtra())) {
+                jsonObj.put("extra", getExtra());
+            }
+        } catch (JSONException e) {
+            Log.e(TAG, "JSONException " + e.getMessage());
+        }
+
+        try {
+            return jsonObj.toString().getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        // Null is returned only when UTF-8 encoding fails.
+        return null;
     }
 
     /** Reads in the order writeToParcel writes. */
